@@ -1,0 +1,20 @@
+package app.buddy.ui
+
+import android.os.Bundle
+import app.util.PetServiceController
+import com.teltatra.desktoppet.bidding.utils.EventLogger
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+
+class AdoptHandler(
+    val receiver: BuddyDetailActivity
+) : Function1<Int, kotlin.Unit> {
+    override fun invoke(p1: Int) {
+        // p1 goes to addPet unchanged. The buttons are refreshed, then the adopt event is logged.
+        PetServiceController.addPet(p1)
+        receiver.updateActionButtons()
+        val logEvent = Bundle().apply {
+            putString("pet_name", receiver.pet.name)
+        }
+        EventLogger.logEvent("AdoptSucess")
+    }
+}

@@ -1,0 +1,17 @@
+package app.buddy.ui
+
+import com.teltatra.desktoppet.data.entity.Clazz
+import com.teltatra.desktoppet.ui.list.ClazzListActivity
+
+class ClazzClickHandler(
+    private val activity: ClazzListActivity
+) : (Clazz) -> Unit {
+    /**
+     * The class opens only when showNativeAd calls back its completion lambda.
+     */
+    override fun invoke(clazz: Clazz) {
+        activity.cascadeAds.showNativeAd("intClsList", activity.binding.progressBar) {
+            activity.openClazz(clazz)
+        }
+    }
+}

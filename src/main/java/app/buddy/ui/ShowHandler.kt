@@ -1,0 +1,14 @@
+package app.buddy.ui
+
+import app.util.PetServiceController
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+
+class ShowHandler(
+    val receiver: BuddyDetailActivity
+) : Function1<Int, kotlin.Unit> {
+    override fun invoke(p1: Int) {
+        // p1 goes to addPet unchanged, then the action buttons are redrawn.
+        PetServiceController.addPet(p1)
+        receiver.updateActionButtons()
+    }
+}

@@ -1,0 +1,18 @@
+package app.buddy.ui
+
+import app.config.AppConfig
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+
+class UnlockCheckAction(private val activity: BuddyDetailActivity) : () -> Unit {
+    override fun invoke() {
+        // addedBuddy is set even when the pet is already stored. The pet is added only if findById
+        // returns null.
+        AppConfig.addedBuddy = true
+        if (AppDatabase
+                .getInstance(activity).petDao().findById(activity.pet.id) == null
+        ) {
+            BuddyDetailActivity.addActivePet(activity)
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.care
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.teltatra.desktoppet.App
+import com.teltatra.desktoppet.bidding.RemoteConfig
+import com.teltatra.desktoppet.bidding.utils.BillingConnector
+import com.teltatra.desktoppet.bidding.utils.BillingFlowLauncher
+import com.teltatra.desktoppet.bidding.utils.EventLogger
+import com.teltatra.desktoppet.ui.action.FinishActivity
+import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
+import com.teltatra.desktoppet.ui.iap.IAPActivity
+import com.teltatra.desktoppet.ui.list.BuddyListActivity
+import com.teltatra.desktoppet.ui.list.ClazzListActivity
+import com.teltatra.desktoppet.ui.main.MainActivity
+import com.teltatra.desktoppet.ui.task.BeginnerTask3Activity
+import com.teltatra.desktoppet.ui.task.BeginnerTask4Activity
+import com.teltatra.desktoppet.ui.transfer.TransferActivity
+import com.teltatra.desktoppet.ui.vote.VoteFinishActivity
+
+import app.util.PermissionChecker
+import app.iap.SubscribeResultListener
+import app.pet.ui.OperateBar
+
+import ui.dialog.DeleteBuddyDialog
+import ui.dialog.HideBuddyDialog
+import ui.dialog.NetworkDialog
+import ui.dialog.NotificationPermissionDialog
+import ui.dialog.UnlockDialog
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * One listener serves many screens. actionId picks the branch, and target must be that branch's
+ * type or the cast throws ClassCastException.
+ */
+class ClickActionListener(
+    private val target: KeyEvent.Callback,
+    private val actionId: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (actionId) {
+            0 -> {
+                val activity = target as FinishActivity
+                Bundle().putInt("button", 1)
+                EventLogger.reportEvent("CareFinishPageClick")
+                ActivityUtils.startActivity(MainActivity::class.java)
+                activity.finish()
+            }
+            1 -> {
+                val _this = target as HideBuddyDialog
+                _this.dismiss()
+            }
+            2 -> {
+                val _this = target as DeleteBuddyDialog
+                _this.dismiss()
+            }
+            3 -> {
+                val _this = target as NetworkDialog
+                _this.onConfirm?.invoke()
+                _this.dismiss()
+            }
+            4 -> {
+                val _this = target as UnlockDialog
+                _this.setCancelable(false)
+                _this.onConfirm?.invoke()
+                _this.dismiss()
+            }
+            5 -> {
+                val _this = target as NotificationPermissionDialog
+                _this.setCancelable(false)
+                _this.onConfirm?.invoke()
+                _this.dismiss()
+            }
+            6 -> {
+                val activity = target as IAPActivity
+                val skuAdapter = activity.skuAdapter
+                // An out-of-range selectedPosition throws here, outside the try below.
+                val sku = skuAdapter.skus[skuAdapter.selectedPosition]
+                try {
+                    // The listener is set before connecting so the billing result reaches this
+                    // activity.
+                    BillingConnector.listener = SubscribeResultListener(activity)
+                    BillingConnector.connect(BillingFlowLauncher(activity, sku))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            7 -> {
+                val activity = target as BuddyListActivity
+                // If the check passes, the guide opens directly. Otherwise the view model is asked
+                // to load instead.
+                if (PermissionChecker.checkPermission(9999)) {
+                    ActivityUtils.startActivity(DIYGuideActivity::class.java)
+                } else {
+                    activity.viewModel.load(9999)
+                }
+            }
+            8 -> {
+                val activity = target as ClazzListActivity
+                val binding = activity.vb
+                // Shows progress and hides the no-network view before reloading off the click
+                // thread.
+                binding.progressBar.visibility = View.VISIBLE
+                binding.noNetworkLayout.visibility = View.GONE
+                GlobalScope.launch {
+                    activity.loadData()
+                }
+            }
+            9 -> {
+                val activity = target as BeginnerTask3Activity
+                EventLogger.logEvent("Mission3PageClick")
+                // With bidding off, navigation runs as the ad callback. With bidding on, it
+                // happens at once.
+                if (!RemoteConfig.isBiddingEnabled()){
+                    // beginWaitLoad selects showNativeAd, bound to the button, over a plain
+                    // loadAd.
+                    if (RemoteConfig.config.optBoolean("beginWaitLoad")){
+                        activity.cascadeAds.showNativeAd(
+                            "intBegTask3",
+                            activity.vb.button,
+                            {
+                                ActivityUtils.startActivity(BeginnerTask4Activity::class.java)
+                                activity.finish()
+                            }
+                        )
+                    } else {
+                        activity.cascadeAds.loadAd(
+                            "intBegTask3",
+                            {
+                                ActivityUtils.startActivity(BeginnerTask4Activity::class.java)
+                                activity.finish()
+                            }
+                        )
+                    }
+                } else {
+                    ActivityUtils.startActivity(BeginnerTask4Activity::class.java)
+                    activity.finish()
+                }
+            }
+            10 -> {
+                val activity = target as BeginnerTask4Activity
+                EventLogger.logEvent("Mission4PageClick")
+                val initAction = com.teltatra.desktoppet.ui.task.MissionInitAction()
+                // Same split as task 3, but without the beginWaitLoad switch.
+                if (!RemoteConfig.isBiddingEnabled()){
+                    activity.cascadeAds.showNativeAd(
+                        "intBegTask4BtnAdopt",
+                        activity.vb.firstButton,
+                        { initAction.invoke() }
+                    )
+                } else {
+                    initAction.invoke()
+                }
+            }
+            11 -> {
+                (target as VoteFinishActivity).finish()
+            }
+            else -> {
+                (target as OperateBar).togglePlayPause()
+                ActivityUtils.startActivity(
+                    ActivityUtils.getTopActivity(),
+                    TransferActivity.Starter.createIntent(
+                        App.instance, 0, 1
+                    )
+                )
+            }
+        }
+    }
+}

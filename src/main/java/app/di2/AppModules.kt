@@ -1,0 +1,128 @@
+package app.di2
+
+import app.media.MediaContextHolder
+import app.viewmodel3.ActivePetViewModel
+import app.viewmodel3.DiyPetViewModel
+import app.viewmodel3.DownloadViewModel
+import app.viewmodel3.MediaViewModel
+import app.viewmodel3.PetViewModel
+import app.viewmodel3.RetrofitViewModel
+import data.preferences.PreferencesStore
+import data.repository.DiyPetGenerator
+import data.repository.MediaRepository
+import data.repository.PetDaoHolder
+import data.repository.PetRepository
+import data.repository.PetResourceRepository
+import okhttp3.OkHttpClient
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.module
+import pet.dao.ActivePetDao
+import pet.dao.ClazzDao
+import pet.dao.PetDao
+import retrofit2.Retrofit
+
+object AppModules {
+    /**
+     * Definitions look up their dependencies only when invoked, so a data single resolving
+     * Retrofit needs the network module loaded but not listed first.
+     */
+    val modules: List<Module> = listOf(
+        module(moduleDeclaration = NetworkModule.instance),
+        module(moduleDeclaration = DataModule.instance)
+    ) + module(moduleDeclaration = FactoryModule.instance)
+
+    class NetworkModule : Function1<Module, Unit> {
+        override fun invoke(module: Module) {
+            // Singles are built once per Koin application and shared by every definition that asks
+            // for them.
+            module.single<OkHttpClient>(definition = HttpClientDefinition.instance)
+            module.single<Retrofit>(definition = RetrofitDefinition.instance)
+        }
+        companion object {
+            val instance = NetworkModule()
+        }
+    }
+
+    class DataModule : Function1<Module, Unit> {
+        override fun invoke(module: Module) {
+            module.single<PreferencesStore>(definition = PreferencesDefinition.instance)
+            // Registered types differ from definition class names: ActivePetDao comes from
+            // ClazzDaoDefinition, and ClazzDao comes from CacheDaoDefinition.
+            module.single<ActivePetDao>(definition = ClazzDaoDefinition.instance)
+            module.single<PetDao>(definition = PetDaoDefinition.instance)
+            module.single<ClazzDao>(definition = CacheDaoDefinition.instance)
+            // PetRepository and DiyPetGenerator resolve Retrofit, so they fail if NetworkModule is
+            // not loaded alongside.
+            module.single<PetRepository>(definition = RemoteDataDefinition.instance)
+            module.single<PetDaoHolder>(definition = GatewayDefinition.instance)
+            module.single<PetResourceRepository>(definition = ProviderDefinition.instance)
+            module.single<DiyPetGenerator>(definition = SyncDefinition.instance)
+            module.single<MediaContextHolder>(definition = StorageDefinition.instance)
+            module.single<MediaRepository>(definition = ServiceDefinition.instance)
+        }
+        companion object {
+            val instance = DataModule()
+        }
+    }
+
+    class FactoryModule : Function1<Module, Unit> {
+        @OptIn(KoinInternalApi::class)
+        override fun invoke(module: Module) {
+            // Each view model is a hand-built root-scope factory bound only to its own class. No
+            // qualifier or secondary type is set, and every lookup builds a new instance.
+            val qualifier = ScopeRegistry.rootScopeQualifier
+            val retrofitViewModelBean = BeanDefinition(
+                qualifier,
+                RetrofitViewModel::class,
+                definition = ApiFactoryDefinition.instance,
+                kind = Kind.Factory
+            )
+            // Without indexing, the bean is never registered and lookups of RetrofitViewModel
+            // fail.
+            module.indexPrimaryType(FactoryInstanceFactory(retrofitViewModelBean))
+            val petViewModelBean = BeanDefinition(
+                qualifier,
+                PetViewModel::class,
+                definition = ControllerFactoryDefinition.instance,
+                kind = Kind.Factory
+            )
+            module.indexPrimaryType(FactoryInstanceFactory(petViewModelBean))
+            val activePetViewModelBean = BeanDefinition(
+                qualifier,
+                ActivePetViewModel::class,
+                definition = WorkerFactoryDefinition.instance,
+                kind = Kind.Factory
+            )
+            module.indexPrimaryType(FactoryInstanceFactory(activePetViewModelBean))
+            val downloadViewModelBean = BeanDefinition(
+                qualifier,
+                DownloadViewModel::class,
+                definition = DownloadViewModelDefinition.instance,
+                kind = Kind.Factory
+            )
+            module.indexPrimaryType(FactoryInstanceFactory(downloadViewModelBean))
+            val diyPetViewModelBean = BeanDefinition(
+                qualifier,
+                DiyPetViewModel::class,
+                definition = DiyPetViewModelDefinition.instance,
+                kind = Kind.Factory
+            )
+            module.indexPrimaryType(FactoryInstanceFactory(diyPetViewModelBean))
+            val mediaViewModelBean = BeanDefinition(
+                qualifier,
+                MediaViewModel::class,
+                definition = MediaViewModelDefinition.instance,
+                kind = Kind.Factory
+            )
+            module.indexPrimaryType(FactoryInstanceFactory(mediaViewModelBean))
+        }
+        companion object {
+            val instance = FactoryModule()
+        }
+    }
+}

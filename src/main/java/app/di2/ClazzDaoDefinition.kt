@@ -1,0 +1,18 @@
+package app.di2
+
+import android.content.Context
+import com.teltatra.desktoppet.data.local.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import pet.dao.ActivePetDao
+
+class ClazzDaoDefinition : Function2<Scope, ParametersHolder, ActivePetDao> {
+    override fun invoke(s: Scope, p: ParametersHolder): ActivePetDao {
+        val context = s.get<Context>(Context::class)
+        // Returns activePetDao from AppDatabase.getInstance, using the Context bound in the scope.
+        return AppDatabase.getInstance(context).activePetDao()
+    }
+    companion object {
+        val instance = ClazzDaoDefinition()
+    }
+}

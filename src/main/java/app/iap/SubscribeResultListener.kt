@@ -1,0 +1,35 @@
+package app.iap
+
+import android.content.res.Resources
+import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.k_2
+import com.teltatra.desktoppet.bidding.RemoteConfig
+import com.teltatra.desktoppet.bidding.utils.BillingConnector
+import com.teltatra.desktoppet.ui.iap.IAPActivity
+import com.hiplay.pet.R
+
+class SubscribeResultListener(val activity: IAPActivity) :
+        BillingConnector.ResultListener {
+    override fun onComplete(code: Int, result: Int) {
+        if (code == 0) {
+            if (result == 1) {
+                if (!RemoteConfig.isVip()) RemoteConfig.setVip(true)
+                // Resolve the message text, falling back to the resource id when it is missing
+                var text: String? = try {
+                    g_2.a().getString(R.string.subscribe_success)
+                } catch (e: Resources.NotFoundException) {
+                    e.printStackTrace()
+                    R.string.subscribe_success.toString()
+                }
+                if (text == null) {
+                    text = "toast null"
+                } else if (text.length == 0) {
+                    text = "toast nothing"
+                }
+                k_2.d(e_2(0, text))
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.main.listeners
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.app.a_2
+import androidx.core.content.ContextCompat
+import app.binding.ActivityMainBinding
+import app.config.AppConfig
+import app.lifecycle.OverlayPermissionChecker
+import com.applovin.exoplayer2.h.h0_2
+import com.teltatra.desktoppet.bidding.utils.EventLogger
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.ui.main.MainActivity
+import com.hiplay.pet.R
+import p8.d0_2
+
+/**
+ * Rebuilds the main page from the active pet list: slot contents, spare slots, empty state and
+ * status bar colour.
+ */
+class ActivePetsHandler(
+    private val activity: MainActivity
+) : (List<ActivePet>) -> Unit {
+    override fun invoke(activePets: List<ActivePet>) {
+        // Collects names as "A, B, " with a trailing separator; pets with no database record are
+        // skipped.
+        val next = activePets.iterator()
+        var pets = "";
+        while (next.hasNext()) {
+            val activePet = next.next()
+            val db = AppDatabase.getInstance(activity);
+            val pet = db.activePetDao().findPetById(activePet.petID)
+            if (pet != null) {
+                pets += pet.name + ", "
+            }
+        }
+        val bundle = Bundle().apply {
+            putString("authorizes",arrayListOf<String>().apply {
+                if (OverlayPermissionChecker.isGranted(activity)) {
+                    add("over_other_apps")
+                }
+            }.toString())
+            putString("pet", pets)
+        }
+        EventLogger.logEvent("MainPageView")
+        // Clear every slot first so a pet removed from the list does not stay on screen.
+        activity.petLayoutViewModel.petLayouts.forEach { layout ->
+            layout.removeAllViews()
+        }
+        var size = 0;
+        // size always equals index here, so the check keeps the index inside petLayouts; it still
+        // counts every pet.
+        activePets.forEachIndexed { index, activePet ->
+            val size2 = activity.petLayoutViewModel.petLayouts.size
+            if (size < size2) {
+                val petLayout = activity.petLayoutViewModel.petLayouts[index]
+                petLayout.post(h0_2(activity, activePet, 1, petLayout))
+            }
+            size++
+        }
+        // Can exceed the number of slots, since every active pet is counted.
+        activity.petLayoutViewModel.petCount = size
+        // Only zero to four pets are laid out; with five or more nothing below runs.
+        if (size >= 0 && size < 5) {
+            val petLayouts = arrayOf(
+                (activity.binding as ActivityMainBinding).petLayout1,
+                (activity.binding as ActivityMainBinding).petLayout2,
+                (activity.binding as ActivityMainBinding).petLayout3,
+                (activity.binding as ActivityMainBinding).petLayout4
+            )
+            val constraintSet = ConstraintSet()
+
+            for (index in 0 until size) {
+                d0_2.S(petLayouts[index])
+            }
+            // Unused slots become INVISIBLE rather than GONE, so they keep their space in the
+            // layout.
+            for (index in size until 4) {
+                petLayouts[index].setVisibility(View.INVISIBLE)
+            }
+            if(size== 0){
+                activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.white)
+                (activity.binding as ActivityMainBinding).ivEmpty.setVisibility(View.INVISIBLE)
+                d0_2.S((activity.binding as ActivityMainBinding).pageEmpty.root)
+            }else if(size == 1 || size == 2) {
+                activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.yellow_fcf8e8)
+                constraintSet.clone((activity.binding as ActivityMainBinding).rootLayout)
+                // Pins ivEmpty's top to the top of the first unused slot, e.g. one pet puts it on
+                // petLayout2.
+                constraintSet.connect(
+                    (activity.binding as ActivityMainBinding).ivEmpty.id,
+                    3,
+                    petLayouts[size].id,
+                    3
+                )
+                constraintSet.applyTo((activity.binding as ActivityMainBinding).rootLayout)
+                d0_2.S((activity.binding as ActivityMainBinding).ivEmpty)
+                (activity.binding as ActivityMainBinding).pageEmpty.root.setVisibility(View.INVISIBLE)
+            }else if(size == 3 || size == 4) {
+                activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.yellow_fcf8e8)
+                (activity.binding as ActivityMainBinding).ivEmpty.setVisibility(View.INVISIBLE)
+                (activity.binding as ActivityMainBinding).pageEmpty.root.setVisibility(View.INVISIBLE)
+
+            }
+
+            if (size > 0) {
+                val intent = activity.intent;
+                // Post the delayed action only when started with is_pop_info or when both buddy flags are set
+                if ((intent== null || !intent.getBooleanExtra("is_pop_info", false)) && (!AppConfig.addedBuddyPref || !AppConfig.firstAddBuddyPref)) {
+                } else {
+                    // Runs 500 ms later, only when at least one pet is shown.
+                    Handler().postDelayed(
+                        a_2(
+                            activity,
+                            11
+                        ), 500L
+                    )
+                }
+            }
+        }
+
+    }
+}

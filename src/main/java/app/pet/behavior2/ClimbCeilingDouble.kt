@@ -1,0 +1,34 @@
+package app.pet.behavior2
+
+import app.pet.core.PetSprite
+import app.pet2.AnimationFrame
+import app.pet2.PetConfig
+import java.util.ArrayList
+
+class ClimbCeilingDouble(config: PetConfig) : ClimbCeilingBase(config) {
+    override fun createBehaviors(num: Int): ArrayList<AnimationFrame> {
+        val frames = ArrayList<AnimationFrame>()
+        for (i in 0 until num) {
+            // Same frames as ClimbCeilingSingle except for 1 in place of -1.
+            val frame = AnimationFrame("climb_ceiling", 1, 0, i, 7)
+            frames.add(frame)
+        }
+        return frames
+    }
+
+    override fun getDirection(): Int {
+        return 2
+    }
+
+    /**
+     * Alternates back to the single variant, so the pair cycles.
+     */
+    override fun createNext(): PetSprite {
+        return ClimbCeilingSingle(config)
+    }
+
+    override fun applyState(isActive: Boolean, isBlock: Boolean, endLeft: Boolean, endRight: Boolean) {
+        // Mirrors ClimbCeilingSingle, which keys its flip on endLeft instead.
+        flipped = endRight
+    }
+}

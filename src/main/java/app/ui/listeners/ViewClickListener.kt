@@ -1,0 +1,59 @@
+package app.ui.listeners
+
+import android.view.View
+import app.buddy.ui.ClazzItemAdapter
+import com.google.android.material.snackbar.Snackbar
+import com.teltatra.desktoppet.bidding.AdManager
+import com.teltatra.desktoppet.bidding.RemoteConfig
+import com.teltatra.desktoppet.bidding.utils.EventLogger
+import com.teltatra.desktoppet.data.entity.Clazz
+import com.teltatra.desktoppet.ui.guide.Guide1Activity
+
+/**
+ * What v and data must be depends on clickType: 0 needs a Snackbar and a listener, 1 a tag and a
+ * Guide1Activity, anything else a ClazzItemAdapter and a Clazz. A mismatch throws
+ * ClassCastException on click.
+ */
+class ViewClickListener(
+    private val v: Any,
+    private val data: Any,
+    private val clickType: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (clickType) {
+            0 -> {
+                val snackBar = v as Snackbar
+                val internalClickListener = data as View.OnClickListener
+                internalClickListener.onClick(view)
+                // The wrapped listener runs before the snackbar is dismissed.
+                snackBar.dispatchDismiss(1)
+            }
+
+            1 -> {
+                val tag = v as String
+                val activity = data as Guide1Activity
+                EventLogger.sendEvent("Guide1PageClick")
+                val isWaitLoading = RemoteConfig.config.optBoolean("guideWaitLoad")
+                if (isWaitLoading) {
+                    AdManager.showWithLoading(
+                        tag,
+                        activity,
+                        activity.binding.button,
+                        GuideLoadCallback(activity)
+                    )
+                } else {
+                    AdManager.getInterstitial(activity)
+                        .show(tag, activity, GuideQueryCallback(activity))
+                }
+            }
+
+            else -> {
+                val viewHolder = v as ClazzItemAdapter
+                val pet = data as Clazz
+                val internalClickListener = viewHolder.onClazzClick
+                // A null onClazzClick makes the click do nothing.
+                internalClickListener?.invoke(pet)
+            }
+        }
+    }
+}

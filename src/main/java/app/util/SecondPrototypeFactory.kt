@@ -1,0 +1,10 @@
+package app.util
+
+import prototype.SecondPrototype
+
+object SecondPrototypeFactory : Function0<Any> {
+    /**
+     * Builds a new SecondPrototype on every call; nothing is cached here.
+     */
+    override fun invoke(): Any = SecondPrototype()
+}

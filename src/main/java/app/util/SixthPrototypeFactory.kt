@@ -1,0 +1,10 @@
+package app.util
+
+import prototypeextra.SixthPrototype
+
+object SixthPrototypeFactory : Function0<Any> {
+    /**
+     * Builds a new SixthPrototype on every call; nothing is cached here.
+     */
+    override fun invoke(): Any = SixthPrototype()
+}

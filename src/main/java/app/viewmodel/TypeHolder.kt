@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * Type marker parameterized by [T].
+ */
+class TypeHolder<T>

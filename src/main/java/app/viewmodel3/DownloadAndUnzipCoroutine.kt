@@ -1,0 +1,53 @@
+package app.viewmodel3
+
+import androidx.lifecycle.viewModelScope
+import app.error.AppError
+import app.resource.Result
+import app.util.buildFlow
+import data.repository.DownloadAndUnzipJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class DownloadAndUnzipCoroutine(
+    private val viewModel: DownloadViewModel,
+    private val url: String,
+    private val pageSize: Int
+) {
+    /**
+     * Discards every emitted Unit, because the job reports through its callbacks instead.
+     */
+    object UnitCollector : FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {}
+    }
+
+    suspend fun run() {
+        // Set directly, so run must be called on the main thread.
+        viewModel.downloadState.value = Result.Loading(0)
+        buildFlow(
+            DownloadAndUnzipJob(
+                repository = viewModel.repository,
+                url = url,
+                pageSize = pageSize,
+                onError = {
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        // Setting LiveData.value requires the main thread, so each callback hops
+                        // to Main and can therefore be invoked from any thread.
+                        viewModel.downloadState.value = Result.Failure(AppError.Type.DOWNLOAD_FAILED)
+                    }
+                },
+                onProgress = { progress ->
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        viewModel.downloadState.value = Result.Success(progress)
+                    }
+                },
+                onSuccess = {
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        viewModel.downloadState.value = Result.Success(100)
+                    }
+                }
+            )
+        )
+            .collect(UnitCollector)
+    }
+}

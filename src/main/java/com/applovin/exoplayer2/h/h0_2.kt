@@ -1,0 +1,57 @@
+package com.applovin.exoplayer2.h
+
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.feature.pet.PetLayout
+import com.teltatra.desktoppet.ui.main.MainActivity
+import image.PetImageTarget
+import loader.LoaderExecutors
+import net.CallDispatcher
+import net.ResultCallback
+import app.pet2.PetConfig
+import storage.PetFileUtil
+import java.io.File
+
+/**
+ * Runs one of three actions picked by b; c, d and e are cast to different types in each branch, so
+ * callers must pass the matching objects.
+ */
+class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @JvmField val e: Any) : Runnable {
+    override fun run() {
+        when (b) {
+            0 -> q_2.a_2.c(c as q_2.a_2, d as q_2, e as m_2)
+            1 -> {
+                val mainActivity = c as MainActivity
+                val activePet = d as ActivePet
+                val petLayout = e as PetLayout
+                // The activity may be gone by the time this runs; skip adding a view or loading an
+                // image into it.
+                if (mainActivity.isFinishing || mainActivity.isDestroyed) {
+                    return
+                }
+                // Reads the stored row again; if the pet is no longer stored, nothing is added.
+                val pet = AppDatabase.getInstance(mainActivity).activePetDao().getPet(activePet.petID)
+                if (pet != null) {
+                    val petHelper = PetConfig(
+                        tag = pet.id.toString(),
+                        activeSource = 3,
+                        specialLock = if (pet.specialLock) 1 else 0,
+                        special2Lock = if (pet.special2Lock) 1 else 0,
+                        isLeft = pet.isLeft
+                    )
+                    // The view is added before the image request, so the target already has a
+                    // layout to draw into.
+                    petLayout.addPet(activePet, petHelper)
+                    val petPath = PetFileUtil.getPetPath(pet.id.toString())
+                    val request = com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).i().C(File(petPath))
+                    request.B(PetImageTarget(petLayout), null, request, LoaderExecutors.DEFAULT)
+                }
+            }
+            else -> {
+                // Any b other than 0 or 1 forwards the failure to the result callback.
+                val callback = c as CallDispatcher.DispatchedCall.ForwardingCallback
+                (d as ResultCallback).onFailure(callback.`this$0`, e as Throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.applovin.exoplayer2.l
+
+import android.os.Handler
+import android.os.Message
+import android.view.View
+import android.view.WindowManager
+import climb.ClimbAnimation
+import climb.ClimbEndAnimation
+import com.teltatra.desktoppet.feature.pet.PetLayout
+import com.teltatra.desktoppet.service.PetService
+import drag.DragAnimation
+import drag.DropAnimation
+import fall.FallAnimation
+import jump.JumpAnimation
+import throwing.ThrowAnimation
+import walk.WalkAnimation
+
+/**
+ * Handler callback whose behaviour is chosen by b; c must match the branch type.
+ */
+class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
+    override fun handleMessage(message: Message): Boolean {
+        return when (b) {
+            0 -> p_2.c(c as p_2, message)
+            1 -> PetLayout.handleLayoutMessage(c as PetLayout, message)
+            else -> {
+                val service = c as PetService
+                val what = message.what
+                val notificationId = service.notificationId
+                // Only the tick message carrying notificationId is handled here; false lets other
+                // messages pass on.
+                if (what != notificationId) {
+                    false
+                } else {
+                    // Dropping queued ticks keeps at most one pending, since a new one is sent
+                    // below.
+                    service.handler!!.removeMessages(notificationId)
+                    // Move each ready pet view and the overlay shown above it, then schedule the next move
+                    for (entry in service.petViews.entries) {
+                        val petKey = entry.key
+                        val param = entry.value
+                        val overlay = service.overlayViews.get(petKey)
+                        if (param.isReady) {
+                            val view: View = entry.value
+                            val x2 = param.x.toInt()
+                            val y2 = param.y.toInt()
+                            // Every ready pet key must have an entry in petParams, or the !!
+                            // throws.
+                            val layoutParams: WindowManager.LayoutParams = service.petParams.get(petKey)!!
+                            service.moveView(view, x2, y2, layoutParams)
+                            // While the pet is moving in one of these animations, its overlay is
+                            // released.
+                            when (param.runningAnimation) {
+                                is WalkAnimation,
+                                is FallAnimation,
+                                is ClimbAnimation,
+                                is ClimbEndAnimation,
+                                is JumpAnimation,
+                                is ThrowAnimation,
+                                is DragAnimation,
+                                is DropAnimation -> {
+                                    PetService.releaseOverlay(overlay)
+                                }
+
+                                else -> {
+                                }
+                            }
+                            if (overlay != null && overlay.isDisplay) {
+                                // App pets place the overlay a quarter width lower: y=200,
+                                // scaleWidth=120, height=50 gives 120/4+200-50=180; otherwise 150.
+                                val y2X = if (param.type == "app") {
+                                    val y = param.y.toInt()
+                                    param.scaleWidth.toInt() / 4 + y - overlay.height
+                                } else {
+                                    param.y.toInt() - overlay.height
+                                }
+                                val x = param.x.toInt()
+                                // Centres the overlay over the pet: x=100, scaleWidth=120, overlay
+                                // width 80 gives 20+100=120.
+                                val x3 = (param.scaleWidth - overlay.width).toInt() / 2 + x
+                                service.moveView(overlay, x3, y2X, service.overlayParams.get(petKey)!!)
+                            }
+                        }
+                    }
+                    // A 16 ms delay gives about 60 moves a second; once sleeping, the loop stops
+                    // until another tick message is sent.
+                    if (!PetService.sleeping) {
+                        service.handler!!.sendEmptyMessageDelayed(notificationId, 16L)
+                    }
+                    true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltatra.desktoppet;
+
+/**
+ * Holder class with no members here, never instantiated.
+ */
+public final class R$layout {
+}

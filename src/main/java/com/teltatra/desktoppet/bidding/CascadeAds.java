@@ -1,0 +1,83 @@
+package com.teltatra.desktoppet.bidding;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.hiplay.pet.R;
+
+/**
+ * Observes its own lifecycle owner and clears needsRefresh after each resume.
+ */
+public class CascadeAds implements LifecycleEventObserver {
+    public final Activity activity;
+    public final int adUnitResId;
+    public final FrameLayout container;
+    public final LifecycleOwner lifecycleOwner;
+    public final int layoutRes;
+    public final String placementKey;
+    public boolean needsRefresh = false;
+
+    public CascadeAds(Activity activity, LifecycleOwner lifecycleOwner, String placementKey, FrameLayout frameLayout, @LayoutRes int layoutRes) {
+        this(activity, lifecycleOwner, placementKey, frameLayout, layoutRes, false);
+    }
+
+    public CascadeAds(Activity activity, LifecycleOwner lifecycleOwner, String placementKey, FrameLayout frameLayout, @LayoutRes int layoutRes, boolean needIntersCard) {
+        this.activity = activity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.layoutRes = layoutRes;
+        this.container = frameLayout;
+        this.placementKey = placementKey;
+        this.adUnitResId = R.string.max_nat;
+        // Registration happens before the load starts, so no resume after construction is missed.
+        lifecycleOwner.getLifecycle().addObserver(this);
+        // Starts an interstitial load immediately on construction. needIntersCard is passed
+        // through to the reload callback.
+        AdManager.getInterstitial(activity).load(new RewardedReloadCallback(needIntersCard, activity));
+    }
+
+    public final void showNativeAd(@NonNull String placementKey, @NonNull View container, @NonNull ShowCallback callback) {
+        AdManager.showWithLoading(placementKey, this.activity, container, callback);
+    }
+
+    public final void loadAd(@NonNull final String placementKey, @NonNull final ShowCallback callback) {
+        ShowCallback resultCallback = new ShowCallback() {
+            @Override // com.teltatra.desktoppet.bidding.ShowCallback
+            public final void onResult(boolean success) {
+                // needsRefresh is cleared only on success. A failed show leaves it as it was.
+                if (success) {
+                    CascadeAds.this.needsRefresh = false;
+                }
+                // Tolerates a null caller callback even though the parameter is annotated
+                // non-null.
+                if (callback != null) {
+                    callback.onResult(success);
+                }
+            }
+        };
+        Activity activity = this.activity;
+        AdManager.getInterstitial(activity).showWithFallback(placementKey, activity, resultCallback);
+    }
+
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
+        // Target state RESUMED is reached only through ON_RESUME.
+        if (event.getTargetState() == Lifecycle.State.RESUMED) {
+            boolean refresh = this.needsRefresh;
+            String key = this.placementKey;
+            if (refresh) {
+                AdManager.loadNative(key, this.lifecycleOwner, this.container, this.layoutRes, this.adUnitResId);
+            }
+            RemoteConfig.getFlag(key, "refreshOnResume", false);
+            // Cleared after every resume whether or not a reload ran, so one flag set causes at
+            // most one reload.
+            this.needsRefresh = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.teltatra.desktoppet.bidding;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.ads.MobileAds;
+import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger;
+
+import ads.AdTracking;
+import ads.InitListener;
+
+/**
+ * One-shot observer that starts the ads SDK on the first true value.
+ */
+public final class MobileAdsInitObserver implements Observer {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object data) {
+        // Assumes Boolean data. A null value would fail when unboxed. False values are ignored and
+        // observation continues.
+        if (((Boolean) data).booleanValue()) {
+            // Reading the field makes sure AdTracking is initialized.
+            MutableLiveData<Boolean> mutableLiveData = AdTracking.sdkReady;
+            MobileAds.initialize(AdManager.getApp(), new InitListener());
+            // Removed only after initialize is called, so any later true emission does not start
+            // it again.
+            MaxEventLogger.loadedState.removeObserver(this);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.teltatra.desktoppet.bidding.utils;
+
+public final class ConfigState {
+}

@@ -1,0 +1,46 @@
+package com.teltatra.desktoppet.bidding.utils;
+
+import java.util.HashSet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class EventLogger {
+    static {
+        new HashSet<>();
+    }
+
+    public static void logEventWithParams(String eventName, Object ...params) {
+        sendEvent(eventName, params);
+    }
+
+    public static void logEvent(String eventName) {
+        sendEvent(eventName);
+    }
+
+    /**
+     * params alternate key, value and must have even length. Pairs with a null value are left out,
+     * and a JSONException stops adding further pairs.
+     */
+    public static void sendEvent(String event, Object... params) {
+        JSONObject jObj = new JSONObject();
+        DeviceInfo deviceInfo = new DeviceInfo("e");
+        try {
+            // params alternate between keys and values
+            for (int i = 0; i < params.length; i+= 2) {
+                if (params[i + 1] != null)
+                    jObj.put(params[i].toString(), params[i+1]);
+            }
+        } catch (JSONException e) {
+        }
+
+        try {
+            deviceInfo.payload.put("data", jObj);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        deviceInfo.addField("e", event);
+        // Each event is sent on its own new thread, so the caller never waits on it.
+        new Thread(new ConfigFetchTask(deviceInfo, null)).start();
+    }
+}

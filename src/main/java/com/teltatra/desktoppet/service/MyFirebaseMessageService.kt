@@ -1,0 +1,151 @@
+package com.teltatra.desktoppet.service
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.teltatra.desktoppet.bidding.utils.EventLogger
+import com.teltatra.desktoppet.ui.splash.SplashActivity
+import com.hiplay.pet.R
+import messaging.NotificationPayload
+import messaging.PayloadParser
+import app.pet.notify.NotificationIconTarget
+import target.ImageTarget
+import app.util.PetServiceController
+import java.util.Random
+
+class MyFirebaseMessageService : FirebaseMessagingService() {
+
+
+    override fun onMessageReceived(payload: NotificationPayload) {
+        val item = payload.item
+        val bundle = payload.bundle
+
+        // A bundle that looks like a notification payload is parsed into an item, so it takes the
+        // same path as a payload that already carries one.
+        if(item ==null && PayloadParser.isNotificationPayload(bundle)) {
+            payload.item = NotificationPayload.PayloadItem(PayloadParser(bundle!!))
+        }
+
+        payload.item?.let {
+            if(it ==null && PayloadParser.isNotificationPayload(bundle)) {
+                payload.item = NotificationPayload.PayloadItem(PayloadParser(bundle!!))
+            }
+            val item = payload.item!!
+            val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val channelId = getString(R.string.default_notification_channel_id)
+            val channelName = getString(R.string.notification_channel_name)
+
+            // Channels exist only from API 26. Re-creating an existing channel id does not change
+            // its importance.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(
+                    channelId,
+                    channelName,
+                    item.importance!!
+                )
+                service.createNotificationChannel(channel)
+            }
+
+            val intent = Intent(this, SplashActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // The request code is constant, so every notification here resolves to the same
+            // PendingIntent. FLAG_IMMUTABLE is required from API 31.
+            val pendingIntent = PendingIntent.getActivity(
+                this,
+                INITIAL_ID /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            )
+
+
+            // Falls back to 1, the value of PRIORITY_HIGH. Priority only affects devices below API
+            // 26.
+            val importance = item.importance ?: 1
+            val sound =
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            val mBuilder = NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(android.R.drawable.ic_notification_overlay)
+                .setChannelId(channelId)
+                .setContentTitle(item.title)
+                .setContentText(item.body)
+                .setAutoCancel(true)
+                .setVibrate(longArrayOf(1000, 100))
+                .setPriority(importance)
+                .setSound(sound)
+                .setContentIntent(pendingIntent)
+
+            // With an image URL, the Glide target posts the notification after the bitmap loads.
+            // Without one, it is shown immediately.
+            item.imageUrl?.let { imageUrl ->
+                val context = applicationContext
+                Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .into(NotificationIconTarget(mBuilder, item, this))
+            } ?: run {
+                showNotification(mBuilder, item)
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_ID = 0
+    }
+
+    fun showNotification(mBuilder: NotificationCompat.Builder, item: NotificationPayload.PayloadItem) {
+        when (val sound = item.sound?.let { Uri.parse(it) }) {
+            null -> {
+                // nextInt(8999) + 1000 gives ids from 1000 to 9998, so new notifications usually
+                // don't replace earlier ones.
+                val notificationId = Random().nextInt(8999) + 1000
+                val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                service.notify(notificationId, mBuilder.build())
+                EventLogger.logEvent("fbSendNofi")
+            }
+            else -> {
+                val context = applicationContext
+                // Glide applies the resource theme and signature itself for android.resource URIs
+                Glide.with(context)
+                    .asBitmap()
+                    .load(sound)
+                    .into(BigPictureTarget(mBuilder, this))
+            }
+        }
+    }
+
+    override fun handleIntent(intent: Intent) {
+        super.handleIntent(intent)
+        // Every delivered message also restarts the pet service.
+        PetServiceController.ensureServiceRunning()
+    }
+
+    override fun onDeletedMessages() {
+    }
+
+    class BigPictureTarget(
+        builder: NotificationCompat.Builder,
+        service: MyFirebaseMessageService
+    ) :
+        ImageTarget<Bitmap>() {
+
+        override fun onResourceReady(resource: Bitmap) {
+            val mBuilder = NotificationCompat.BigPictureStyle().let {
+                it.bigPicture(resource)
+            }
+            throw NullPointerException("null cannot be cast to non-null type android.graphics.Bitmap")
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            // Reset Target image do nothing
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.teltatra.desktoppet.ui.list
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.binding.ActivityListBinding
+import app.buddy.ui.ClazzClickHandler
+import app.buddy.ui.ClazzItemAdapter
+import app.buddy.ui.LoadDataCoroutine2
+import com.teltatra.common.base.BaseBindingActivity
+import com.teltatra.desktoppet.bidding.CascadeAds
+import com.teltatra.desktoppet.bidding.utils.EventLogger
+import com.hiplay.pet.R
+import data.repository.PetRepository
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+/**
+ * This opt-in is needed because data loading is launched in GlobalScope.
+ */
+@DelicateCoroutinesApi
+class ClazzListActivity : BaseBindingActivity()  {
+
+    override fun createBinding(): ViewBinding {
+        return ActivityListBinding.inflate(layoutInflater)
+    }
+
+    private val core by inject<PetRepository>()
+    private val adapter by lazy { ClazzItemAdapter() }
+
+    lateinit var cascadeAds: CascadeAds
+
+    override fun init() {
+        EventLogger.sendEvent("ClazzPageView")
+        cascadeAds = CascadeAds(this, this,
+                "natClassList",
+                (binding as ActivityListBinding).frameLayout
+                , R.layout.max_native_l_2)
+         with(binding as ActivityListBinding) {
+             recyclerView.layoutManager =
+                 GridLayoutManager(this@ClazzListActivity, 2)
+             recyclerView.adapter = adapter.apply {
+                 onClazzClick = ClazzClickHandler(this@ClazzListActivity)
+             }
+             backImage.setOnClickListener {
+                 finish()
+             }
+
+             reloadButton.setOnClickListener {
+                 finish()
+             }
+        }
+
+        // Loading is not cancelled when the activity finishes and keeps a reference to it until
+        // done.
+        GlobalScope.launch(block = LoadDataCoroutine2(this))
+     }
+
+}

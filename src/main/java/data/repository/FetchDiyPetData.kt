@@ -1,0 +1,8 @@
+package data.repository
+
+import coroutine.CoroutineHelper
+
+/**
+ * The fetch runs through CoroutineHelper.withIo; petApi is created on first access.
+ */
+suspend fun DiyPetGenerator.fetchDiyPetData() = CoroutineHelper.withIo { petApi.value.fetchDiyPet() }

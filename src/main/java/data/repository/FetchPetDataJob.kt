@@ -1,0 +1,19 @@
+package data.repository
+
+import network.callApi
+import okhttp3.RequestBody
+
+/**
+ * 调用宠物接口获取宠物数据
+ */
+class FetchPetDataJob(
+    private val repository: PetRepository,
+    private val request: RequestBody
+) {
+    /**
+     * Runs the post inside callApi, so callApi's result wrapping applies here.
+     */
+    suspend operator fun invoke() = callApi {
+        repository.petApi.postDirectoryItems(request)
+    }
+}

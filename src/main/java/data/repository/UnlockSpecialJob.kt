@@ -1,0 +1,10 @@
+package data.repository
+
+/**
+ * Writes straight through the DAO; no thread switching happens here.
+ */
+class UnlockSpecialJob(private val repository: PetRepository, private val petId: Int) {
+    operator fun invoke() {
+        repository.petDao.unlockSpecial(petId)
+    }
+}

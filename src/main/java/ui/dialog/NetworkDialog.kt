@@ -1,0 +1,26 @@
+package ui.dialog
+
+import base.BaseBindingDialog
+import binding.DialogNetworkBinding
+import com.teltatra.desktoppet.ui.download.DownloadActivity
+
+class NetworkDialog(activity: DownloadActivity) :
+    BaseBindingDialog<DownloadActivity, DialogNetworkBinding>(activity) {
+
+    var onConfirm: (() -> Unit)? = null
+    var onRetry: (() -> Unit)? = null
+
+    override fun createBinding() = DialogNetworkBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        // The second button confirms, then closes. The first one closes with no callback.
+        binding.secondButton.setOnClickListener {
+            onConfirm?.invoke()
+            dismiss()
+        }
+        binding.firstButton.setOnClickListener {
+            dismiss()
+        }
+    }
+
+}

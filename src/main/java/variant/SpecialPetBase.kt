@@ -1,0 +1,19 @@
+package variant
+
+import core.PetSprite
+import pet.PetConfig
+
+abstract class SpecialPetBase(config: PetConfig) : PetSprite(config) {
+
+    /**
+     * Only specialType 2 gets the 999999 delay; every other type starts at 0.
+     */
+    final override fun getStartDelay(): Int =
+        if (config.specialType == 2) 999999 else 0
+
+    final override fun getDirName(): String = "special2"
+
+    final override fun isActive(): Boolean = true
+
+    final override fun applyState(isDragging: Boolean, isPaused: Boolean, isAutoRest: Boolean, isAnimationPaused: Boolean) {}
+}

@@ -1,0 +1,36 @@
+package variant
+
+import behavior.RightWalkBehavior
+import core.PetSprite
+import pet.AnimationFrame
+import pet.PetConfig
+
+class SpecialPetTypeTwo(config: PetConfig) : SpecialPetBase(config) {
+    override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {
+        val interval = 8
+        val list = ArrayList<AnimationFrame>()
+        list.apply {
+            add(AnimationFrame("special2", 0, 0, 0, interval))
+            add(AnimationFrame("special2", 0, 0, 1, interval))
+            add(AnimationFrame("special2", 0, 0, 2, interval))
+            add(AnimationFrame("special2", 0, 0, 3, interval))
+            add(AnimationFrame("special2", 0, 0, 4, interval))
+            add(AnimationFrame("special2", 0, 0, 5, interval))
+            add(AnimationFrame("special2", 0, 0, 4, interval))
+            add(AnimationFrame("special2", 0, 0, 3, interval))
+            add(AnimationFrame("special2", 0, 0, 2, interval))
+        }
+
+        return list
+    }
+
+    /**
+     * Fixed at 2, where SpecialPetTypeOne returns 1.
+     */
+    override fun getDirection(): Int = 2
+
+    /**
+     * The next sprite is always a RightWalkBehavior on the same config.
+     */
+    override fun createNext(): PetSprite = RightWalkBehavior(config)
+}
