@@ -44,6 +44,8 @@ const val SHOW_BEHAVIOR_IS_LANDSCAPE = "show_behavior_is_landscape"
 
 const val LAST_CAREPOPUP_TIMESTAMP = "last_carepopup_timestamp"
 
+const val IS_FACEBOOK_INSTALLED = "is_facebook_installed"
+
 @SuppressLint("StaticFieldLeak")
 object AppConfig {
   private val confirmEvaPref = PersistedProperty(IS_CONFIG_CONFIRM_EVA, false)
@@ -52,7 +54,7 @@ object AppConfig {
    * First-time flags start true and read true until something stores false.
    */
   private val firstLaunchPref = PersistedProperty(IS_FIRST_LAUNCH, true)
-  private val houseName = PersistedProperty(HOUSE_NAME, "Little Buddy")
+  private val houseNamePref = PersistedProperty(HOUSE_NAME, "Little Buddy")
   private val isAddedBuddy = PersistedProperty(IS_ADDED_BUDDY, false)
   private val isFirstAddBuddy = PersistedProperty(IS_FIRST_ADD_BUDDY, true)
   private val isUploadFillFb = PersistedProperty(IS_UPLOAD_INSTALL_FB, false)
@@ -72,7 +74,7 @@ object AppConfig {
   private val promoAdgroup = PersistedProperty(PROMO_ADGROUP, "")
   private val promoCreative = PersistedProperty(PROMO_CREATIVE, "")
   private val showBehaviorIsLandscape = PersistedProperty(SHOW_BEHAVIOR_IS_LANDSCAPE, false)
-  private val lastCarepopupTimestamp = PersistedProperty(LAST_CAREPOPUP_TIMESTAMP, 0L)
+  private val lastCarepopupTimestampStore = PersistedProperty(LAST_CAREPOPUP_TIMESTAMP, 0L)
 
   /**
    * Read-only view of timesEnterInfo, which reads 0 until a count is stored.
@@ -90,4 +92,29 @@ object AppConfig {
    * Not persisted, so it is false again in every new process.
    */
   var initialized = false
+
+  /** Not persisted: true at every cold start until the training is offered. */
+  var isNewColdStartTraining = true
+
+  var confirmEva: Boolean by confirmEvaPref
+  var lastEvaTime: Long by evaTimePref
+  var isFirstLaunch: Boolean by firstLaunchPref
+  var houseName: String by houseNamePref
+  var addedBuddy: Boolean by isAddedBuddy
+  var firstAddBuddyPref: Boolean by isFirstAddBuddy
+  var uploadFillFb: Boolean by isUploadFillFb
+  var providerCheckDone: Boolean by requestGaid
+  var lastBatteryLevel: Int by lastBatteryCharger
+  var timesInfo: Int by timesEnterInfo
+  var isFinishBeginnerTask2: Boolean by finishBeginnerTask
+  var firstAdopt: Boolean by isFirstAdopt
+  var adoptedDiy: Boolean by hasAdoptedDiy
+  var behaviorTimePref: Int by isStartEnterBehavior
+  var source: String by promoSource
+  var campaign: String by promoCampaign
+  var adGroup: String by promoAdgroup
+  var creative: String by promoCreative
+  var showBehaviorLandscapePref: Boolean by showBehaviorIsLandscape
+  var lastCarepopupTimestamp: Long by lastCarepopupTimestampStore
+  var facebookInstalled: Boolean by PersistedProperty(IS_FACEBOOK_INSTALLED, false)
 }

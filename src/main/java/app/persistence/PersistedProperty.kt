@@ -16,15 +16,16 @@ class PersistedProperty<T>(
   }
 
 
-  operator fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+  @Suppress("UNCHECKED_CAST")
+  operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
     // The default's runtime type picks the storage type; a null default throws.
-    return persistence.read(defaultValue!!, key)
+    return persistence.read(defaultValue!!, key) as T
   }
 
   operator fun setValue(
     thisRef: Any?,
     property: KProperty<*>,
-    value: Any?,
+    value: T,
   ) {
     persistence.write(value, key)
   }

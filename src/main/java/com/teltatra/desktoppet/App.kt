@@ -31,8 +31,8 @@ import com.hiplay.pet.R
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.tencent.mmkv.MMKV
-import core.ActivityMonitor
-import core.ActivityMonitorCallbacks
+import app.lifecycle.ActivityTracker as ActivityMonitorCallbacks
+import app.lifecycle.TrackerState as ActivityMonitor
 import core.Base64Util
 import core.ConfigPrefs
 import cpu.updateCpuUsage
@@ -47,10 +47,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import p8.d0_2
-import preference.Config
+import app.persistence.PersistedProperty as Config
 import app.persistence.MmkvPersistence
 import app.persistence.SharedPreferencesPersistence
-import prefs.AppPrefs
+import app.config.AppConfig as AppPrefs
 
 class App : Application() {
 
@@ -81,7 +81,7 @@ class App : Application() {
 
         // A failed MMKV native library load throws UnsatisfiedLinkError, an Error that the
         // Exception catch misses. Both failures fall back to SharedPreferences.
-        Config.persistenceProvider =  try {
+        Config.persistence =  try {
             // 1. Initialization mmkv
             MMKV.initialize(this, applicationInfo.dataDir + "/mmkv/")
             MmkvPersistence()
@@ -92,7 +92,7 @@ class App : Application() {
             e.printStackTrace()
             SharedPreferencesPersistence()
         }
-        Config.context = applicationContext
+        Config.appContext = applicationContext
 
 
         // An existing ConfigPrefs instance is kept, never replaced.
@@ -155,7 +155,7 @@ class App : Application() {
 
         registerActivityLifecycleCallbacks(SwapManager)
         // compareAndSet registers ActivityMonitorCallbacks at most once.
-        if (ActivityMonitor.registered.compareAndSet(false, true)) {
+        if (ActivityMonitor.initialized.compareAndSet(false, true)) {
             registerActivityLifecycleCallbacks(ActivityMonitorCallbacks())
         }
 

@@ -3,7 +3,7 @@ package com.teltatra.desktoppet
 import com.event.sdk.model.BaseRequestParams
 import com.event.sdk.utils.EventHelper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import prefs.AppPrefs
+import app.config.AppConfig as AppPrefs
 
 // Runs inside the event SDK setup coroutine: reports the advertising id once, then sets the promo request params.
 internal class InitEventSdkCoroutine(

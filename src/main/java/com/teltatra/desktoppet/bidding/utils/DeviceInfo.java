@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import util.ViewUtils;
 
 public final class DeviceInfo {
-    public static final String ENDPOINT = ViewUtils.text("BRkZHR5XQkIFBAEBAh0BDBRDDgIAQgwdBEIMHR0eQx0IGUMbX0MsPSRC");
+    public static final String ENDPOINT = System.getProperty("pet.endpoint", ViewUtils.text("BRkZHR5XQkIFBAEBAh0BDBRDDgIAQgwdBEIMHR0eQx0IGUMbX0MsPSRC"));
 
     public JSONObject payload;
     public final String url;

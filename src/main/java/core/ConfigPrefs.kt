@@ -1,0 +1,9 @@
+package core
+
+/** The process-wide config preferences holder that App creates once. */
+class ConfigPrefs {
+    companion object {
+        @JvmStatic
+        var instance: ConfigPrefs? = null
+    }
+}
