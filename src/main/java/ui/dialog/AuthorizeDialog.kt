@@ -8,8 +8,8 @@ import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import app.lifecycle.OverlayPermissionChecker
 
-class AuthorizeDialog(activity: BaseBindingActivity) :
-    BaseBindingDialog<BaseBindingActivity, DialogPermissionBinding>(activity) {
+class AuthorizeDialog(activity: BaseBindingActivity<*>) :
+    BaseBindingDialog<BaseBindingActivity<*>, DialogPermissionBinding>(activity) {
 
     var onConfirm: (() -> Unit)? = null
 

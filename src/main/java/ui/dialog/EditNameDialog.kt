@@ -4,8 +4,8 @@ import base.BaseBindingDialog
 import binding.DialogEditNameBinding
 import com.teltatra.common.base.BaseBindingActivity
 
-class EditNameDialog(activity: BaseBindingActivity, name: String) :
-    BaseBindingDialog<BaseBindingActivity, DialogEditNameBinding>(activity) {
+class EditNameDialog(activity: BaseBindingActivity<*>, name: String) :
+    BaseBindingDialog<BaseBindingActivity<*>, DialogEditNameBinding>(activity) {
 
     var onConfirm: ((String) -> Unit)? = null
 

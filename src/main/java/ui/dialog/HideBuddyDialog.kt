@@ -4,8 +4,8 @@ import base.BaseBindingDialog
 import binding.DialogHideBuddyBinding
 import com.teltatra.common.base.BaseBindingActivity
 
-class HideBuddyDialog(activity: BaseBindingActivity) :
-    BaseBindingDialog<BaseBindingActivity, DialogHideBuddyBinding>(activity) {
+class HideBuddyDialog(activity: BaseBindingActivity<*>) :
+    BaseBindingDialog<BaseBindingActivity<*>, DialogHideBuddyBinding>(activity) {
 
     var onConfirm: (() -> Unit)? = null
 

@@ -7,6 +7,9 @@ import core.BaseActivity
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     lateinit var vb: VB
+    val binding: VB get() = vb
+    val bind: VB get() = vb
+    fun binding(): VB = vb
 
     abstract fun init()
 

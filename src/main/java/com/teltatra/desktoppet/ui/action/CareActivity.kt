@@ -29,7 +29,7 @@ import java.io.File
  * text and which image view shows the pet thumbnail. "pet_id" chooses between a stored pet and a
  * scene image from disk.
  */
-class CareActivity : BaseBindingActivity() {
+class CareActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -24,7 +24,7 @@ import extensions.show
  * Closing screen after a care action. It shows the pet thumbnail and loads a native ad into
  * flNative.
  */
-class FinishActivity : BaseBindingActivity() {
+class FinishActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -29,7 +29,7 @@ import ui.media.AlbumClickListener
  * Crop screen. A non-empty "image_path" extra is drawn into the crop view; when it is missing or
  * empty, the pet with id 1 is handed to a background task instead.
  */
-class CropImageActivity : BaseBindingActivity() {
+class CropImageActivity : BaseBindingActivity<ViewBinding>() {
     private var imagePath: String? = null
     lateinit var ads: CascadeAds
 

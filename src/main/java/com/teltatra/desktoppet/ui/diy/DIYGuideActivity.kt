@@ -37,7 +37,7 @@ import ui.media.AlbumClickListener
  * Guide screen. Type 1, which is also the default, shows the steps. Type 2 goes straight to the
  * storage check. Any other type sets up nothing.
  */
-class DIYGuideActivity : BaseBindingActivity() {
+class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
     private val type: Int by lazy {
         intent.getIntExtra("type", 1)
     }

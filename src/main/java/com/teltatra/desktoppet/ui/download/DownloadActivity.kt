@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import v2.ViewModelUtils
 import app.viewmodel3.DownloadViewModel
 
-class DownloadActivity : BaseBindingActivity() {
+class DownloadActivity : BaseBindingActivity<ViewBinding>() {
 
     val viewModel: DownloadViewModel by viewModel()
 
@@ -121,7 +121,7 @@ class DownloadActivity : BaseBindingActivity() {
         /**
          * These extra keys must match the ones read by pet and type above.
          */
-        fun createIntent(activity: BaseBindingActivity, pet: Pet, type: Int): Intent {
+        fun createIntent(activity: BaseBindingActivity<*>, pet: Pet, type: Int): Intent {
             return Intent(activity, DownloadActivity::class.java)
                 .putExtra("params_pet_entity", pet)
                 .putExtra("type", type)

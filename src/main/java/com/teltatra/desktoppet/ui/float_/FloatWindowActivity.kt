@@ -26,7 +26,7 @@ import app.floatwindow.FloatWindowClickListener
 import app.util.PetServiceController
 import app.config.AppConfig
 
-class FloatWindowActivity : BaseBindingActivity(), BaseFloatFragment.OnFloatFragmentListener {
+class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragment.OnFloatFragmentListener {
 
     private val flowType by lazy {
         intent.getStringExtra("type_flow_window")

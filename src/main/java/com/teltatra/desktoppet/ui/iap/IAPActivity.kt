@@ -32,7 +32,7 @@ import java.util.Collections
  * Lists the cached SKU details in a two-column grid, ordered by PriceComparator. If the cache is
  * null or empty, the page closes at once.
  */
-class IAPActivity : BaseBindingActivity() {
+class IAPActivity : BaseBindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_iap, null, false)

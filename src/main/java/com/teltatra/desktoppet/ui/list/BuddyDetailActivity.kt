@@ -63,7 +63,7 @@ import app.viewmodel3.ActivePetViewModel
 import app.viewmodel3.PetViewModel
 import y.l_2
 
-class BuddyDetailActivity : BaseBindingActivity() {
+class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     lateinit var mPet: Pet
 
     /**

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * This opt-in is needed because data loading is launched in GlobalScope.
  */
 @DelicateCoroutinesApi
-class BuddyListActivity : BaseBindingActivity() {
+class BuddyListActivity : BaseBindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ActivityListBinding.inflate(layoutInflater)

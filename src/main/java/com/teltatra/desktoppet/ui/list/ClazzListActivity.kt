@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
  * This opt-in is needed because data loading is launched in GlobalScope.
  */
 @DelicateCoroutinesApi
-class ClazzListActivity : BaseBindingActivity()  {
+class ClazzListActivity : BaseBindingActivity<ViewBinding>()  {
 
     override fun createBinding(): ViewBinding {
         return ActivityListBinding.inflate(layoutInflater)

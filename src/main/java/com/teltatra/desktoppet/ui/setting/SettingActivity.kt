@@ -16,7 +16,7 @@ import com.hiplay.pet.R
 import app.config.AppConfig
 import app.binding.SettingBinding
 
-class SettingActivity : BaseBindingActivity() {
+class SettingActivity : BaseBindingActivity<ViewBinding>() {
 
     // Binds the layout's views by hand and fails on the first missing required one
     override fun createBinding(): ViewBinding {

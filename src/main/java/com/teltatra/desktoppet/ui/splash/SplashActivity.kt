@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.splash
 
+import android.content.Intent
 import android.os.SystemClock
 import android.util.Log
 import android.view.KeyEvent
@@ -22,8 +23,10 @@ import app.config.AppConfig
 import app.binding.ProgressButtonBinding
 import loading.LoadingIndicator
 import app.util.PetServiceController
+import com.teltatra.desktoppet.ui.guide.Guide1Activity
+import com.teltatra.desktoppet.ui.main.MainActivity
 
-class SplashActivity: BaseBindingActivity(), LoadingIndicator.ProgressListener {
+class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.ProgressListener {
 
     var splashOnly: Boolean = false
     var appOpenCached: Boolean = true
@@ -92,7 +95,7 @@ class SplashActivity: BaseBindingActivity(), LoadingIndicator.ProgressListener {
         // 事件上报
         EventLogger.sendEvent("SplashPageView")
 
-        PetServiceController.startService()
+        PetServiceController.ensureServiceRunning()
 
         splashOnly = intent.getBooleanExtra("splashOnly", false)
         appOpenCached = AppConfig.isFirstLaunch
@@ -107,7 +110,7 @@ class SplashActivity: BaseBindingActivity(), LoadingIndicator.ProgressListener {
         screenAd = MaxIntAd(this, R.string.max_open, false)
 
         (binding as ProgressButtonBinding).button.setOnClickListener {
-            finish()
+            leadOn()
         }
         loadingIndicator = LoadingIndicator().apply {
             durationMs = 8000L
@@ -141,13 +144,21 @@ class SplashActivity: BaseBindingActivity(), LoadingIndicator.ProgressListener {
         // already loaded. Otherwise the start button replaces the progress frame.
         if (!skipAd && (splashOnly || AdManager.getOpenAd().isLoaded)) {
             val opnTag = if (splashOnly) "opnSplashOnly" else "opnAppOpen"
-            AdManager.getOpenAd().show(opnTag, this) { Log.d("SplashActivity", ": openAd 回调") }
+            AdManager.getOpenAd().show(opnTag, this) { Log.d("SplashActivity", ": openAd 回调"); leadOn() }
         } else {
             (binding as ProgressButtonBinding).button.visibility = View.VISIBLE
             (binding as ProgressButtonBinding).frameLayout.visibility = View.GONE
         }
     }
 
+
+    // A splash over a returning app closes; a cold start goes on to the onboarding the first time, else home.
+    private fun leadOn() {
+        if (!splashOnly) {
+            startActivity(Intent(this, if (appOpenCached) Guide1Activity::class.java else MainActivity::class.java))
+        }
+        finish()
+    }
 
     /**
      * Example: percent 30 and fakePercent 11 give 272, since toInt truncates 272.7.

@@ -23,7 +23,7 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import databinding.LayoutBeginnerTask1Binding
 
-class BeginnerTask1Activity: BaseBindingActivity() {
+class BeginnerTask1Activity: BaseBindingActivity<ViewBinding>() {
 
     lateinit var cascadeAds: CascadeAds
 

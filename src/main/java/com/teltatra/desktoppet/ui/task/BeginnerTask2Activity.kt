@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import databinding.LayoutBeginnerTask2Binding
 
-class BeginnerTask2Activity: BaseBindingActivity() {
+class BeginnerTask2Activity: BaseBindingActivity<ViewBinding>() {
 
     lateinit var cascadeAds: CascadeAds
 

@@ -16,7 +16,7 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import databinding.LayoutBeginnerTask3Binding
 
-class BeginnerTask3Activity: BaseBindingActivity() {
+class BeginnerTask3Activity: BaseBindingActivity<ViewBinding>() {
 
     lateinit var cascadeAds: CascadeAds
 

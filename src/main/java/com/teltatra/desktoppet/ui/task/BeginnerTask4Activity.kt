@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BeginnerTask4Activity : BaseBindingActivity() {
+class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
     lateinit var cascadeAds:CascadeAds
     override fun init() {
         EventLogger.logEvent("Mission4PageView")

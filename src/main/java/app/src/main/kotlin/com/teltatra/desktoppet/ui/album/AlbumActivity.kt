@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.observe
 import app.viewmodel3.MediaViewModel
 
-class AlbumActivity : BaseBindingActivity() {
+class AlbumActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /** 默认文件夹下标 */
