@@ -5,15 +5,11 @@ import com.event.sdk.utils.L;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import files.FileUtils;
-import files.PathProvider;
 
 /**
  * Keeps pending events as one serialized list in the app file "Events". Every save replaces the
@@ -38,9 +34,8 @@ public final class EventStorage {
         BufferedOutputStream bufferedOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
         try {
-            FileUtils.createDirectory(PathProvider.getRootDir() + File.separator + "Events");
             // Mode 0 is MODE_PRIVATE, which overwrites the file rather than appending to it.
-            bufferedOutputStream = new BufferedOutputStream(com.blankj.utilcode.util.g_2.a()
+            bufferedOutputStream = new BufferedOutputStream(com.blankj.utilcode.util.Utils.getApp()
                     .openFileOutput("Events", 0));
             objectOutputStream = new ObjectOutputStream(bufferedOutputStream);
             objectOutputStream.writeObject(list);
@@ -75,8 +70,7 @@ public final class EventStorage {
         BufferedInputStream bufferedInputStream = null;
         ObjectInputStream objectInputStream = null;
         try {
-            FileUtils.createDirectory(PathProvider.getRootDir() + File.separator + "Events");
-            bufferedInputStream = new BufferedInputStream(com.blankj.utilcode.util.g_2.a()
+            bufferedInputStream = new BufferedInputStream(com.blankj.utilcode.util.Utils.getApp()
                     .openFileInput("Events"));
             objectInputStream = new ObjectInputStream(bufferedInputStream);
             list = (List) objectInputStream.readObject();

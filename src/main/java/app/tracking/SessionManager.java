@@ -17,7 +17,7 @@ public final class SessionManager {
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public volatile ScreenInfo screenInfo = null;
     public volatile ScheduledFuture timeoutTask = null;
-    public final AtomicBoolean started = new AtomicBoolean(false);
+    public final AtomicBoolean registered = new AtomicBoolean(false);
     public final AtomicInteger activeCount = new AtomicInteger(0);
     public final Object lock = new Object();
     public volatile SessionInfo sessionInfo = null;

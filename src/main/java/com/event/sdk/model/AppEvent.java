@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import tools.JsonHelper;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * One tracked event. eid and ts are filled at construction, so each instance gets a fresh id and
@@ -119,6 +119,6 @@ public class AppEvent implements Serializable {
 
   @Override
   public String toString() {
-    return JsonHelper.toJson(toMap());
+    return GsonUtils.toJson(toMap());
   }
 }

@@ -8,11 +8,10 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.appcompat.widget.e_2;
-import androidx.core.view.accessibility.a_2;
-
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.event.sdk.utils.ParamsHelper;
 
 import java.util.Locale;
@@ -21,9 +20,6 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import org.json.JSONObject;
-
-import tools.NetworkHelper;
-import tools.ScreenHelper;
 
 /**
  * Device and app fields for requests. A field left null in the Builder is computed inside toMap on
@@ -111,7 +107,7 @@ public class BaseRequestParams {
       } else {
         // Pixel width is converted to dp and rounded half up. For example, 1080 px at density 2.75
         // gives 392.7 + 0.5, which truncates to 393.
-        params.put("sw", (int) (ScreenHelper.getScreenWidth() / Resources.getSystem().getDisplayMetrics().density + 0.5f) + "");
+        params.put("sw", (int) (ScreenUtils.getScreenWidth() / Resources.getSystem().getDisplayMetrics().density + 0.5f) + "");
       }
 
       params.put("lang", this.lang != null ? this.lang : getDeviceLanguage());
@@ -124,7 +120,7 @@ public class BaseRequestParams {
       if (this.sh != null) {
         params.put("sh", this.sh);
       } else {
-        params.put("sh", (int) (ScreenHelper.getScreenHeight() / Resources.getSystem().getDisplayMetrics().density + 0.5f) + "");
+        params.put("sh", (int) (ScreenUtils.getScreenHeight() / Resources.getSystem().getDisplayMetrics().density + 0.5f) + "");
       }
       if (this.so != null) {
         params.put("so", this.so);
@@ -135,7 +131,7 @@ public class BaseRequestParams {
       }
       // The first 8 characters of the returned string are cut off. A shorter string throws here
       // and ends the fill. ENGLISH keeps lower-casing independent of the device locale.
-      params.put("nt", nt != null ? nt : e_2.p(NetworkHelper.getNetworkType()).substring(8).toLowerCase(Locale.ENGLISH));
+      params.put("nt", nt != null ? nt : String.valueOf(NetworkUtils.getNetworkType()).substring(8).toLowerCase(Locale.ENGLISH));
       if (tzoff != null) {
         params.put("tzoff", tzoff);
       } else {
@@ -161,11 +157,11 @@ public class BaseRequestParams {
   }
 
   /**
-   * Returns -1 when k_2.c(packageName) is true or the package is not found.
+   * Returns -1 when StringUtils.isSpace(packageName) is true or the package is not found.
    */
   private int getVersionCode(String packageName) {
     int versionCode = -1;
-    if (!k_2.c(packageName)) {
+    if (!StringUtils.isSpace(packageName)) {
       try {
         @SuppressLint("WrongConstant") PackageInfo pi = Utils.getApp()
             .getPackageManager()
@@ -198,7 +194,7 @@ public class BaseRequestParams {
     Locale locale;
     Configuration config = Resources.getSystem().getConfiguration();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      locale = a_2.b(config.getLocales());
+      locale = config.getLocales().get(0);
     } else {
       locale = config.locale;
     }

@@ -16,17 +16,17 @@ import config.SdkConfig;
 
 import tasks.TaskRunnable;
 
-import tracking.EventAction;
 import app.tracking.EventManager;
 import app.tracking.LifecycleTracker;
 import app.tracking.SessionEvents;
 import app.tracking.SessionManager;
+import app.tracking.UploadAction;
 
 /**
  * Static entry point. requestParams starts with no overrides, so every field is computed.
  */
 public class EventHelper {
-  public static EventAction action;
+  public static UploadAction action;
   public static BaseRequestParams requestParams = new BaseRequestParams.Builder().build();
 
   /**
@@ -40,7 +40,7 @@ public class EventHelper {
   }
 
   public static void init(InitParams params) {
-    params.getBaseUrl();
+    SdkConfig.baseUrl = System.getProperty("event.baseUrl", params.getBaseUrl());
     SdkConfig.secretKey = params.getSecretKey();
     SdkConfig.showLog = params.isShowLog();
 

@@ -1,0 +1,20 @@
+package androidx.browser.trusted
+
+import app.tracking.EventManager
+import com.event.sdk.model.enums.FlushReason
+
+/**
+ * Shared runnable whose behaviour is chosen by [tag].
+ */
+class g_2(
+    val first: Any?,
+    val second: Any?,
+    val tag: Int
+) : Runnable {
+
+    override fun run() {
+        when (tag) {
+            6 -> (first as EventManager).flush(second as FlushReason)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package androidx.core.widget
+
+import app.tracking.SessionEvents
+import app.tracking.SessionManager
+import com.event.sdk.model.ScreenInfo
+import com.event.sdk.model.SessionInfo
+
+/**
+ * Shared runnable whose behaviour is chosen by [tag].
+ */
+class a_2(
+    val first: Any?,
+    val tag: Int
+) : Runnable {
+
+    override fun run() {
+        when (tag) {
+            9 -> {
+                // No activity came back within the timeout: the session ends.
+                val manager = first as SessionManager
+                val sessionInfo = manager.sessionInfo ?: return
+                synchronized(manager.lock) {
+                    manager.timeoutTask = null
+                }
+                SessionEvents.trackSessionEnd(sessionInfo, manager.screenInfo ?: ScreenInfo())
+                manager.sessionInfo = null
+                SessionInfo.clearSavedSession()
+            }
+        }
+    }
+}

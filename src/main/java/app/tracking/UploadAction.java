@@ -1,0 +1,12 @@
+package app.tracking;
+
+import java.util.List;
+
+import upload.Callback;
+
+/**
+ * Uploads one batch of events and reports to the callback.
+ */
+public interface UploadAction {
+    void b(List<?> list, Callback callback);
+}

@@ -1,0 +1,17 @@
+package com.applovin.impl.sdk
+
+import com.event.sdk.utils.ReferrerHelper
+
+/**
+ * Shared runnable whose behaviour is chosen by [tag].
+ */
+class a0_2(
+    val tag: Int
+) : Runnable {
+
+    override fun run() {
+        when (tag) {
+            1 -> ReferrerHelper.startReferrerFetch()
+        }
+    }
+}
