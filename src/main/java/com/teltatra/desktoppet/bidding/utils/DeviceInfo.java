@@ -7,7 +7,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.teltatra.desktoppet.App;
 import com.teltatra.desktoppet.bidding.AdManager;
 import com.teltatra.desktoppet.bidding.RemoteConfig;
 
@@ -48,8 +47,7 @@ public final class DeviceInfo {
         this.payload = new JSONObject();
 
         // Fill device info
-        App.Companion.getClass();
-        String packageName = App.Companion.getInstance().getPackageName();
+        String packageName = AdManager.getApp().getPackageName();
         JSONObject config = RemoteConfig.loadConfig();
         long configId = config.optLong("id");
 
