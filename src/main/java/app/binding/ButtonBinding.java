@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hiplay.pet.R;
 
 /**
  * Binding for a layout with one button under a constraint layout root; both references are fixed
@@ -27,5 +31,15 @@ public final class ButtonBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_permission_notification, null, false);
+        Button button = ViewBindings.findChildViewById(root, R.id.button);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.button));
+        }
+        return new ButtonBinding((ConstraintLayout) root, button);
     }
 }

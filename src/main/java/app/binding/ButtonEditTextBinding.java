@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -7,6 +8,9 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hiplay.pet.R;
 
 public final class ButtonEditTextBinding implements ViewBinding {
     @NonNull
@@ -37,5 +41,23 @@ public final class ButtonEditTextBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the root passed in.
         return this.rootView;
+    }
+
+    @NonNull
+    public static ButtonEditTextBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_edit_name, null, false);
+        Button firstButton = ViewBindings.findChildViewById(root, R.id.first_button);
+        if (firstButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.first_button));
+        }
+        Button secondButton = ViewBindings.findChildViewById(root, R.id.second_button);
+        if (secondButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.second_button));
+        }
+        EditText editText = ViewBindings.findChildViewById(root, R.id.edit_text);
+        if (editText == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.edit_text));
+        }
+        return new ButtonEditTextBinding((ConstraintLayout) root, firstButton, secondButton, editText);
     }
 }

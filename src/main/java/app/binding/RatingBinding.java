@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hiplay.pet.R;
 
 import com.teltatra.desktoppet.widget.RatingView;
 
@@ -33,5 +37,19 @@ public final class RatingBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static RatingBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_rate, null, false);
+        ImageView imageView = ViewBindings.findChildViewById(root, R.id.image_view);
+        if (imageView == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.image_view));
+        }
+        RatingView ratingView = ViewBindings.findChildViewById(root, R.id.rating_view);
+        if (ratingView == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.rating_view));
+        }
+        return new RatingBinding((ConstraintLayout) root, imageView, ratingView);
     }
 }

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hiplay.pet.R;
 
 /**
  * The ConstraintLayout passed as rootView is what getRoot returns, and the caller places that
@@ -27,5 +31,15 @@ public final class SingleButtonBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static SingleButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_diy_fail, null, false);
+        Button button = ViewBindings.findChildViewById(root, R.id.button);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.button));
+        }
+        return new SingleButtonBinding((ConstraintLayout) root, button);
     }
 }

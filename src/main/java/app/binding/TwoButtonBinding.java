@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hiplay.pet.R;
 
 public final class TwoButtonBinding implements ViewBinding {
     @NonNull
@@ -31,5 +35,19 @@ public final class TwoButtonBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static TwoButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_delete_buddy, null, false);
+        Button firstButton = ViewBindings.findChildViewById(root, R.id.first_button);
+        if (firstButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.first_button));
+        }
+        Button secondButton = ViewBindings.findChildViewById(root, R.id.second_button);
+        if (secondButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.second_button));
+        }
+        return new TwoButtonBinding((ConstraintLayout) root, firstButton, secondButton);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.VideoView;
@@ -7,6 +8,9 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hiplay.pet.R;
 
 /**
  * Argument order decides the fields: the two Buttons share a type, so a swapped call still
@@ -36,5 +40,23 @@ public final class VideoPlayerBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_permission, null, false);
+        Button firstButton = ViewBindings.findChildViewById(root, R.id.first_button);
+        if (firstButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.first_button));
+        }
+        Button secondButton = ViewBindings.findChildViewById(root, R.id.second_button);
+        if (secondButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.second_button));
+        }
+        VideoView videoView = ViewBindings.findChildViewById(root, R.id.video_view);
+        if (videoView == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.video_view));
+        }
+        return new VideoPlayerBinding((ConstraintLayout) root, firstButton, secondButton, videoView);
     }
 }

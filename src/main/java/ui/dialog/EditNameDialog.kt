@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import binding.DialogEditNameBinding
+import app.binding.ButtonEditTextBinding as DialogEditNameBinding
 import com.teltatra.common.base.BaseBindingActivity
 
 class EditNameDialog(activity: BaseBindingActivity<*>, name: String) :
@@ -10,7 +10,7 @@ class EditNameDialog(activity: BaseBindingActivity<*>, name: String) :
     var onConfirm: ((String) -> Unit)? = null
 
     private val initialName = name
-    private var editedName :String= "null"
+    var editedName :String= "null"
 
     override fun createBinding() = DialogEditNameBinding.inflate(layoutInflater)
 

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import binding.DialogHideBuddyBinding
+import app.binding.TwoButtonBinding2 as DialogHideBuddyBinding
 import com.teltatra.common.base.BaseBindingActivity
 
 class HideBuddyDialog(activity: BaseBindingActivity<*>) :

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import binding.DialogNetworkBinding
+import app.binding.TwoButtonAltBinding as DialogNetworkBinding
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 
 class NetworkDialog(activity: DownloadActivity) :

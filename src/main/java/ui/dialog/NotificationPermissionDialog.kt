@@ -2,7 +2,7 @@ package ui.dialog
 
 import android.content.Context
 import base.BaseBindingDialog
-import binding.DialogPermissionNotificationBinding
+import app.binding.ButtonBinding as DialogPermissionNotificationBinding
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 
 class NotificationPermissionDialog(context: Context) :

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
-import binding.DialogRateBinding
+import app.binding.RatingBinding as DialogRateBinding
 import com.hiplay.pet.R
 
 class RateDialog(context: Context) : Dialog(context, R.style.RoundDialogTheme) {
@@ -22,7 +22,7 @@ class RateDialog(context: Context) : Dialog(context, R.style.RoundDialogTheme) {
             imageView.setOnClickListener {
                 dismiss()
             }
-            ratingView.setMOnTouchListener {
+            ratingView.mOnTouchListener = {
                 // Only the value 4 from the rating view triggers onRate. Any other value shows the
                 // rate_success toast, and both paths close the dialog.
                 if (it == 4) {

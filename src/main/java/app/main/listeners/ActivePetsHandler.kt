@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.main.MainActivity
 import com.hiplay.pet.R
-import p8.d0_2
+import p8.ViewUtils
 
 /**
  * Rebuilds the main page from the active pet list: slot contents, spare slots, empty state and
@@ -32,7 +32,7 @@ class ActivePetsHandler(
         while (next.hasNext()) {
             val activePet = next.next()
             val db = AppDatabase.getInstance(activity);
-            val pet = db.activePetDao().findPetById(activePet.petID)
+            val pet = db.activePetDao().getPetById(activePet.petID)
             if (pet != null) {
                 pets += pet.name + ", "
             }
@@ -66,15 +66,15 @@ class ActivePetsHandler(
         // Only zero to four pets are laid out; with five or more nothing below runs.
         if (size >= 0 && size < 5) {
             val petLayouts = arrayOf(
-                (activity.binding as ActivityMainBinding).petLayout1,
-                (activity.binding as ActivityMainBinding).petLayout2,
-                (activity.binding as ActivityMainBinding).petLayout3,
-                (activity.binding as ActivityMainBinding).petLayout4
+                (activity.binding as ActivityMainBinding).plContent,
+                (activity.binding as ActivityMainBinding).plContent1,
+                (activity.binding as ActivityMainBinding).plContent2,
+                (activity.binding as ActivityMainBinding).plContent3
             )
             val constraintSet = ConstraintSet()
 
             for (index in 0 until size) {
-                d0_2.S(petLayouts[index])
+                ViewUtils.show(petLayouts[index])
             }
             // Unused slots become INVISIBLE rather than GONE, so they keep their space in the
             // layout.
@@ -84,10 +84,10 @@ class ActivePetsHandler(
             if(size== 0){
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.white)
                 (activity.binding as ActivityMainBinding).ivEmpty.setVisibility(View.INVISIBLE)
-                d0_2.S((activity.binding as ActivityMainBinding).pageEmpty.root)
+                ViewUtils.show((activity.binding as ActivityMainBinding).pageEmpty.root)
             }else if(size == 1 || size == 2) {
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.yellow_fcf8e8)
-                constraintSet.clone((activity.binding as ActivityMainBinding).rootLayout)
+                constraintSet.clone((activity.binding as ActivityMainBinding).clParent)
                 // Pins ivEmpty's top to the top of the first unused slot, e.g. one pet puts it on
                 // petLayout2.
                 constraintSet.connect(
@@ -96,8 +96,8 @@ class ActivePetsHandler(
                     petLayouts[size].id,
                     3
                 )
-                constraintSet.applyTo((activity.binding as ActivityMainBinding).rootLayout)
-                d0_2.S((activity.binding as ActivityMainBinding).ivEmpty)
+                constraintSet.applyTo((activity.binding as ActivityMainBinding).clParent)
+                ViewUtils.show((activity.binding as ActivityMainBinding).ivEmpty)
                 (activity.binding as ActivityMainBinding).pageEmpty.root.setVisibility(View.INVISIBLE)
             }else if(size == 3 || size == 4) {
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.yellow_fcf8e8)
@@ -109,7 +109,7 @@ class ActivePetsHandler(
             if (size > 0) {
                 val intent = activity.intent;
                 // Post the delayed action only when started with is_pop_info or when both buddy flags are set
-                if ((intent== null || !intent.getBooleanExtra("is_pop_info", false)) && (!AppConfig.addedBuddyPref || !AppConfig.firstAddBuddyPref)) {
+                if ((intent== null || !intent.getBooleanExtra("is_pop_info", false)) && (!AppConfig.addedBuddy || !AppConfig.firstAddBuddyPref)) {
                 } else {
                     // Runs 500 ms later, only when at least one pet is shown.
                     Handler().postDelayed(

@@ -20,13 +20,13 @@ class MainActionClickListener(private val activity: MainActivity, private val ac
     override fun onClick(view: View?) {
         when(action){
             0 -> { // 列表按钮
-                MainActivity.logMainPageClick("park")
+                activity.logMainPageClick("park")
                 activity.cascadeAds.showNativeAd("intMainBtnListClick", activity.binding.btnList, a_2(activity, 15))
             }
 
             1 -> { // 公园按钮
-                MainActivity.logMainPageClick("park")
-                activity.cascadeAds.showNativeAd("intMainBtnParkClick", activity.binding.parkLayout.btnPark, c_2(activity, 13))
+                activity.logMainPageClick("park")
+                activity.cascadeAds.showNativeAd("intMainBtnParkClick", activity.binding.pageEmpty.btnPark, c_2(activity, 13))
             }
 
             2 -> {

@@ -18,8 +18,8 @@ class NavClickListener(private val activity: MainActivity, private val action: I
             }
 
             else->{
-                MainActivity.logMainPageClick("set_up")
-                activity.cascadeAds.showNativeAd("intSetupClick", activity.binding.btnSetup, a0_2(23))
+                activity.logMainPageClick("set_up")
+                activity.cascadeAds.showNativeAd("intSetupClick", activity.binding.btnSet, a0_2(23))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.util.FloatWindowLauncher
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 import com.teltatra.desktoppet.ui.main.MainActivity
@@ -18,7 +18,7 @@ class OverlayPermissionAction(private val activity: MainActivity) : () -> Unit {
      * Opens the system overlay permission screen for this package only.
      */
     override fun invoke() {
-        a_2.d(
+        ActivityUtils.startActivityForResult(
             activity,
             Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

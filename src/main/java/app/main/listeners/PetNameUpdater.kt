@@ -5,15 +5,15 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.viewmodel3.UpdatePetNameTask
 import com.teltatra.desktoppet.ui.main.MainActivity
-import p8.f_2
+import kotlinx.coroutines.launch
 
 // 编辑宠物名字的确认回调：在 ViewModel 中更新名字并刷新显示
 class PetNameUpdater(private val activity: MainActivity, private val nameView: View): Function1<String , Unit> {
     override fun invoke(name: String) {
-        val vm = activity.activePetViewModel.value
+        val vm = activity.activePetViewModel
         // The label is set as soon as the update task is handed to the view model's scope, without
         // waiting for it to finish.
-        f_2.c(vm.viewModelScope, null, UpdatePetNameTask(vm, name, activity.currentPetId, null), 3)
+        vm.viewModelScope.launch(block = UpdatePetNameTask(vm, name, activity.currentPetId, null))
         (nameView as TextView).text = name
     }
 }

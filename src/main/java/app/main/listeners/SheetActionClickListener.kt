@@ -2,13 +2,12 @@ package app.main.listeners
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import androidx.constraintlayout.widget.ConstraintLayout
 import ui.dialog.DeleteBuddyDialog
 import com.teltatra.desktoppet.ui.main.MainActivity
 
 class SheetActionClickListener(
     private val activity: MainActivity,
-    private val sheetBehavior: BottomSheetBehavior<ConstraintLayout>,
+    private val sheetBehavior: BottomSheetBehavior<*>,
     private val action: Int) : View.OnClickListener {
         /**
          * Deletion runs only through the dialog's onConfirm, never directly from the click. Any

@@ -24,7 +24,7 @@ import app.binding.ActivityMainBinding
 import app.binding.PageEmptyBinding
 import app.click.IndexedClickListener
 import app.config.AppConfig
-import app.ext.ViewUtils
+import p8.ViewUtils
 import ui.media.DispatchClickListener
 import app.lifecycle.InstallStateListener
 import app.lifecycle.OverlayPermissionChecker
@@ -73,7 +73,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         intent?.getBooleanExtra("is_pop_info", false)
     }
 
-    private val activePetViewModel by viewModel<PetViewModel>()
+    val activePetViewModel by viewModel<PetViewModel>()
     val mainViewModel by viewModel<ActivePetViewModel>()
     val petLayoutViewModel by viewModel<RetrofitViewModel>()
     lateinit var cascadeAds: CascadeAds
@@ -141,10 +141,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         vb.tvShowEdit.setOnClickListener(ViewClickListener(this, from, 2))
         vb.tvShowDelete.setOnClickListener(SheetActionClickListener(this, from, 0))
 
-        ViewModelHelper.observe(mainViewModel.pets, this, ShowHandler(this))
-        ViewModelHelper.observe(mainViewModel.shownPetId, this, RemoveHandler(this))
-        ViewModelHelper.observe(mainViewModel.removedPetId, this, HideHandler(this))
-        ViewModelHelper.observe(mainViewModel.hiddenPetId, this, ActivePetsHandler(this))
+        ViewModelHelper.observe(mainViewModel.pets, this, ActivePetsHandler(this))
+        ViewModelHelper.observe(mainViewModel.shownPetId, this, ShowHandler(this))
+        ViewModelHelper.observe(mainViewModel.removedPetId, this, RemoveHandler(this))
+        ViewModelHelper.observe(mainViewModel.hiddenPetId, this, HideHandler(this))
 
         PetServiceController.ensureServiceRunning()
 
@@ -160,7 +160,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // the dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                EventLogger.trackEvent("notiPermAsk")
+                EventLogger.logEvent("notiPermAsk")
                 NotificationPermissionDialog(this).apply {
                     onConfirm = NotificationPermissionRequest(this@MainActivity)
                 }.show()
@@ -264,7 +264,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     /**
      * INVISIBLE keeps bsCancel's layout space while the sheet hides.
      */
-    fun hideBottomSheet(behavior: BottomSheetBehavior<ConstraintLayout>) {
+    fun hideBottomSheet(behavior: BottomSheetBehavior<*>) {
         vb.bsCancel.visibility = View.INVISIBLE
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
@@ -337,6 +337,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             if (OverlayPermissionChecker.isGranted(this)) authorizes.add("over_other_apps")
             bundle.putString("authorizes", authorizes.toString())
             EventLogger.logEvent("AuthorizeSuccess")
+            authorizeRequested = false
         }
     }
 
@@ -354,7 +355,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         val className = ClazzListActivity::class.java.name
         val intent = Intent()
         intent.component = ComponentName(packageName, className)
-        com.blankj.utilcode.util.a_2.d(this, intent, 2)
+        com.blankj.utilcode.util.ActivityUtils.startActivityForResult(this, intent, 2)
     }
 
     /**
@@ -369,12 +370,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             ViewUtils.show(vb.bsCancel)
         }
-        // Only slots below petLayoutViewModel.index are read; a slot with no petId or with no
+        // Only slots below petLayoutViewModel.petCount are read; a slot with no petId or with no
         // matching row in the pet table leaves the editor unchanged.
-        if (petLayoutViewModel.index > index) {
+        if (petLayoutViewModel.petCount > index) {
             val value = petLayoutViewModel.petLayouts[index].petId ?: return
-            val pet = AppDatabase.getInstance(this).petDao().getPetById(value) ?: return
-            val activePet = AppDatabase.getInstance(this).activePetDao().getActivePetById(value)
+            val pet = AppDatabase.getInstance(this).activePetDao().getPetById(value) ?: return
+            val activePet = AppDatabase.getInstance(this).petDao().getById(value)
             // Glide is skipped once the activity is finishing or destroyed; the name and id below
             // are still updated.
             if (!this.isDestroyed && !this.isFinishing) {
