@@ -10,7 +10,7 @@ class WinkState(@JvmField val direction: Int, config: PetConfig) : PetSprite(con
   /**
    * Edges are ignored; the wink plays out wherever it is.
    */
-  override fun onEdgeReached(left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) {}
+  override fun applyState(left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) {}
 
   override fun getDirName(): String = "wink"
   override fun isActive(): Boolean = true

@@ -14,8 +14,7 @@ class FallingPet : PetSprite {
     /**
      * A falling pet never reports itself as active.
      */
-    override val isActive: Boolean
-        get() = false
+    override fun isActive(): Boolean = false
 
 
     constructor(config: PetConfig) : super(config)
@@ -50,7 +49,7 @@ class FallingPet : PetSprite {
         return direction
     }
 
-    override fun createNext(): PetSprite? {
+    override fun createNext(): PetSprite {
         // The bounce that follows keeps this pet's direction and config.
         return BounceAnimation(direction, config)
     }

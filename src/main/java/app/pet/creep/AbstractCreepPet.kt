@@ -5,12 +5,10 @@ import app.pet2.PetConfig
 
 abstract class AbstractCreepPet(petConfig: PetConfig) : PetSprite(petConfig) {
 
-    override val dirName: String
-        get() = "creep"
+    override fun getDirName(): String = "creep"
 
     /**
      * Every creep stage inherits this false value and the shared "creep" directory.
      */
-    override val isActive: Boolean
-        get() = false
+    override fun isActive(): Boolean = false
 }

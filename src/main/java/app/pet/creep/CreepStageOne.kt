@@ -7,8 +7,7 @@ import app.pet2.PetConfig
 
 class CreepStageOne(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
 
-    override val direction: Int
-        get() = 1
+    override fun getDirection(): Int = 1
 
     override fun createNext(): PetSprite {
         // When stage one finishes, a LeftTurnBehavior takes over.

@@ -7,8 +7,7 @@ import app.pet2.PetConfig
 
 class CreepStageTwo(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
 
-    override val direction: Int
-        get() = 2
+    override fun getDirection(): Int = 2
 
     override fun createNext(): PetSprite {
         // When stage two finishes, a RightTurnBehavior takes over, mirroring stage one.

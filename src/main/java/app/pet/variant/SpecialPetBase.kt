@@ -1,7 +1,7 @@
-package variant
+package app.pet.variant
 
-import core.PetSprite
-import pet.PetConfig
+import app.pet.core.PetSprite
+import app.pet2.PetConfig
 
 abstract class SpecialPetBase(config: PetConfig) : PetSprite(config) {
 

@@ -1,9 +1,9 @@
-package variant
+package app.pet.variant
 
-import behavior.LeftWalkBehavior
-import core.PetSprite
-import pet.AnimationFrame
-import pet.PetConfig
+import app.pet.behavior.LeftWalkBehavior
+import app.pet.core.PetSprite
+import app.pet2.AnimationFrame
+import app.pet2.PetConfig
 
 class SpecialPetTypeOne(config: PetConfig) : SpecialPetBase(config) {
 

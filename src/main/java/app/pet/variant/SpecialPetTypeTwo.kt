@@ -1,9 +1,9 @@
-package variant
+package app.pet.variant
 
-import behavior.RightWalkBehavior
-import core.PetSprite
-import pet.AnimationFrame
-import pet.PetConfig
+import app.pet.behavior.RightWalkBehavior
+import app.pet.core.PetSprite
+import app.pet2.AnimationFrame
+import app.pet2.PetConfig
 
 class SpecialPetTypeTwo(config: PetConfig) : SpecialPetBase(config) {
     override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {

@@ -1,0 +1,28 @@
+package app.pet.action
+
+import app.pet.behavior.LeftWalkBehavior
+import app.pet.behavior.RightWalkBehavior
+import app.pet.core.PetSprite
+import app.pet2.AnimationFrame
+import app.pet2.PetConfig
+
+/** Attacks on the spot once, then walks on the way it faced. */
+class AttackBehavior(@JvmField val direction: Int, config: PetConfig) : PetSprite(config) {
+    override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
+
+    override fun getDirName(): String = "attack"
+
+    override fun getDirection(): Int = direction
+
+    override fun isActive(): Boolean = true
+
+    override fun createBehaviors(i: Int): ArrayList<AnimationFrame> {
+        val frames = ArrayList<AnimationFrame>()
+        for (index in 0 until i) {
+            frames.add(AnimationFrame("attack", 0, 0, index, 8))
+        }
+        return frames
+    }
+
+    override fun createNext(): PetSprite = if (direction == 1) LeftWalkBehavior(config) else RightWalkBehavior(config)
+}

@@ -1,0 +1,30 @@
+package app.pet.food
+
+import app.pet.behavior.LeftWalkBehavior
+import app.pet.behavior.RightWalkBehavior
+import app.pet.core.PetSprite
+import app.pet2.AnimationFrame
+import app.pet2.PetConfig
+
+/** Eats on the spot, then walks on; pets put to rest (type 5) stay in it. */
+class FoodBehavior(@JvmField val direction: Int, config: PetConfig) : PetSprite(config) {
+    override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
+
+    override fun getDirName(): String = "eat"
+
+    override fun getDirection(): Int = direction
+
+    override fun isActive(): Boolean = true
+
+    override fun getStartDelay(): Int = if (config.animationType == 5) 999999 else 1
+
+    override fun createBehaviors(i: Int): ArrayList<AnimationFrame> {
+        val frames = ArrayList<AnimationFrame>()
+        for (index in 0 until i) {
+            frames.add(AnimationFrame("eat", 0, 0, index, 10))
+        }
+        return frames
+    }
+
+    override fun createNext(): PetSprite = if (direction == 1) LeftWalkBehavior(config) else RightWalkBehavior(config)
+}

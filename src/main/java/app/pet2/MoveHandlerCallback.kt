@@ -1,0 +1,10 @@
+package app.pet2
+
+import android.os.Handler
+import android.os.Looper
+import com.teltatra.desktoppet.feature.pet.PetLayout
+
+/** Builds the main-thread handler that runs a PetLayout's 16 ms move loop. */
+class MoveHandlerCallback(private val layout: PetLayout) : () -> Handler {
+    override fun invoke(): Handler = Handler(Looper.getMainLooper()) { PetLayout.handleMoveMessage(layout, it) }
+}

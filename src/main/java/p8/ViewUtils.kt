@@ -1,0 +1,13 @@
+package p8
+
+import android.view.View
+
+object ViewUtils {
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+}
