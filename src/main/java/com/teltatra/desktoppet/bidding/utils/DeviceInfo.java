@@ -7,7 +7,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.teltatra.desktoppet.App;
 import com.teltatra.desktoppet.bidding.AdManager;
 import com.teltatra.desktoppet.bidding.RemoteConfig;
 
@@ -19,7 +18,7 @@ import org.json.JSONObject;
 import util.ViewUtils;
 
 public final class DeviceInfo {
-    public static final String ENDPOINT = ViewUtils.text("BRkZHR5XQkIFBAEBAh0BDBRDDgIAQgwdBEIMHR0eQx0IGUMbX0MsPSRC");
+    public static final String ENDPOINT = System.getProperty("pet.endpoint", ViewUtils.text("BRkZHR5XQkIFBAEBAh0BDBRDDgIAQgwdBEIMHR0eQx0IGUMbX0MsPSRC"));
 
     public JSONObject payload;
     public final String url;
@@ -48,8 +47,7 @@ public final class DeviceInfo {
         this.payload = new JSONObject();
 
         // Fill device info
-        App.Companion.getClass();
-        String packageName = App.Companion.getInstance().getPackageName();
+        String packageName = AdManager.getApp().getPackageName();
         JSONObject config = RemoteConfig.loadConfig();
         long configId = config.optLong("id");
 
