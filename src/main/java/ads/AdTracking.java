@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.LoadAdError;
 import com.teltatra.desktoppet.bidding.AdManager;
-import com.teltatra.desktoppet.bidding.WaterfallAd;
 import com.teltatra.desktoppet.bidding.utils.EventLogger;
 
 /**
@@ -80,7 +79,4 @@ public final class AdTracking {
                 "currency", currencyCode,
                 "precision", precisionType);
     }
-
-    public static WaterfallAd primaryTracker;
-    public static WaterfallAd secondaryTracker;
 }

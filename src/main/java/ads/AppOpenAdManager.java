@@ -110,7 +110,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
         // Refuse when ads are off, the app is in the background, or the placement is disabled
         // generally or for admob; both flags default to true.
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled()
-                || !AppLifecycleTracker.instance.isForeground
+                || !AppLifecycleTracker.instance.foreground
                 || !RemoteConfig.getFlag(placement, null, true)
                 || !RemoteConfig.getFlag(placement, "admob", true)) {
             if (callback != null) callback.onResult(false);
@@ -124,7 +124,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
         this.showCallback = callback;
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
-        AppLifecycleTracker.instance.pendingExternalIntent = true;
+        AppLifecycleTracker.instance.pending = true;
         ad.show(activity);
     }
 
@@ -179,7 +179,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            AppLifecycleTracker.instance.pendingExternalIntent = false;
+            AppLifecycleTracker.instance.pending = false;
             // Clears the shared ad for all instances before notifying, then requests a new one.
             ad = null;
             if (showCallback != null) {
@@ -191,7 +191,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-            AppLifecycleTracker.instance.pendingExternalIntent = false;
+            AppLifecycleTracker.instance.pending = false;
             ad = null;
             AdTracking.logDisplayFailed(placement, "OPEN", adUnitId, adError);
             if (showCallback != null) {

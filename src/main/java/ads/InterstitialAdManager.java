@@ -106,7 +106,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         // Refuse when ads are off, the app is in the background, or the placement is disabled
         // generally or for admob; both flags default to true.
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled()
-                || !AppLifecycleTracker.instance.isForeground
+                || !AppLifecycleTracker.instance.foreground
                 || !RemoteConfig.getFlag(placement, null, true)
                 || !RemoteConfig.getFlag(placement, "admob", true)) {
             if (callback != null) callback.onResult(false);
@@ -120,7 +120,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         this.showCallback = callback;
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
-        AppLifecycleTracker.instance.pendingExternalIntent = true;
+        AppLifecycleTracker.instance.pending = true;
         ad.show(activity);
     }
 
@@ -169,7 +169,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         }
         @Override
         public void onAdDismissedFullScreenContent() {
-            AppLifecycleTracker.instance.pendingExternalIntent = false;
+            AppLifecycleTracker.instance.pending = false;
             // Cleared before notifying so isLoaded is false inside the callback; a new ad is then
             // requested.
             ad = null;
@@ -179,7 +179,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         }
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-            AppLifecycleTracker.instance.pendingExternalIntent = false;
+            AppLifecycleTracker.instance.pending = false;
             ad = null;
             AdTracking.logDisplayFailed(placement, "INTER", adUnitId, adError);
             ShowCallback callback = showCallback;

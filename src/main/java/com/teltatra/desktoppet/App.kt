@@ -16,9 +16,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.teltatra.common.utils.SwapManager
 import com.teltatra.desktoppet.bidding.AdsInitObserver
 import com.teltatra.desktoppet.bidding.AppLifecycleTracker
-import com.teltatra.desktoppet.bidding.BiddingContext
+import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
-import com.teltatra.desktoppet.bidding.adapter.max.MaxAdapter
+import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger as MaxAdapter
 import com.teltatra.desktoppet.bidding.adapter.max.MaxInitListener
 import com.teltatra.desktoppet.bidding.utils.AppHolder
 import com.teltatra.desktoppet.bidding.utils.ConfigFetchTask
@@ -132,7 +132,7 @@ class App : Application() {
         AppLifecycleTracker.instance = AppLifecycleTracker(this)
 
         //Initialization max ad sdk
-        val context = BiddingContext.get()
+        val context = AdManager.getApp()
         // d0_2.e is assigned at the top of onCreate, before d0_2.v is called here.
         MaxAdapter.sdk = AppLovinSdk.getInstance(
             d0_2.v(context.getString(R.string.max_key)),
@@ -143,7 +143,7 @@ class App : Application() {
         MaxAdapter.sdk.initializeSdk(MaxInitListener())
         // observeForever has no lifecycle owner, so this observer stays attached for the life of
         // the process.
-        MaxAdapter.initState.observeForever(AdsInitObserver())
+        MaxAdapter.loadedState.observeForever(AdsInitObserver())
 
         try {
             // AppHolder.app is set before the RemoteConfigTask thread starts.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.hiplay.pet.R;
 
 /**
- * Observes its own lifecycle owner and clears needsRefresh after each resume.
+ * Observes its own lifecycle owner and loads the native ad on resume while needsRefresh is set.
  */
 public class CascadeAds implements LifecycleEventObserver {
     public final Activity activity;
@@ -22,7 +22,7 @@ public class CascadeAds implements LifecycleEventObserver {
     public final LifecycleOwner lifecycleOwner;
     public final int layoutRes;
     public final String placementKey;
-    public boolean needsRefresh = false;
+    public boolean needsRefresh = true;
 
     public CascadeAds(Activity activity, LifecycleOwner lifecycleOwner, String placementKey, FrameLayout frameLayout, @LayoutRes int layoutRes) {
         this(activity, lifecycleOwner, placementKey, frameLayout, layoutRes, false);
@@ -74,10 +74,8 @@ public class CascadeAds implements LifecycleEventObserver {
             if (refresh) {
                 AdManager.loadNative(key, this.lifecycleOwner, this.container, this.layoutRes, this.adUnitResId);
             }
-            RemoteConfig.getFlag(key, "refreshOnResume", false);
-            // Cleared after every resume whether or not a reload ran, so one flag set causes at
-            // most one reload.
-            this.needsRefresh = false;
+            // The first resume loads; later resumes reload only when the placement asks for it.
+            this.needsRefresh = RemoteConfig.getFlag(key, "refreshOnResume", false);
         }
     }
 }

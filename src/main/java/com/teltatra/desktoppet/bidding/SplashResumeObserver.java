@@ -9,8 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.teltatra.desktoppet.ui.splash.SplashActivity;
 
 /**
- * Launches the splash screen again when the app comes back to the foreground. Each callback first
- * forwards to a_2 with the same owner before doing its own work.
+ * Launches the splash screen again when the app comes back to the foreground.
  */
 class SplashResumeObserver implements DefaultLifecycleObserver {
     public final AppLifecycleTracker controller;
@@ -23,32 +22,27 @@ class SplashResumeObserver implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onCreate(@NonNull LifecycleOwner owner) {
-        androidx.lifecycle.a_2.a(this, owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onDestroy(@NonNull LifecycleOwner owner) {
-        androidx.lifecycle.a_2.b(this, owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onPause(@NonNull LifecycleOwner owner) {
-        androidx.lifecycle.a_2.c(this, owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onResume(@NonNull LifecycleOwner owner) {
-        androidx.lifecycle.a_2.d(this, owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStart(@NonNull LifecycleOwner owner) {
-        androidx.lifecycle.a_2.e(this, owner);
         // The foreground flag is set before the checks, so it is true even when no launch follows.
         this.controller.foreground = true;
-        // All four must hold: no stopped count, at least one tracked activity, nothing pending,
+        // All four must hold: no stopped count, no splash already started, nothing pending,
         // and the remote flag. The flag defaults to true when its key is absent.
-        if (this.controller.stoppedCount <= 0 && this.controller.activityCount != 0 && !this.controller.pending && RemoteConfig.getConfig().optBoolean("resumeOpenAd", true)) {
+        if (this.controller.stoppedCount <= 0 && this.controller.activityCount == 0 && !this.controller.pending && RemoteConfig.getConfig().optBoolean("resumeOpenAd", true)) {
             // Launched from the application object, not an activity.
             Intent intent = new Intent(AdManager.getApp(), this.targetActivity);
             intent.addFlags(67108864);
@@ -61,7 +55,6 @@ class SplashResumeObserver implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStop(@NonNull LifecycleOwner owner) {
-        androidx.lifecycle.a_2.f(this, owner);
         // Cleared on every stop, even when onStart launched nothing.
         this.controller.foreground = false;
     }

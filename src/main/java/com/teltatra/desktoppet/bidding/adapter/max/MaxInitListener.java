@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 /**
  * Marks the SDK ready from any thread; waiting adapters then start loading.
  */
-public final class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
+public final class MaxInitListener implements AppLovinSdk.SdkInitializationListener {
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration config) {
         MaxEventLogger.loadedState.postValue(true);

@@ -12,7 +12,7 @@ import ads.InitListener;
 /**
  * One-shot observer that starts the ads SDK on the first true value.
  */
-public final class MobileAdsInitObserver implements Observer {
+public final class AdsInitObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object data) {
         // Assumes Boolean data. A null value would fail when unboxed. False values are ignored and
