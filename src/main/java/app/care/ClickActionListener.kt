@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 
+import com.android.billingclient.api.SkuDetails
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -81,12 +82,12 @@ class ClickActionListener(
                 val activity = target as IAPActivity
                 val skuAdapter = activity.skuAdapter
                 // An out-of-range selectedPosition throws here, outside the try below.
-                val sku = skuAdapter.skus[skuAdapter.selectedPosition]
+                val sku = skuAdapter.data[skuAdapter.selectedPosition] as SkuDetails
                 try {
                     // The listener is set before connecting so the billing result reaches this
                     // activity.
-                    BillingConnector.listener = SubscribeResultListener(activity)
-                    BillingConnector.connect(BillingFlowLauncher(activity, sku))
+                    BillingConnector.purchaseListener = SubscribeResultListener(activity)
+                    BillingConnector.startConnection(BillingFlowLauncher(activity, sku))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

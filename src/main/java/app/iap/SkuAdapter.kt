@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.SkuItemBinding
-import app.iap.base.BaseSkuAdapter
+import adapter.BaseSkuAdapter
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -55,15 +55,14 @@ class SkuAdapter : BaseSkuAdapter(0) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         val viewHolder = holder as VBViewHolder<SkuItemBinding>
         item as SkuDetails
-        val skuJson = JSONObject(item.a)
+        val skuJson = JSONObject(item.originalJson)
         viewHolder.binding.tvName.text = skuJson.optString("name")
-        val priceDetails = item.b
         val price =
-            priceDetails.optString("introductoryPrice").takeIf { it.isNotEmpty() } ?: priceDetails.optString("price")
+            item.introductoryPrice.takeIf { it.isNotEmpty() } ?: item.price
         viewHolder.binding.tvPrice.text = price
         val thenPriceText =
             context.getString(R.string.then) + " " +
-                    priceDetails.optString("price") +
+                    item.price +
                     " / " +
                     skuJson.optString("name")
         viewHolder.binding.tvThenPrice.text = thenPriceText

@@ -1,9 +1,8 @@
 package app.iap
 
 import android.content.res.Resources
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.BillingConnector
 import com.teltatra.desktoppet.ui.iap.IAPActivity
@@ -17,7 +16,7 @@ class SubscribeResultListener(val activity: IAPActivity) :
                 if (!RemoteConfig.isVip()) RemoteConfig.setVip(true)
                 // Resolve the message text, falling back to the resource id when it is missing
                 var text: String? = try {
-                    g_2.a().getString(R.string.subscribe_success)
+                    Utils.getApp().getString(R.string.subscribe_success)
                 } catch (e: Resources.NotFoundException) {
                     e.printStackTrace()
                     R.string.subscribe_success.toString()
@@ -27,7 +26,7 @@ class SubscribeResultListener(val activity: IAPActivity) :
                 } else if (text.length == 0) {
                     text = "toast nothing"
                 }
-                k_2.d(e_2(0, text))
+                ToastUtils.showShort(text)
                 activity.finish()
             }
         }

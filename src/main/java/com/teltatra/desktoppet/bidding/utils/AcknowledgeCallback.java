@@ -1,8 +1,11 @@
 package com.teltatra.desktoppet.bidding.utils;
 
-public final class AcknowledgeCallback implements r.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
     @Override
-    public final void a() {
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
 
     }
 }

@@ -1,6 +1,9 @@
 package com.teltatra.desktoppet.bidding.utils;
 
-public final class PurchaseAckCallback implements r.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class PurchaseAckCallback implements AcknowledgePurchaseResponseListener {
     @Override
-    public final void a() {}
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {}
 }

@@ -1,41 +1,36 @@
 package com.teltatra.desktoppet.bidding.utils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
-public final class PurchaseListener implements r.f_2 {
+public final class PurchaseListener implements PurchasesUpdatedListener {
 
     @Override
-    public final void a(com.android.billingclient.api.c_2 result, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
 
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                int purchaseState = purchase.c.optInt("purchaseState", 1) == 4 ? 2 : 1;
+                int purchaseState = purchase.getPurchaseState();
                 if (purchaseState == 1) {
-                    String productName = (String) purchase.a().get(0);
+                    String productName = purchase.getSkus().get(0);
                     if (!"monthly1".equals(productName) && !"yearly".equals(productName) && !"weekly".equals(productName)) {
                         continue;
                     }
-                    JSONObject json = purchase.c;
-                    boolean acknowledged = json.optBoolean("acknowledged", true);
+                    boolean acknowledged = purchase.isAcknowledged();
                     if (!acknowledged) {
-                        new r.a_2.a_3();
-                        String purchaseToken = json.optString("token", json.optString("purchaseToken"));
-                        if (purchaseToken == null) {
-                            throw new IllegalArgumentException("Purchase token must be set");
-                        }
-                        r.a_2 params = new r.a_2();
-                        params.a = purchaseToken;
-                        r.b_2 respListener = new AcknowledgeCallback();
-                        BillingConnector.billingClient.f(params, respListener);
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                        AcknowledgePurchaseResponseListener respListener = new AcknowledgeCallback();
+                        BillingConnector.billingClient.acknowledgePurchase(params, respListener);
                     }
                     BillingConnector.ResultListener callback = BillingConnector.purchaseListener;
                     if (callback != null) {
-                        callback.onComplete(result.a, 1);
+                        callback.onComplete(result.getResponseCode(), 1);
                     }
                     return;
                 }

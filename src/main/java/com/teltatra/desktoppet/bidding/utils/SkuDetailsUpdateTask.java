@@ -1,22 +1,23 @@
 package com.teltatra.desktoppet.bidding.utils;
 
-import java.util.ArrayList;
+import com.android.billingclient.api.BillingResult;
+
 import java.util.List;
 
 public final class SkuDetailsUpdateTask implements Runnable {
-    public final com.android.billingclient.api.c_2 billingResult;
+    public final BillingResult billingResult;
     public final List skuList;
 
-    public SkuDetailsUpdateTask(com.android.billingclient.api.c_2 billingResult, ArrayList skusList) {
+    public SkuDetailsUpdateTask(BillingResult billingResult, List skusList) {
         this.billingResult = billingResult;
         skuList = skusList;
     }
 
     @Override
     public final void run() {
-        com.android.billingclient.api.c_2 res = billingResult;
+        BillingResult res = billingResult;
         boolean success = false;
-        if (res.a == 0) {
+        if (res.getResponseCode() == 0) {
             success = true;
         }
         List originalSkus = skuList;

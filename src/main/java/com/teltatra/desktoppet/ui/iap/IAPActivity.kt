@@ -18,9 +18,8 @@ import app.iap.NoOpSkuHandler
 import app.iap.PriceComparator
 import app.iap.SkuAdapter
 import com.android.billingclient.api.SkuDetails
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.BillingConnector
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -66,7 +65,7 @@ class IAPActivity : BaseBindingActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val skuAdapter by lazy { SkuAdapter() }
+    val skuAdapter by lazy { SkuAdapter() }
 
     override fun init() {
 
@@ -82,7 +81,7 @@ class IAPActivity : BaseBindingActivity() {
             Bundle().putString("from", intent.getStringExtra("type"))
             EventLogger.logEvent("IAPPageView")
 
-            val c: Comparator<SkuDetails> = FunctionComparator(PriceComparator.INSTANCE)
+            val c: Comparator<SkuDetails> = FunctionComparator(PriceComparator)
 
             // Sorts the list in place. With zero or one item there is nothing to order.
             if (skuDetailsList.size > 1) {
@@ -93,7 +92,7 @@ class IAPActivity : BaseBindingActivity() {
                 recyclerView.layoutManager =
                     GridLayoutManager(this@IAPActivity, 2)
                 recyclerView.adapter = skuAdapter
-                skuAdapter.setData(skuDetailsList)
+                skuAdapter.setList(skuDetailsList)
 
                 skuAdapter.onSkuSelected = NoOpSkuHandler(this@IAPActivity)
 
@@ -135,7 +134,7 @@ class IAPActivity : BaseBindingActivity() {
     private fun toastNetwork() {
         var text: String?
         try {
-            text = g_2.a().getString(R.string.toast_iap_network)
+            text = Utils.getApp().getString(R.string.toast_iap_network)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
             text = R.string.toast_iap_network.toString()
@@ -145,18 +144,18 @@ class IAPActivity : BaseBindingActivity() {
         } else if (text.isEmpty()) {
             text = "toast nothing"
         }
-        k_2.d(e_2(0, text))
+        ToastUtils.showShort(text)
     }
 
     /**
-     * The query runs on a new thread so the UI thread is not blocked, and BillingConnector.context
+     * The query runs on a new thread so the UI thread is not blocked, and BillingConnector.appContext
      * is assigned before that thread starts. Any exception is printed and dropped, so the caller
      * still finishes.
      */
     private fun reloadProductDetails() {
         try {
             val callback = androidx.work.impl.model.a_2(16)
-            BillingConnector.context = this
+            BillingConnector.appContext = this
             Thread(ProductDetailsQueryTask(callback)).start()
         } catch (e: Exception) {
             e.printStackTrace()
