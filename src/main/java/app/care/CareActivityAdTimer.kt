@@ -3,11 +3,11 @@ package app.care
 import android.os.CountDownTimer
 import android.widget.TextView
 
-import com.teltatra.desktoppet.bidding.InterstitialAdManager
+import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.action.CareActivity
 
-import p8.d0_2
+import extensions.show
 
 /**
  * Fires once after 1.5 s. The 100 ms ticks do nothing.
@@ -22,12 +22,12 @@ class CareActivityAdTimer(
 
     override fun onFinish() {
         val btnOperate: TextView = activity.vb.btnOperate
-        d0_2.S(btnOperate)
+        btnOperate.show()
         // The ad is shown at once only if it has already loaded. Otherwise a 3.5 s fallback timer
         // replaces activity.timer.
-        if (InterstitialAdManager.getInterstitial(activity).isLoaded){
+        if (AdManager.getInterstitial(activity).isLoaded){
             EventLogger.logEvent("PopuViewTriggerAdInterShow")
-            InterstitialAdManager.loadAndShow(
+            AdManager.showWithLoading(
                 "intCareView",
                 activity,
                 null,

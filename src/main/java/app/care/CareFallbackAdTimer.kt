@@ -2,7 +2,7 @@ package app.care
 
 import android.os.CountDownTimer
 
-import com.teltatra.desktoppet.bidding.InterstitialAdManager
+import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.action.CareActivity
 
@@ -18,7 +18,7 @@ class CareFallbackAdTimer(
      */
     override fun onFinish() {
         EventLogger.logEvent("PopuViewTriggerAdInterShow")
-        InterstitialAdManager.loadAndShow(
+        AdManager.showWithLoading(
             "intCareView",
             activity,
             null,

@@ -48,7 +48,7 @@ class ClickActionListener(
             0 -> {
                 val activity = target as FinishActivity
                 Bundle().putInt("button", 1)
-                EventLogger.reportEvent("CareFinishPageClick")
+                EventLogger.logEvent("CareFinishPageClick")
                 ActivityUtils.startActivity(MainActivity::class.java)
                 activity.finish()
             }
@@ -95,7 +95,7 @@ class ClickActionListener(
                 val activity = target as BuddyListActivity
                 // If the check passes, the guide opens directly. Otherwise the view model is asked
                 // to load instead.
-                if (PermissionChecker.checkPermission(9999)) {
+                if (PermissionChecker.isDownloaded(9999)) {
                     ActivityUtils.startActivity(DIYGuideActivity::class.java)
                 } else {
                     activity.viewModel.load(9999)
@@ -141,21 +141,6 @@ class ClickActionListener(
                 } else {
                     ActivityUtils.startActivity(BeginnerTask4Activity::class.java)
                     activity.finish()
-                }
-            }
-            10 -> {
-                val activity = target as BeginnerTask4Activity
-                EventLogger.logEvent("Mission4PageClick")
-                val initAction = com.teltatra.desktoppet.ui.task.MissionInitAction()
-                // Same split as task 3, but without the beginWaitLoad switch.
-                if (!RemoteConfig.isBiddingEnabled()){
-                    activity.cascadeAds.showNativeAd(
-                        "intBegTask4BtnAdopt",
-                        activity.vb.firstButton,
-                        { initAction.invoke() }
-                    )
-                } else {
-                    initAction.invoke()
                 }
             }
             11 -> {

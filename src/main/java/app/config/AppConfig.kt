@@ -107,6 +107,7 @@ object AppConfig {
   var lastBatteryLevel: Int by lastBatteryCharger
   var timesInfo: Int by timesEnterInfo
   var isFinishBeginnerTask2: Boolean by finishBeginnerTask
+  var finishBeginnerTaskPref: Boolean by finishBeginnerTask
   var firstAdopt: Boolean by isFirstAdopt
   var adoptedDiy: Boolean by hasAdoptedDiy
   var behaviorTimePref: Int by isStartEnterBehavior

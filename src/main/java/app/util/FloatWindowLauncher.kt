@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.lifecycle.OverlayPermissionChecker
 import com.teltatra.common.utils.SwapManager
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 
@@ -32,7 +32,7 @@ object FloatWindowLauncher {
             return
         }
         val navigator = FloatWindowActivity.FloatWindowNavigator
-        val intent = navigator.createIntent(App.getInstance2(), windowType)
+        val intent = navigator.createIntent(Utils.getApp(), windowType)
         // NEW_TASK is required because the activity is started from the application context, not
         // an activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -56,7 +56,7 @@ object FloatWindowLauncher {
             EventLogger.logEvent("CarePopupViewFail")
             return
         }
-        if (OverlayPermissionChecker.canDrawOverlays(App.getInstance2())) {
+        if (OverlayPermissionChecker.canDrawOverlays(Utils.getApp())) {
             // Set before the delayed post so requests arriving within the 500 ms delay are
             // dropped.
             pendingLaunch = true

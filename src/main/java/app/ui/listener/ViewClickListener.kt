@@ -46,7 +46,7 @@ class ViewClickListener(
                     // interstitial at once.
                     if (RemoteConfig.getConfig().optBoolean("guideWaitLoad")) {
 
-                        (activity.getBinding() as ButtonFrameListBinding).apply {
+                        (activity.binding as ButtonFrameListBinding).apply {
                             AdManager.showWithLoading(tag, activity, button, b_2(activity, 10))
                         }
 
@@ -68,7 +68,7 @@ class ViewClickListener(
                 // The beginner task opens only for pet 1, before task 2 is finished, and while the
                 // training flag holds.
                 if (
-                    !AppConfig.isFinishBeginnerTask2()
+                    !AppConfig.isFinishBeginnerTask2
                     && pet.id == 1
                     && RemoteConfig.getFlag("training", null, true)
                 ) {
@@ -113,7 +113,7 @@ class ViewClickListener(
                 // show the pet directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.canDrawOverlays(mainActivity)) {
-                        mainActivity.getMainViewModel().showPet(mainActivity.currentPetId)
+                        mainActivity.mainViewModel.showPet(mainActivity.currentPetId)
                     } else {
                         AuthorizeDialog(mainActivity).apply {
                             onConfirm = OverlayPermissionAction(mainActivity)
@@ -121,7 +121,7 @@ class ViewClickListener(
                         }
                     }
                 } else {
-                    mainActivity.getMainViewModel().showPet(mainActivity.currentPetId)
+                    mainActivity.mainViewModel.showPet(mainActivity.currentPetId)
                 }
                 // The sheet is hidden on every path, even while the permission dialog is up.
                 mainActivity.hideBottomSheet(bottomSheetBehavior)

@@ -26,7 +26,7 @@ class ViewClickListener(
                 val internalClickListener = data as View.OnClickListener
                 internalClickListener.onClick(view)
                 // The wrapped listener runs before the snackbar is dismissed.
-                snackBar.dispatchDismiss(1)
+                snackBar.dismiss()
             }
 
             1 -> {
@@ -43,7 +43,7 @@ class ViewClickListener(
                     )
                 } else {
                     AdManager.getInterstitial(activity)
-                        .show(tag, activity, GuideQueryCallback(activity))
+                        .show(tag, activity, GuideLoadCallback(activity))
                 }
             }
 

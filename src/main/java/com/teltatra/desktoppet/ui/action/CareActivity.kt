@@ -1,25 +1,24 @@
 package com.teltatra.desktoppet.ui.action
 
+import android.content.Intent
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.care.CareActivityAdTimer
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.BaseBindingActivity
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.hiplay.pet.R
 import app.binding.CareActivityBinding
 import extensions.show
-import files.FileUtils
 import listeners.LifecycleClickListener
 import app.util.PermissionChecker
 import java.io.File
@@ -29,13 +28,13 @@ import java.io.File
  * text and which image view shows the pet thumbnail. "pet_id" chooses between a stored pet and a
  * scene image from disk.
  */
-class CareActivity : BaseBindingActivity<ViewBinding>() {
+class CareActivity : BaseBindingActivity<CareActivityBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private var countDownTimer: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     /**
      * Falls back to DEFAULT_VALUE (0) when the extra is absent. Every id of 0 or below takes the
@@ -52,7 +51,7 @@ class CareActivity : BaseBindingActivity<ViewBinding>() {
      * Looks up each required view in a fixed order. missingId is set before each lookup, so the
      * exception names the first view that is absent.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): CareActivityBinding {
         val root = layoutInflater.inflate(R.layout.layout_animazing, null, false)
         var missingId = R.id.anim_action
         val animAction = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.anim_action)
@@ -147,10 +146,10 @@ class CareActivity : BaseBindingActivity<ViewBinding>() {
         // The timer and the animation start only when a behavior was passed. The asset path is
         // lottie/<behavior>.json, for example lottie/eat.json.
         behavior?.let {
-            countDownTimer = CareActivityAdTimer(this).start()
+            timer = CareActivityAdTimer(this).start()
             (binding as CareActivityBinding).animAction.apply {
                 setAnimation("lottie/$it.json")
-                e()
+                playAnimation()
             }
         }
         with(binding as CareActivityBinding) {
@@ -195,18 +194,18 @@ class CareActivity : BaseBindingActivity<ViewBinding>() {
             // A missing "key_behavior" extra throws here even though the block above tolerates
             // null.
             val fileName = "scence_${behavior!!}"
-            val basePath = PermissionChecker.basePath
+            val basePath = PermissionChecker.dataRoot
             // For example, basePath "/b", petId 7 and behavior "play" give
             // "/b/7/scence_play/1.png".
             val mainPath = "$basePath${File.separator}$petId${File.separator}$fileName${File.separator}1.png"
             // Only the base folder is checked. The 1.png file itself may still be absent.
-            if (FileUtils.exists(basePath)) {
+            if (File(basePath).exists()) {
                 imgPath = mainPath
             }
             // When petId is positive, the stored thumbnail goes into the behavior-specific view.
             // ivBuddy stays INVISIBLE rather than GONE, so it keeps its layout space.
             if ((petId ?: DEFAULT_VALUE) > 0) {
-                val pet = AppDatabase.getInstance(App.getInstance())
+                val pet = AppDatabase.getInstance(Utils.getApp())
                         .activePetDao()
                         .getPetById(petId ?: DEFAULT_VALUE)
                 Glide.with(this@CareActivity)
@@ -219,7 +218,7 @@ class CareActivity : BaseBindingActivity<ViewBinding>() {
                         .load(imgPath?.let { File(it) }).into(ivBuddy)
                 ivBuddy.show()
             }
-            btnOperate.setOnClickListener(LifecycleClickListener(1))
+            btnOperate.setOnClickListener(LifecycleClickListener(this@CareActivity, 1))
         }
     }
 
@@ -232,9 +231,15 @@ class CareActivity : BaseBindingActivity<ViewBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (binding as CareActivityBinding).animAction.d()
-        (binding as CareActivityBinding).animAction.a()
-        countDownTimer?.cancel()
-        countDownTimer = null
+        (binding as CareActivityBinding).animAction.cancelAnimation()
+        (binding as CareActivityBinding).animAction.removeAllAnimatorListeners()
+        timer?.cancel()
+        timer = null
+    }
+
+    /** After the interstitial: the finish screen for the same pet. */
+    fun onAdClosed() {
+        startActivity(Intent(this, FinishActivity::class.java).putExtra("pet_id", petId ?: DEFAULT_VALUE))
+        finish()
     }
 }

@@ -11,7 +11,7 @@ import app.care.ClickActionListener
 import clicks.ConfirmClickListener
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.BaseBindingActivity
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -82,7 +82,7 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
     override fun init() {
         EventLogger.sendEvent("CareFinishPageView")
         petId?.let {
-            val pet = AppDatabase.getInstance(App.getInstance())
+            val pet = AppDatabase.getInstance(Utils.getApp())
                     .activePetDao()
                     .getPetById(it)
             // When no pet row matches, both image views keep their layout defaults and nothing is
@@ -91,23 +91,23 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
                 // A positive id uses the unpadded view. The padded ivBuddy is reached only when a
                 // row exists for an id of 0 or below.
                 if ((petId ?: DEFAULT_VALUE) > 0) {
-                    (binding as DualImageBinding).ivBuddyNoPadding.show()
-                    (binding as DualImageBinding).ivBuddy.hide()
+                    (binding as DualImageBinding).secondImage.show()
+                    (binding as DualImageBinding).firstImage.hide()
                     Glide.with(this)
                             .load(pet.thumb)
-                            .into((binding as DualImageBinding).ivBuddyNoPadding)
+                            .into((binding as DualImageBinding).secondImage)
                 } else {
-                    (binding as DualImageBinding).ivBuddyNoPadding.hide()
-                    (binding as DualImageBinding).ivBuddy.show()
+                    (binding as DualImageBinding).secondImage.hide()
+                    (binding as DualImageBinding).firstImage.show()
                     Glide.with(this)
                             .load(pet.thumb)
-                            .into((binding as DualImageBinding).ivBuddy)
+                            .into((binding as DualImageBinding).firstImage)
                 }
             }
         }
-        (binding as DualImageBinding).btnBack.setOnClickListener(
+        (binding as DualImageBinding).firstButton.setOnClickListener(
                 ConfirmClickListener(this, 2))
-        (binding as DualImageBinding).btnHome.setOnClickListener(
+        (binding as DualImageBinding).secondButton.setOnClickListener(
                 ClickActionListener(this, 0)
         )
     }
@@ -115,7 +115,7 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning to the screen requests a native ad again.
-        AdManager.loadNative("natFini", this, (binding as DualImageBinding).flNative,
+        AdManager.loadNative("natFini", this, (binding as DualImageBinding).frameLayout,
             R.layout.max_native_m_0, R.string.max_nat)
     }
 }

@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.float_
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -14,9 +15,8 @@ import android.widget.FrameLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.Utils
 import com.teltatra.common.base.BaseBindingActivity
-import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.bidding.AppLifecycleTracker
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -116,10 +116,10 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
         // Avoids an exception if the state was already saved, at the cost of the transaction
         // possibly being lost.
         beginTransaction.commitAllowingStateLoss()
-        (bind as FramePairBinding).flContent.setOnClickListener(FloatWindowClickListener())
+        (bind as FramePairBinding).secondFrame.setOnClickListener(FloatWindowClickListener())
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_flow_window, null, false)
         val flContent = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_content)
         if (flContent == null) {
@@ -135,7 +135,7 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
      * is then asked to refresh its timer.
      */
     fun refreshPopupState() {
-        if (g_2.a().resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getApp().resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val bundle = Bundle()
             bundle.putString("reason", "landscape")
             EventLogger.logEvent("CarePopupViewFail")
@@ -176,12 +176,16 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
         AppLifecycleTracker.instance.stoppedCount--
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     object FloatWindowNavigator {
 
         /**
          * The extra key must match the one read in init().
          */
-        fun createIntent(context: App, type: String): Intent {
+        fun createIntent(context: Context, type: String): Intent {
             return Intent(context, FloatWindowActivity::class.java).apply {
                 putExtra("type_flow_window", type)
             }

@@ -9,14 +9,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.widget.StrokeTextView
 import com.hiplay.pet.R
 import app.binding.StrokeTextBinding
 import app.floatwindow.CarePopupClickListener
-import t.FileUtils
 import app.util.PermissionChecker
 import app.config.AppConfig
 import java.io.File
@@ -78,12 +77,12 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun showCarePopup(view: View) {
+    override fun initView(view: View) {
         // The counter goes up on every call, even when no pet is found.
         val behaviorTimes = AppConfig.behaviorTimePref
         AppConfig.behaviorTimePref = behaviorTimes + 1
-        val activePetDao = AppDatabase.getInstance(App.getInstance()).activePetDao()
-        val allActivePets = activePetDao.getAllActivePets()
+        val activePetDao = AppDatabase.getInstance(Utils.getApp()).petDao()
+        val allActivePets = activePetDao.getAll()
         // Stays 0 when there are no active pets, and that id is then looked up as is.
         var randomPetId = 0
         if (allActivePets.isNotEmpty()) {
@@ -92,16 +91,16 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
             randomPetId = allActivePets[(Math.random() * allActivePets.size).toInt()].petID
         }
         val activePet =
-            AppDatabase.getInstance(context as Activity).petDao().getPetById(randomPetId)
+            AppDatabase.getInstance(context as Activity).activePetDao().getPetById(randomPetId)
         if (activePet != null) {
-            val storagePath = PermissionChecker.storagePath
+            val storagePath = PermissionChecker.dataRoot
             val petId = randomPetId.toString()
             val bgName = "bg_behavior_" + behaviorKey
             // E.g. storagePath/5/bg_behavior/bg_behavior_eat.png for pet 5 and key eat.
             val behaviorBgPath = storagePath + File.separator + petId + File.separator + "bg_behavior" + File.separator + bgName + ".png"
             // Null when the storage root is missing. The id <= 0 branch below then throws at
             // file!!.
-            val file = if (FileUtils.exists(storagePath)) behaviorBgPath else null
+            val file = if (File(storagePath).exists()) behaviorBgPath else null
             var functionId = ""
             // The hungry texts are defaults kept for eat and unknown keys. An unknown key also
             // leaves functionId empty.

@@ -16,7 +16,7 @@ import com.hiplay.pet.R
 import ui.media.AlbumClickListener
 
 class PermissionOutFragment : BaseFloatFragment<ImageButtonBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ImageButtonBinding {
         // Inflated with no parent, so layout_ attributes on the root are not applied. The root
         // must be a ConstraintLayout, or the cast in the else branch throws ClassCastException.
         val root: View = layoutInflater.inflate(R.layout.fragment_permission_out, null, false)

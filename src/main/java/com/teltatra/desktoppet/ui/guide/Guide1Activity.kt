@@ -18,10 +18,10 @@ import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.adapter.max.MaxNativeAd
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import listeners.ViewClickListener
+import app.ui.listeners.ViewClickListener
 
 class Guide1Activity : BaseBindingActivity<ButtonFrameBinding>() {
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ButtonFrameBinding {
         // Inflated with no parent, so the root's layout_ attributes are not applied. A root that
         // is not a ConstraintLayout makes the cast in the else branch throw.
         val root: View = layoutInflater.inflate(R.layout.activity_guide1, null, false)

@@ -18,11 +18,11 @@ import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.adapter.max.MaxNativeAd
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import listener.ViewClickListener
+import app.ui.listener.ViewClickListener
 
 class Guide2Activity : BaseBindingActivity<ButtonFrameListBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ButtonFrameListBinding {
         // The root must be a ConstraintLayout for the cast below. Inflating with no parent means
         // its layout_ attributes are ignored.
         val root: View = layoutInflater.inflate(R.layout.activity_guide2, null, false)

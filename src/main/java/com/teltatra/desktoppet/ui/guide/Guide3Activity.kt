@@ -22,7 +22,7 @@ import ui.media.DispatchClickListener
 
 class Guide3Activity : BaseBindingActivity<ButtonFrameAltBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ButtonFrameAltBinding {
         // Inflated without a parent, so the root's layout_ attributes do not apply. A root that is
         // not a ConstraintLayout fails the cast in the else branch.
         val root: View = layoutInflater.inflate(R.layout.activity_guide3, null, false)

@@ -22,7 +22,7 @@ import ui.media.Guide4ClickListener
 
 class Guide4Activity : BaseBindingActivity<ButtonFrameOtherBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ButtonFrameOtherBinding {
         // No parent is given, so layout_ attributes on the root are dropped. The root must be a
         // ConstraintLayout or the cast in the else branch throws.
         val root: View = layoutInflater.inflate(R.layout.activity_guide4, null, false)

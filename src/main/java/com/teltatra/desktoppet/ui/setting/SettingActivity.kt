@@ -15,6 +15,7 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.config.AppConfig
 import app.binding.SettingBinding
+import ui.click.ClickDispatcher
 
 class SettingActivity : BaseBindingActivity<ViewBinding>() {
 
@@ -84,9 +85,7 @@ class SettingActivity : BaseBindingActivity<ViewBinding>() {
         (binding as SettingBinding).tvRate.setOnClickListener {
             logClick("rate")
         }
-        (binding as SettingBinding).tvPrivacy.setOnClickListener {
-            logClick("privacy")
-        }
+        (binding as SettingBinding).tvPrivacy.setOnClickListener(ClickDispatcher(this, 11))
         (binding as SettingBinding).tvUnsubscribe.setOnClickListener {
             logClick("unsubscribe")
         }

@@ -14,14 +14,15 @@ import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import databinding.LayoutBeginnerTask3Binding
+import app.care.ClickActionListener
+import app.binding.LottieButtonTextBinding as LayoutBeginnerTask3Binding
 
-class BeginnerTask3Activity: BaseBindingActivity<ViewBinding>() {
+class BeginnerTask3Activity: BaseBindingActivity<LayoutBeginnerTask3Binding>() {
 
     lateinit var cascadeAds: CascadeAds
 
     // Binds the layout's views by hand and fails on the first missing required one
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): LayoutBeginnerTask3Binding {
         val view = layoutInflater.inflate(R.layout.layout_beginner_task3, null, false)
         // The id is set before each lookup, so when a lookup fails it names the first missing
         // view.
@@ -91,11 +92,8 @@ class BeginnerTask3Activity: BaseBindingActivity<ViewBinding>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         with(binding as LayoutBeginnerTask3Binding) {
-            button.setOnClickListener {
-                // No next task is started. Tasks 1 and 2 have already finished, so closing this
-                // one leaves none of the three on the stack.
-                finish()
-            }
+            // Task 4 follows through the shared dispatcher, after the interstitial.
+            button.setOnClickListener(ClickActionListener(this@BeginnerTask3Activity, 9))
             // Example: "<buddy_have_fun>, <happy>+100", with the two strings filled in.
             textView.text = getString(R.string.buddy_have_fun) + ", " + getString(R.string.happy) + "+100"
             // The path is inside the app's assets. The animation must be set before playAnimation

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.config.AppConfig
-import databinding.LayoutBeginnerTask4Binding
+import app.binding.TwoButtonFrameBinding as LayoutBeginnerTask4Binding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -59,7 +59,7 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
     // Reads the starter pet, creating and storing it if missing, then opens the download screen.
     private suspend fun loadStarterPet(c: Context) {
         var initPetLocal = withContext(Dispatchers.IO){
-            AppDatabase.getInstance(c).activePetDao().getById(1)
+            AppDatabase.getInstance(c).activePetDao().getPetById(1)
         }
         // Id 1 is the starter pet; when it is absent, a default record is built and stored under
         // that id.

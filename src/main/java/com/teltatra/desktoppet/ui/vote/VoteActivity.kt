@@ -12,7 +12,7 @@ import ui.click.ClickDispatcher
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import confirm.ConfirmClickListener
+import clicks.ConfirmClickListener
 import option.OptionClickListener
 import option.VoteOptionAdapter
 
@@ -32,17 +32,17 @@ class VoteActivity : BaseBindingActivity<RecyclerViewBinding>() {
         R.drawable.ic_op_diy,
         R.drawable.ic_op_hero
     )
-    private val adapter by lazy { VoteOptionAdapter() }
+    val adapter by lazy { VoteOptionAdapter() }
 
     override fun init() {
         EventLogger.sendEvent("VotePageView")
 
         // The two buttons get different listener types but the same limit of 13.
         binding.secondTextView.setOnClickListener(
-            ClickDispatcher(this@VoteActivity, limit = 13)
+            ClickDispatcher(this@VoteActivity, 13)
         )
         binding.firstTextView.setOnClickListener(
-            ConfirmClickListener(this@VoteActivity, limit = 13)
+            ConfirmClickListener(this@VoteActivity, 13)
         )
 
         // The adapter and layout manager are attached before setItems, so the items go to a

@@ -92,7 +92,7 @@ class VoteFinishActivity : BaseBindingActivity<ImageTextBinding>() {
         AdManager.loadNative(
             "natVoteFinish",
             this@VoteFinishActivity,
-            binding.flNative,
+            binding.frameLayout,
             R.layout.max_native_m_2,
             R.string.max_nat
         )
