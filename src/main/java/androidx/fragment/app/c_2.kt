@@ -1,16 +1,31 @@
 package androidx.fragment.app
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.bidding.ShowCallback
+import com.teltatra.desktoppet.ui.guide.Guide2Activity
+import com.teltatra.desktoppet.ui.guide.Guide3Activity
 import com.teltatra.desktoppet.ui.main.MainActivity
+import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
+import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 
 /**
- * Shared callback whose behaviour is chosen by [tag]; [first] is the captured value.
+ * Shared callback: [tag] selects which behaviour runs, [target] is the captured target.
  */
-class c_2(val first: Any?, val tag: Int) : ShowCallback {
-    override fun onResult(result: Boolean) {
+class c_2(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
+    override fun onResult(z: Boolean) {
         when (tag) {
-            // The park button's ad has closed: the class list opens.
-            13 -> (first as MainActivity).openClazzList()
+            12 -> {
+                ActivityUtils.startActivity(Guide3Activity::class.java)
+                (target as Guide2Activity).finish()
+            }
+            15 -> {
+                ActivityUtils.startActivity(BeginnerTask2Activity::class.java)
+                (target as BeginnerTask1Activity).finish()
+            }
+            13 -> {
+                // The park button's ad has closed: the class list opens.
+                (target as MainActivity).openClazzList()
+            }
         }
     }
 }
