@@ -10,13 +10,11 @@ import java.util.Calendar
 object RateDialogHelper {
     fun showRateDialog(context: Context, isForce: Boolean) {
         var notShownToday = true
-        val confirmEvaProperty = AppConfig.getProperties()[1]
         // Once the user has tapped rate, the dialog never shows again unless forced.
-        if (AppConfig.getConfirmEvaPref().getValue(confirmEvaProperty) as Boolean && !isForce) {
+        if (AppConfig.confirmEva && !isForce) {
             return
         }
-        val lastEvaProperty = AppConfig.getProperties()[2]
-        val timeValue = (AppConfig.getLastEvaTimePref().getValue(lastEvaProperty) as Number).toLong()
+        val timeValue = AppConfig.lastEvaTime
         // The dialog is shown at most once a day unless forced
         if (timeValue != 0L) {
             val today = Calendar.getInstance()
@@ -43,13 +41,13 @@ object RateDialogHelper {
                         context.startActivity(fallbackIntent)
                     }
                 }
-                AppConfig.getConfirmEvaPref().setValue(confirmEvaProperty, true)
+                AppConfig.confirmEva = true
             }
             dialog.show()
             val currentTime = System.currentTimeMillis()
             // The time is stored on showing, not rating, so a dismissed dialog still uses up the
             // day.
-            AppConfig.getLastEvaTimePref().setValue(lastEvaProperty, currentTime)
+            AppConfig.lastEvaTime = currentTime
         }
     }
 }

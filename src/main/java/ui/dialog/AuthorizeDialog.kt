@@ -51,7 +51,7 @@ class AuthorizeDialog(activity: BaseBindingActivity<*>) :
         val param = Bundle()
         val authorizes: MutableList<String> = ArrayList()
         // The list stays empty unless overlay permission is already granted.
-        if (OverlayPermissionChecker.isGranted(context)) {
+        if (OverlayPermissionChecker.canDrawOverlays(context)) {
             authorizes.add("over_other_apps")
         }
         param.putString("authorizes", authorizes.toString())

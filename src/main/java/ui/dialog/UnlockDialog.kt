@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.DualFrameBinding
 import app.pet2.PetConfig
@@ -18,18 +17,18 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.hiplay.pet.R
-import util.hide
+import extensions.hide
 
 /**
  * Shows the pet in a frame. `special` picks which lock flag decides whether the unlock button,
  * text and icon stay visible.
  */
 class UnlockDialog(private val pet: Pet, private val special: Boolean, private val mContext: Context) :
-    BaseBindingDialog<DualFrameBinding>(mContext) {
+    BaseBindingDialog<Context, DualFrameBinding>(mContext) {
 
     var onDismiss: (() -> Unit)? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DualFrameBinding {
         // Inflated with no parent, so the root's layout params come only from the layout file.
         val view = layoutInflater.inflate(R.layout.dialog_unlock, null, false)
         // Tracks the id of the child that is checked, so a missing one can be reported
@@ -66,34 +65,36 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // When the chosen flag is true, sizing waits until the icon has been laid out. Otherwise
         // the extras are hidden and sizing runs at once.
         val icon = (if (special) pet.specialLock else pet.special2Lock)
         if (icon) {
-            vb.icon.post { sizePetView(special) }
+            binding.rightFrame.post { sizePetView(special) }
         }
         else{
-            vb.tvContent.hide()
-            vb.btnUnlock.hide()
-            vb.icon.hide()
+            binding.textView.hide()
+            binding.button.hide()
+            binding.rightFrame.hide()
             sizePetView(special)
         }
-        // Both the unlock button and the close image only dismiss the dialog.
-        vb.btnUnlock.setOnClickListener {
+        // The unlock button hands over to onDismiss (the ad, then the unlock); the close image only
+        // dismisses the dialog.
+        binding.button.setOnClickListener {
+            onDismiss?.invoke()
             dismiss()
         }
-        vb.imageView.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
         }
     }
 
     fun sizePetView(special: Boolean) {
         // Layout param sizes are in pixels, so the frame is 384 by 384 px on any density.
-        vb.leftFrame.layoutParams.width = 384
-        vb.leftFrame.layoutParams.height = 384
+        binding.leftFrame.layoutParams.width = 384
+        binding.leftFrame.layoutParams.height = 384
         // Posted so the frame has been measured. PetSize takes the height first, then the width.
-        vb.leftFrame.post {
+        binding.leftFrame.post {
             val p = ActivePet(
                 0,
                 pet.id,
@@ -113,10 +114,10 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
                 mContext,
                 p,
                 config,
-                PetSize(vb.leftFrame.measuredHeight, vb.leftFrame.measuredWidth)
+                PetSize(binding.leftFrame.measuredHeight, binding.leftFrame.measuredWidth)
             )
 
-            vb.leftFrame.addView(petView)
+            binding.leftFrame.addView(petView)
         }
     }
 

@@ -39,7 +39,7 @@ class ActivePetsHandler(
         }
         val bundle = Bundle().apply {
             putString("authorizes",arrayListOf<String>().apply {
-                if (OverlayPermissionChecker.isGranted(activity)) {
+                if (OverlayPermissionChecker.canDrawOverlays(activity)) {
                     add("over_other_apps")
                 }
             }.toString())

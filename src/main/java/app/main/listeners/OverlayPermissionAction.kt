@@ -5,7 +5,6 @@ import android.net.Uri
 import android.provider.Settings
 import app.util.FloatWindowLauncher
 import com.blankj.utilcode.util.ActivityUtils
-import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 import com.teltatra.desktoppet.ui.main.MainActivity
 
@@ -30,8 +29,8 @@ class OverlayPermissionAction(private val activity: MainActivity) : () -> Unit {
         )
         // Set after the settings screen is launched, so the activity can tell a request was made.
         activity.authorizeRequested = true
-        FloatWindowLauncher.handleWindowIntent(FloatWindowActivity.createIntent(
-            App.getContext(),
+        FloatWindowLauncher.handleWindowIntent(FloatWindowActivity.FloatWindowNavigator.createIntent(
+            activity.application,
             "com.teltatra.desktoppet.top.permission"
         ).apply {
             // The application context is not an Activity, so NEW_TASK is required; CLEAR_TASK

@@ -334,7 +334,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             }
             val bundle = Bundle()
             val authorizes = ArrayList<String>()
-            if (OverlayPermissionChecker.isGranted(this)) authorizes.add("over_other_apps")
+            if (OverlayPermissionChecker.canDrawOverlays(this)) authorizes.add("over_other_apps")
             bundle.putString("authorizes", authorizes.toString())
             EventLogger.logEvent("AuthorizeSuccess")
             authorizeRequested = false
