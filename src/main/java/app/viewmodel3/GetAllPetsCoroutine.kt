@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 class GetAllPetsCoroutine(
     private val viewModel: ActivePetViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.getAllPet()
     }

@@ -12,7 +12,7 @@ class UpdatePetNameTask(
     private val name: String,
     private val petId: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             UpdateNameJob(viewModel.repository, name, petId)()

@@ -47,7 +47,7 @@ class MainActionClickListener(private val activity: MainActivity, private val ac
                 val db = AppDatabase.getInstance(activity)
                 val petData = db.activePetDao().getPetById(activity.currentPetId)
                 petData?.let {
-                    editNameDialog.editedName = it.name
+                    editNameDialog.editedName = it.name.toString()
 
                     val bundle = Bundle().apply {
                         putString("name", it.name)
