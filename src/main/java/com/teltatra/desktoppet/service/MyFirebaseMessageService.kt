@@ -16,8 +16,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.splash.SplashActivity
 import com.hiplay.pet.R
-import messaging.NotificationPayload
-import messaging.PayloadParser
+import com.google.firebase.messaging.RemoteMessage as NotificationPayload
+import com.google.firebase.messaging.NotificationParams as PayloadParser
 import app.pet.notify.NotificationIconTarget
 import target.ImageTarget
 import app.util.PetServiceController
@@ -33,12 +33,12 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
         // A bundle that looks like a notification payload is parsed into an item, so it takes the
         // same path as a payload that already carries one.
         if(item ==null && PayloadParser.isNotificationPayload(bundle)) {
-            payload.item = NotificationPayload.PayloadItem(PayloadParser(bundle!!))
+            payload.item = NotificationPayload.Notification(PayloadParser(bundle!!))
         }
 
         payload.item?.let {
             if(it ==null && PayloadParser.isNotificationPayload(bundle)) {
-                payload.item = NotificationPayload.PayloadItem(PayloadParser(bundle!!))
+                payload.item = NotificationPayload.Notification(PayloadParser(bundle!!))
             }
             val item = payload.item!!
             val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -51,7 +51,7 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
                 val channel = NotificationChannel(
                     channelId,
                     channelName,
-                    item.importance!!
+                    item.importance ?: NotificationManager.IMPORTANCE_DEFAULT
                 )
                 service.createNotificationChannel(channel)
             }
@@ -101,25 +101,15 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
         const val INITIAL_ID = 0
     }
 
-    fun showNotification(mBuilder: NotificationCompat.Builder, item: NotificationPayload.PayloadItem) {
-        when (val sound = item.sound?.let { Uri.parse(it) }) {
-            null -> {
-                // nextInt(8999) + 1000 gives ids from 1000 to 9998, so new notifications usually
-                // don't replace earlier ones.
-                val notificationId = Random().nextInt(8999) + 1000
-                val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                service.notify(notificationId, mBuilder.build())
-                EventLogger.logEvent("fbSendNofi")
-            }
-            else -> {
-                val context = applicationContext
-                // Glide applies the resource theme and signature itself for android.resource URIs
-                Glide.with(context)
-                    .asBitmap()
-                    .load(sound)
-                    .into(BigPictureTarget(mBuilder, this))
-            }
-        }
+    fun showNotification(mBuilder: NotificationCompat.Builder, item: NotificationPayload.Notification) {
+        // A message's own sound replaces the default one.
+        item.sound?.let { mBuilder.setSound(Uri.parse(it)) }
+        // nextInt(8999) + 1000 gives ids from 1000 to 9998, so new notifications usually
+        // don't replace earlier ones.
+        val notificationId = Random().nextInt(8999) + 1000
+        val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        service.notify(notificationId, mBuilder.build())
+        EventLogger.logEvent("fbSendNofi")
     }
 
     override fun handleIntent(intent: Intent) {
