@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.Utils
 import com.event.sdk.model.InitParams
 import com.event.sdk.utils.EventHelper
+import com.event.sdk.utils.SpUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class EventSdkTest {
         Utils.init(RuntimeEnvironment.getApplication())
         SessionManager.instance = null
         EventManager.instance = null
+        SpUtils.getInstance().clear(true)
     }
 
     @After
@@ -84,5 +86,20 @@ class EventSdkTest {
         assertEquals(1, StubServer.received("events-down").size)
         val stored = EventStorage.getInstance().loadFromDisk()
         assertTrue(stored.any { it.event == "tapped" && it.data["what"] == "star" })
+    }
+
+    @Test
+    fun appInstallIsRecordedOncePerInstall() {
+        init("events-install")
+        init("events-install")
+        EventHelper.flush()
+        EventManager.getInstance().executor.submit {}.get()
+        x0.b_2.b!!.a.submit {}.get()
+
+        val names = StubServer.received("events-install").flatMap { body ->
+            val events = JSONObject(body).getJSONArray("events")
+            (0 until events.length()).map { events.getJSONObject(it).getString("event") }
+        }
+        assertEquals(listOf("AppInstall"), names)
     }
 }
