@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.blankj.utilcode.util.Utils
+import com.event.sdk.model.BaseRequestParams
 import com.event.sdk.model.InitParams
 import com.event.sdk.utils.EventHelper
 import com.event.sdk.utils.SpUtils
@@ -101,5 +102,17 @@ class EventSdkTest {
             (0 until events.length()).map { events.getJSONObject(it).getString("event") }
         }
         assertEquals(listOf("AppInstall"), names)
+    }
+
+    @Test
+    fun promoParamsGoWithTheBatch() {
+        init("events-promo")
+        EventHelper.setRequestParams(BaseRequestParams.Builder().setParamsMap(mapOf("promo_campaign" to "spring")).build())
+        EventHelper.logEvent("opened", Bundle(), true)
+        EventManager.getInstance().executor.submit {}.get()
+        x0.b_2.b!!.a.submit {}.get()
+        EventHelper.setRequestParams(BaseRequestParams.Builder().build())
+
+        assertEquals("spring", JSONObject(StubServer.received("events-promo").last()).getString("promo_campaign"))
     }
 }

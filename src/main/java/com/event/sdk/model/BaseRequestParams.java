@@ -150,6 +150,11 @@ public class BaseRequestParams {
 
       params.put("dpi", dpi != null ? dpi : Resources.getSystem().getDisplayMetrics().densityDpi + "");
       params.put("promo_source", promoSource != null ? promoSource : "");
+      if (paramsMap != null) {
+        for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+          params.put(entry.getKey(), entry.getValue());
+        }
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
