@@ -20,12 +20,12 @@ import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger as MaxAdapter
 import com.teltatra.desktoppet.bidding.adapter.max.MaxInitListener
-import com.teltatra.desktoppet.bidding.utils.AppHolder
+import com.teltatra.desktoppet.bidding.utils.BillingConnector
 import com.teltatra.desktoppet.bidding.utils.ConfigFetchTask
 import com.teltatra.desktoppet.bidding.utils.ConfigResponseHandler
 import com.teltatra.desktoppet.bidding.utils.ConfigState
 import com.teltatra.desktoppet.bidding.utils.DeviceInfo
-import com.teltatra.desktoppet.bidding.utils.RemoteConfigTask
+import com.teltatra.desktoppet.bidding.utils.ProductDetailsQueryTask
 import com.teltatra.desktoppet.work.PetServiceWorker
 import com.hiplay.pet.R
 import com.orhanobut.logger.AndroidLogAdapter
@@ -146,9 +146,9 @@ class App : Application() {
         MaxAdapter.loadedState.observeForever(AdsInitObserver())
 
         try {
-            // AppHolder.app is set before the RemoteConfigTask thread starts.
-            AppHolder.app = this
-            Thread(RemoteConfigTask { }).start()
+            // The billing context is set before the purchases query thread starts (restores VIP).
+            BillingConnector.appContext = this
+            Thread(ProductDetailsQueryTask(androidx.work.impl.model.a_2(16))).start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
