@@ -19,7 +19,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pet.dao.ActivePetDao
 import pet.dao.ClazzDao
@@ -75,7 +75,7 @@ object AppModules {
         override fun invoke(module: Module) {
             // Each view model is a hand-built root-scope factory bound only to its own class. No
             // qualifier or secondary type is set, and every lookup builds a new instance.
-            val qualifier = ScopeRegistry.rootScopeQualifier
+            val qualifier = named("_root_") // ScopeRegistry.rootScopeQualifier, internal to Koin
             val retrofitViewModelBean = BeanDefinition(
                 qualifier,
                 RetrofitViewModel::class,
@@ -102,21 +102,21 @@ object AppModules {
             val downloadViewModelBean = BeanDefinition(
                 qualifier,
                 DownloadViewModel::class,
-                definition = DownloadViewModelDefinition.instance,
+                definition = DependencyFactoryBinding1.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(downloadViewModelBean))
             val diyPetViewModelBean = BeanDefinition(
                 qualifier,
                 DiyPetViewModel::class,
-                definition = DiyPetViewModelDefinition.instance,
+                definition = DependencyFactoryBinding2.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(diyPetViewModelBean))
             val mediaViewModelBean = BeanDefinition(
                 qualifier,
                 MediaViewModel::class,
-                definition = MediaViewModelDefinition.instance,
+                definition = DependencyFactoryBinding3.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(mediaViewModelBean))

@@ -2,10 +2,10 @@ package app.di2
 
 import app.viewmodel3.DownloadViewModel
 import data.repository.PetResourceRepository
-import di.parameters.a_2
-import z9.d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DependencyFactoryBinding1 : Function2<d_2, a_2, DownloadViewModel> {
+class DependencyFactoryBinding1 : Function2<Scope, ParametersHolder, DownloadViewModel> {
     companion object {
         /**
          * The factory holds no state, so one shared instance serves every request.
@@ -13,7 +13,7 @@ class DependencyFactoryBinding1 : Function2<d_2, a_2, DownloadViewModel> {
         val instance = DependencyFactoryBinding1()
     }
 
-    override fun invoke(scope: d_2, parameters: a_2): DownloadViewModel {
-        return DownloadViewModel(scope.a(null, PetResourceRepository::class, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadViewModel {
+        return DownloadViewModel(scope.get(PetResourceRepository::class))
     }
 }

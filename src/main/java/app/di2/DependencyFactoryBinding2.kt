@@ -2,10 +2,10 @@ package app.di2
 
 import app.viewmodel3.DiyPetViewModel
 import data.repository.DiyPetGenerator
-import di.parameters.a_2
-import z9.d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DependencyFactoryBinding2 : Function2<d_2, a_2, DiyPetViewModel> {
+class DependencyFactoryBinding2 : Function2<Scope, ParametersHolder, DiyPetViewModel> {
     companion object {
         /**
          * The factory holds no state, so this single shared instance serves every DiyPetViewModel
@@ -14,7 +14,7 @@ class DependencyFactoryBinding2 : Function2<d_2, a_2, DiyPetViewModel> {
         val instance = DependencyFactoryBinding2()
     }
 
-    override fun invoke(scope: d_2, parameters: a_2): DiyPetViewModel {
-        return DiyPetViewModel(scope.a(null, DiyPetGenerator::class, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DiyPetViewModel {
+        return DiyPetViewModel(scope.get(DiyPetGenerator::class))
     }
 }

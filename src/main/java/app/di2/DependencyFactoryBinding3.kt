@@ -2,10 +2,10 @@ package app.di2
 
 import app.viewmodel3.MediaViewModel
 import data.repository.MediaRepository
-import di.parameters.a_2
-import z9.d_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DependencyFactoryBinding3 : Function2<d_2, a_2, MediaViewModel> {
+class DependencyFactoryBinding3 : Function2<Scope, ParametersHolder, MediaViewModel> {
     companion object {
         /**
          * The factory holds no state, so this single shared instance serves every MediaViewModel
@@ -14,7 +14,7 @@ class DependencyFactoryBinding3 : Function2<d_2, a_2, MediaViewModel> {
         val instance = DependencyFactoryBinding3()
     }
 
-    override fun invoke(scope: d_2, parameters: a_2): MediaViewModel {
-        return MediaViewModel(scope.a(null, MediaRepository::class, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MediaViewModel {
+        return MediaViewModel(scope.get(MediaRepository::class))
     }
 }

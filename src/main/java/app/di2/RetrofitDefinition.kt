@@ -1,5 +1,6 @@
 package app.di2
 
+import api.UrlHelper.BASE_URL
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

@@ -34,14 +34,14 @@ class DiyPetViewModel constructor(
             }
             val onError: (msg: String) -> Unit = {
                 viewModelScope.launch(Dispatchers.Main) {
-                    val f = Result.Failure(AppError.Message(it))
+                    val f = Result.Failure<Int>(AppError.Message(it))
                     result.value = f
                 }
             }
             // collect() only drives the block; progress and errors reach result through the
             // callbacks, not through emissions.
             FlowHelper.fromBlock(
-                GenerateDiyPetCoroutine(repository = repository, src = src, onProgress = onProgress, onError = onError)
+                GenerateDiyPetCoroutine(repository = repository, bitmap = src, onProgress = onProgress, onError = onError)
             ).collect()
         }
     }

@@ -26,10 +26,10 @@ class DownloadAndUnzipCoroutine(
         viewModel.downloadState.value = Result.Loading(0)
         buildFlow(
             DownloadAndUnzipJob(
-                repository = viewModel.repository,
+                resourceRepository = viewModel.repository,
                 url = url,
-                pageSize = pageSize,
-                onError = {
+                petId = pageSize,
+                onFailure = {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         // Setting LiveData.value requires the main thread, so each callback hops
                         // to Main and can therefore be invoked from any thread.
@@ -41,7 +41,7 @@ class DownloadAndUnzipCoroutine(
                         viewModel.downloadState.value = Result.Success(progress)
                     }
                 },
-                onSuccess = {
+                onComplete = {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         viewModel.downloadState.value = Result.Success(100)
                     }

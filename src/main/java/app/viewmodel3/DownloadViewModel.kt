@@ -1,9 +1,11 @@
 package app.viewmodel3
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.resource.Result
 import data.repository.PetResourceRepository
+import kotlinx.coroutines.launch
 
 class DownloadViewModel(val repository: PetResourceRepository) : BaseViewModel() {
     /**
@@ -11,4 +13,14 @@ class DownloadViewModel(val repository: PetResourceRepository) : BaseViewModel()
      * Success(100) on completion.
      */
     val downloadState = MutableLiveData<Result<Int>>()
+
+    /**
+     * Downloads the pet's zip from url and unpacks it into the pet's folder; progress goes to
+     * downloadState.
+     */
+    fun downloadAndUnzip(url: String, petId: Int) {
+        viewModelScope.launch {
+            DownloadAndUnzipCoroutine(this@DownloadViewModel, url, petId).run()
+        }
+    }
 }

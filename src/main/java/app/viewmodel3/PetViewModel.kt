@@ -8,6 +8,8 @@ import com.teltatra.desktoppet.data.entity.Pet
 import data.repository.PetDaoHolder
 import data.repository.PetRepository
 import data.repository.QueryByIdJob
+import data.repository.UnlockSpecial2Job
+import data.repository.UnlockSpecialJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -23,7 +25,7 @@ class PetViewModel(
      */
     fun loadPetById(petId: Int) {
         viewModelScope.launch {
-            buildFlow(QueryByIdJob(repository = repository, id = petId))
+            buildFlow(QueryByIdJob(repository = repository, petId = petId))
                 .collect(object : FlowCollector<Pet?> {
                     override suspend fun emit(value: Pet?) {
                         // A null result is posted as-is, clearing pet.
@@ -44,6 +46,30 @@ class PetViewModel(
     val queryDone = MutableLiveData<Unit>()
     val updatePetDone = MutableLiveData<Unit>()
     val loadDone = MutableLiveData<Unit>()
+
+    /**
+     * Fetches the pets of a class (clazzNameJson is the request body {"data":{"name":<class>}}),
+     * stores them and posts those of the class to pets.
+     */
+    suspend fun fetchPets(clazzNameJson: String) = PetFetchCoroutine(this, clazzNameJson).run()
+
+    /**
+     * Unlocks the first special animation; deleteDone tells the screen.
+     */
+    fun unlockPet(petId: Int) {
+        viewModelScope.launch {
+            buildFlow(UnlockSpecialJob(repository, petId)).collect { deleteDone.value = Unit }
+        }
+    }
+
+    /**
+     * Unlocks the second special animation; saveDone tells the screen.
+     */
+    fun lockPet(petId: Int) {
+        viewModelScope.launch {
+            buildFlow(UnlockSpecial2Job(repository, petId)).collect { saveDone.value = Unit }
+        }
+    }
 
 
 }

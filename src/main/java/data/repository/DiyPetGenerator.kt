@@ -12,7 +12,7 @@ import api.PetApi
 
 import app.config.AppConfig
 
-import provider.PetApiProvider
+import retrofit2.Retrofit
 
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 
@@ -34,7 +34,7 @@ import kotlin.math.PI
 import kotlin.math.atan2
 
 class DiyPetGenerator(
-    val petApiProvider: PetApiProvider,
+    val petApiProvider: Retrofit,
     val petDao: ActivePetDao,
     val petMaxSizeDao: ClazzDao,
 ) {
@@ -46,9 +46,9 @@ class DiyPetGenerator(
     }
 
     /**
-     * The provider is called once, on first access, and its result is cast to PetApi.
+     * The API is created once, on first access.
      */
-    val petApi = lazy { petApiProvider.get() as PetApi }
+    val petApi = lazy { petApiProvider.create(PetApi::class.java) }
 
     fun generateDiyPic(
         bitmap: Bitmap,
@@ -63,7 +63,7 @@ class DiyPetGenerator(
         var listIconPath = ""
         // The previous DIY pet row and its output folder are cleared before new frames are
         // written.
-        petDao.getById(DIY_PET_ID)?.let { petDao.delete(it) }
+        petDao.getPetById(DIY_PET_ID)?.let { petDao.delete(it) }
         FileUtils.clearDirectory("$dataDir$separator$DIY_PET_ID")
 
         diyPic.forEachIndexed { index, file ->
@@ -75,7 +75,7 @@ class DiyPetGenerator(
                 var bmp = BitmapFactory.decodeFile(file.path)
                 val centerTargetX = bmp.width / 2
                 val centerTargetY = bmp.height / 2
-                val newBitmap = Bitmap.createBitmap(bmp.width, bmp.height, bmp.config)
+                val newBitmap = Bitmap.createBitmap(bmp.width, bmp.height, bmp.config ?: Bitmap.Config.ARGB_8888)
                 var minX = Int.MAX_VALUE
                 var maxX = Int.MIN_VALUE
                 var minY = Int.MAX_VALUE
@@ -177,7 +177,7 @@ class DiyPetGenerator(
             }
         }
         // A row with id 9999 must exist; it is copied under DIY_PET_ID.
-        petDao.getById(9999)!!.let {
+        petDao.getPetById(9999)!!.let {
             it.id = DIY_PET_ID
             it.thumbUrl = "local_sit"
             petDao.insert(it)

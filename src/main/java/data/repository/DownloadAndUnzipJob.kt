@@ -19,8 +19,8 @@ class DownloadAndUnzipJob(
     private val onFailure: () -> Unit,
     private val onProgress: (Int) -> Unit,
     private val onComplete: () -> Unit
-) {
-    operator fun invoke() {
+) : () -> Unit {
+    override operator fun invoke() {
         // Download maps to 10..60, then unzip adds on top.
         var currentProgress = 10
 

@@ -5,4 +5,4 @@ import coroutine.CoroutineHelper
 /**
  * The fetch runs through CoroutineHelper.withIo; petApi is created on first access.
  */
-suspend fun DiyPetGenerator.fetchDiyPetData() = CoroutineHelper.withIo { petApi.value.fetchDiyPet() }
+suspend fun DiyPetGenerator.fetchDiyPet() = CoroutineHelper.withIo { petApi.value.fetchDiyPet() }

@@ -1,5 +1,7 @@
 package data.repository
 
+import app.resource.Result
+import com.teltatra.desktoppet.data.vo.PetVO
 import network.callApi
 import okhttp3.RequestBody
 
@@ -9,11 +11,11 @@ import okhttp3.RequestBody
 class FetchPetDataJob(
     private val repository: PetRepository,
     private val request: RequestBody
-) {
+) : suspend () -> Result<PetVO> {
     /**
      * Runs the post inside callApi, so callApi's result wrapping applies here.
      */
-    suspend operator fun invoke() = callApi {
+    override suspend operator fun invoke() = callApi {
         repository.petApi.postDirectoryItems(request)
     }
 }

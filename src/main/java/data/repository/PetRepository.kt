@@ -1,6 +1,6 @@
 package data.repository
 
-import ca.d0_2
+import retrofit2.Retrofit
 import api.PetApi
 import pet.dao.ActivePetDao
 
@@ -8,11 +8,11 @@ import pet.dao.ActivePetDao
  * 宠物数据存储
  */
 class PetRepository(
-    private val apiProvider: d0_2,
+    private val apiProvider: Retrofit,
     internal val petDao: ActivePetDao
 ) {
     /**
-     * Resolved on first access. It throws ClassCastException if b() isn't a PetApi.
+     * Resolved on first access. The API is created from the Retrofit instance.
      */
-    internal val petApi by lazy { apiProvider.b() as PetApi }
+    internal val petApi by lazy { apiProvider.create(PetApi::class.java) }
 }

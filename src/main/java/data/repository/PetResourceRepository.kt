@@ -12,7 +12,7 @@ class PetResourceRepository(
     /**
      * Resolved once at construction; later path changes aren't picked up.
      */
-    private val resourceDir: String = PathProvider.getResourceDir()
+    private val resourceDir: String = PathProvider.getDataDirectory()
 
     fun getResourceDir(): String = resourceDir
 

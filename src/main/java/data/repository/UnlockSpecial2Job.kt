@@ -1,10 +1,10 @@
 package data.repository
 
 /**
- * Like UnlockSpecialJob, but calls the DAO's unlockSpecial2 instead.
+ * Like UnlockSpecialJob, but calls the DAO's resetSpecial2Lock instead.
  */
-class UnlockSpecial2Job(private val repository: PetRepository, private val petId: Int) {
-    operator fun invoke() {
-        repository.petDao.unlockSpecial2(petId)
+class UnlockSpecial2Job(private val repository: PetRepository, private val petId: Int) : () -> Unit {
+    override operator fun invoke() {
+        repository.petDao.resetSpecial2Lock(petId)
     }
 }

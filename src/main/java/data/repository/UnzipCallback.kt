@@ -1,6 +1,6 @@
 package data.repository
 
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import app.util.ExtractListener
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -18,7 +18,7 @@ class UnzipCallback(
 
     override fun onSuccess(size: Int) {
         // Records the extracted size for this pet before reporting completion.
-        AppDatabase.getInstance(App.getInstance2()).petMaxSizeDao().insert(PetMaxSize(petId, size))
+        AppDatabase.getInstance(Utils.getApp()).petMaxSizeDao().insert(PetMaxSize(petId, size))
         // Deleted only on success; after an error the zip stays on disk.
         FileUtils.deleteFile(zipPath)
         onComplete()

@@ -7,6 +7,6 @@ class UpdateNameJob(
 ) {
     operator fun invoke() {
         // The DAO takes the id first, opposite to the constructor order.
-        repository.petDao.updateName(petId, name)
+        repository.petDao.updateLocalName(petId, name)
     }
 }

@@ -14,17 +14,17 @@ class UpdatePetCoroutine(
         repository.run {
             val petId = item.petId
             // Inserts when no row has this petId; otherwise updates the stored row in place.
-            petDao.getById(petId).let { existingPet ->
+            petDao.getPetById(petId).let { existingPet ->
                 if (existingPet == null) {
-                    // New rows get an empty preUrl; actions are stored as encoded JSON.
+                    // New rows get an empty localName; actions are stored as encoded JSON.
                     petDao.insert(
                         Pet(
                             id = item.petId,
                             name = item.name,
-                            preUrl = "",
+                            localName = "",
                             description = item.description,
                             dataUrl = item.dataUrl,
-                            lock = item.lock,
+                            isLock = item.lock,
                             isVip = item.isVip,
                             listIcon = item.listIcon,
                             thumbUrl = item.thumbUrl,
@@ -32,21 +32,21 @@ class UpdatePetCoroutine(
                             action = ActionJsonCodec.encode(ActionConverter.convert(item.action)),
                             isLeft = item.isLeft,
                             type = item.type,
-                            dir = item.directory,
+                            directory = item.directory,
                         ),
                     )
                 } else {
-                    // In this branch preUrl and dir keep their stored values.
+                    // In this branch localName and directory keep their stored values.
                     existingPet.run {
                         id = item.petId
                         name = item.name
                         description = item.description
                         // 对比本地地址和替换地址，判断是否需要更新
                         if (dataUrl != item.dataUrl) {
-                            updateZipUrl = true
+                            isUpdateZipUrl = true
                         }
                         dataUrl = item.dataUrl
-                        lock = item.lock
+                        isLock = item.lock
                         isVip = item.isVip
                         thumbUrl = item.thumbUrl
                         listIcon = item.listIcon
@@ -63,3 +63,5 @@ class UpdatePetCoroutine(
         }
     }
 }
+
+suspend fun DiyPetGenerator.updatePet(item: PetVoItem) = UpdatePetCoroutine(this, item)()

@@ -2,29 +2,29 @@ package data.repository
 
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.vo.PetVO
-import util.PetActionMapper
-import util.PetActionParser
+import util.ActionConverter
+import util.ActionJsonCodec
 
 class UpdatePetJob(
     private val repository: PetRepository,
     private val petVoList: PetVO
-) {
-    operator fun invoke() {
+) : () -> Unit {
+    override operator fun invoke() {
         for (pet in petVoList) {
             // Absent pets are inserted; existing rows are updated, keeping fields the response
             // lacks.
             var petEntity = repository.petDao.getPetById(pet.petId)
             if (petEntity == null) {
-                // New rows start with an empty filePath until the resource package is fetched.
+                // New rows start with an empty localName until the resource package is fetched.
                 repository.petDao.insert(
                     Pet(
                         id = pet.petId,
                         name = pet.name,
-                        filePath = "", description = pet.description,
-                        dataUrl = pet.dataUrl, lock = pet.lock, vip = pet.isVip,
+                        localName = "", description = pet.description,
+                        dataUrl = pet.dataUrl, isLock = pet.lock, isVip = pet.isVip,
                         listIcon = pet.listIcon, thumbUrl = pet.thumbUrl, created = pet.created,
-                        action = PetActionMapper.map(PetActionParser.parse(pet.action)),
-                        left = pet.isLeft, type = pet.type, directory = pet.directory
+                        action = ActionJsonCodec.encode(ActionConverter.convert(pet.action)),
+                        isLeft = pet.isLeft, type = pet.type, directory = pet.directory
                     )
                 )
             } else {
@@ -34,19 +34,19 @@ class UpdatePetJob(
                 // Must run before dataUrl is overwritten. The flag is only set here, never
                 // cleared.
                 if (petEntity.dataUrl != pet.dataUrl) {
-                    petEntity.updateZipUrl = true
+                    petEntity.isUpdateZipUrl = true
                 }
                 petEntity.dataUrl = pet.dataUrl
-                petEntity.lock = pet.lock
-                petEntity.vip = pet.isVip
+                petEntity.isLock = pet.lock
+                petEntity.isVip = pet.isVip
                 petEntity.thumbUrl = pet.thumbUrl
                 petEntity.listIcon = pet.listIcon
                 petEntity.created = pet.created
-                petEntity.action = PetActionMapper.map(PetActionParser.parse(pet.action))
-                petEntity.left = pet.isLeft
+                petEntity.action = ActionJsonCodec.encode(ActionConverter.convert(pet.action))
+                petEntity.isLeft = pet.isLeft
                 petEntity.type = pet.type
                 petEntity.directory = pet.directory
-                // The row keeps any filePath or updateZipUrl already stored.
+                // The row keeps any localName or isUpdateZipUrl already stored.
                 repository.petDao.update(petEntity)
             }
         }

@@ -1,0 +1,42 @@
+package com.teltatra.desktoppet.data
+
+import android.os.Looper
+import app.di2.AppModules
+import org.junit.rules.ExternalResource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.PetRoutes
+
+/**
+ * The app's Koin graph and database, with the pet API pointed at the stand-in server.
+ */
+class DataTestRule : ExternalResource() {
+    lateinit var baseUrl: String
+
+    override fun before() {
+        baseUrl = PetRoutes.register()
+        System.setProperty("pet.api.baseUrl", baseUrl)
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.modules)
+        }
+    }
+
+    override fun after() {
+        stopKoin()
+        TestDatabase.reset()
+    }
+
+    // Runs the main looper until the condition holds (jobs run on IO threads and post back).
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}

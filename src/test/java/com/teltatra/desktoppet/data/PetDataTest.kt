@@ -1,0 +1,96 @@
+package com.teltatra.desktoppet.data
+
+import androidx.lifecycle.viewModelScope
+import app.error.AppError
+import app.resource.Result
+import app.viewmodel3.DownloadViewModel
+import app.viewmodel3.PetViewModel
+import com.teltatra.desktoppet.data.local.AppDatabase
+import data.repository.DiyPetGenerator
+import data.repository.PetRepository
+import data.repository.fetchClazz
+import data.repository.fetchDiyPet
+import data.repository.updatePet
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import util.PathProvider
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PetDataTest {
+    @get:Rule
+    val rule = DataTestRule()
+
+    private val db get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun classesComeFromTheServer() {
+        val classes = runBlocking { get<PetRepository>(PetRepository::class.java).fetchClazz() }
+        assertEquals(listOf("Cats", "Dogs"), classes.map { it.name })
+        assertEquals(rule.baseUrl + "apps/pet/v3/icons/cats.png", classes[0].iconURL)
+    }
+
+    @Test
+    fun petsOfAClassAreStoredAndShown() {
+        val viewModel = get<PetViewModel>(PetViewModel::class.java)
+        viewModel.viewModelScope.launch { viewModel.fetchPets("{\"data\":{\"name\":\"Dogs\"}}") }
+        rule.waitFor { viewModel.pets.value != null }
+        assertEquals(listOf(201, 202), viewModel.pets.value!!.map { it.id })
+        val stored = db.activePetDao().getPetById(202)!!
+        assertTrue(stored.isLock)
+        assertEquals("pets/202.zip", stored.dataUrl)
+        assertEquals("[]", stored.action)
+    }
+
+    @Test
+    fun diyTemplateIsRefreshed() {
+        val generator = get<DiyPetGenerator>(DiyPetGenerator::class.java)
+        runBlocking { generator.updatePet(generator.fetchDiyPet()) }
+        assertEquals("diy", db.activePetDao().getPetById(9999)!!.type)
+    }
+
+    @Test
+    fun unlockingASpecialAnimationIsStored() {
+        val viewModel = get<PetViewModel>(PetViewModel::class.java)
+        viewModel.viewModelScope.launch { viewModel.fetchPets("{\"data\":{\"name\":\"Cats\"}}") }
+        rule.waitFor { viewModel.pets.value != null }
+        viewModel.unlockPet(101)
+        rule.waitFor { viewModel.deleteDone.value != null }
+        val pet = db.activePetDao().getPetById(101)!!
+        assertFalse(pet.specialLock)
+        assertTrue(pet.special2Lock)
+    }
+
+    @Test
+    fun aPartlyDownloadedZipIsResumedAndUnpacked() {
+        val zip = File("stubs/data/apps/pet/v3/pets/101.zip").readBytes()
+        File(PathProvider.getDataDirectory(), "101.zip").writeBytes(zip.copyOf(700))
+        val viewModel = get<DownloadViewModel>(DownloadViewModel::class.java)
+        viewModel.downloadAndUnzip(rule.baseUrl + "apps/pet/v3/pets/101.zip", 101)
+        rule.waitFor { (viewModel.downloadState.value as? Result.Success)?.data == 100 }
+        val dir = File(PathProvider.getDataDirectory(), "101")
+        assertTrue(File(dir, "walk/2.png").isFile)
+        assertTrue(File(dir, "special2/1.png").isFile)
+        assertFalse(File(PathProvider.getDataDirectory(), "101.zip").exists())
+        assertEquals(64, db.petMaxSizeDao().getSizeById(101))
+    }
+
+    @Test
+    fun aMissingZipFailsTheDownload() {
+        val viewModel = get<DownloadViewModel>(DownloadViewModel::class.java)
+        viewModel.downloadAndUnzip(rule.baseUrl + "apps/pet/v3/pets/404.zip", 404)
+        rule.waitFor { viewModel.downloadState.value is Result.Failure }
+        assertEquals(AppError.Type.DOWNLOAD_FAILED, viewModel.downloadState.value!!.error)
+    }
+}
