@@ -1,5 +1,6 @@
 package app.buddy.ui
 
+import app.binding.ActivityListBinding
 import com.teltatra.desktoppet.data.entity.Clazz
 import com.teltatra.desktoppet.ui.list.ClazzListActivity
 
@@ -10,7 +11,7 @@ class ClazzClickHandler(
      * The class opens only when showNativeAd calls back its completion lambda.
      */
     override fun invoke(clazz: Clazz) {
-        activity.cascadeAds.showNativeAd("intClsList", activity.binding.progressBar) {
+        activity.cascadeAds.showNativeAd("intClsList", (activity.binding as ActivityListBinding).progressBar) {
             activity.openClazz(clazz)
         }
     }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.adapter.BaseSkuAdapter
+import adapter.BaseSkuAdapter
 import app.binding.ItemBuddyBinding
-import app.view.hide
-import app.view.show
+import p8.ViewUtils.hide
+import p8.ViewUtils.show
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -39,7 +39,7 @@ class ClazzItemAdapter : BaseSkuAdapter(0) {
         if (isContextValid) {
             val vb = vbHolder.binding as ItemBuddyBinding
             vb.nameText?.text = clazz.name
-            val colorIndex = getColorIndex(clazz)
+            val colorIndex = getItemPosition(clazz)
             
             // Yellow when bit 0 and bit 1 of colorIndex are equal. For example, 0 and 3 are
             // yellow, while 1 and 2 are blue.
@@ -83,7 +83,7 @@ class ClazzItemAdapter : BaseSkuAdapter(0) {
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
-        return ItemBuddyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ItemBuddyBinding.inflate(LayoutInflater.from(parent.context), parent)
     }
 
 }

@@ -32,22 +32,17 @@ class HandlePetListFunction(private val activity: BuddyListActivity) :
             val votePet = Pet(
                 id = 2000,
                 name = "vote",
-                image = "",
-                video = "",
-                intro = "",
-                flippedImage = false,
-                flippedVideo = false,
-                downloadUrl = "",
-                packageName = "",
-                fileLength = 0L,
-                hasAnimation = true,
-                newLabel = true,
-                specialLocked = false,
+                localName = "",
+                description = "",
+                dataUrl = "",
+                isLock = false,
+                isVip = false,
+                listIcon = "",
+                thumbUrl = "",
+                created = 0L,
                 specialLock = false,
-                specialLockId = "",
                 special2Lock = false,
-                type = "",
-                videoUrl = ""
+                type = ""
             )
             // Vote and DIY always come last, vote first. Their names "vote" and "diy" drive
             // PetClickHandler, and 8888 drives HandleDiyPetFunction and the adopt flag.
@@ -56,22 +51,17 @@ class HandlePetListFunction(private val activity: BuddyListActivity) :
             val diyPet = Pet(
                 id = 8888,
                 name = "diy",
-                image = "",
-                video = "",
-                intro = "",
-                flippedImage = false,
-                flippedVideo = false,
-                downloadUrl = "",
-                packageName = "",
-                fileLength = 0L,
-                hasAnimation = true,
-                newLabel = true,
-                specialLocked = false,
+                localName = "",
+                description = "",
+                dataUrl = "",
+                isLock = false,
+                isVip = false,
+                listIcon = "",
+                thumbUrl = "",
+                created = 0L,
                 specialLock = false,
-                specialLockId = "",
                 special2Lock = false,
-                type = "",
-                videoUrl = ""
+                type = ""
             )
             petList.add(diyPet)
             
@@ -80,7 +70,7 @@ class HandlePetListFunction(private val activity: BuddyListActivity) :
             (activity.binding as ActivityListBinding).diyImage.setVisibility(View.VISIBLE)
             // A fresh list is submitted on every call, so the appended entries never touch the
             // observed list.
-            activity.adapterLazy.value.submitList(petList)
+            activity.adapter.setList(petList)
         }
     }
 }

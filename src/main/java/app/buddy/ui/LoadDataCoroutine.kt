@@ -8,6 +8,8 @@ import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import data.repository.fetchDiyPet
+import data.repository.updatePet
 
 /**
  * 处理BuddyListActivity中加载Pet数据和更新Diy Pet的协程
@@ -19,10 +21,10 @@ object LoadDataCoroutine {
      */
     suspend fun loadData(activity: BuddyListActivity) {
         // 加载Pet数据
-        if (activity.clazzNameJsonLazy.value != null) {
+        if (activity.clazzNameJson != null) {
             // fetchPets runs in viewModelScope and is not awaited. The DIY fetch below starts
             // right away and outlives the activity's own scopes.
-            val updateDataJson = activity.clazzNameJsonLazy.value
+            val updateDataJson = activity.clazzNameJson
             if (updateDataJson != null) {
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
@@ -32,7 +34,7 @@ object LoadDataCoroutine {
         }
         
         // 更新Diy Pet
-        val repository = activity.dataLazy.value
+        val repository = activity.dataGenerator
         // collect suspends until this flow completes, so loadData returns only after the DIY
         // result is handled.
         resultFlow { repository.fetchDiyPet() }.collect(LoadDataCollector(activity))
@@ -51,10 +53,11 @@ object LoadDataCoroutine {
                 is Result.Success -> {
                     val newData = value.data
                     if (newData != null) {
-                        val repository = activity.dataLazy.value
+                        val repository = activity.dataGenerator
                         resultFlow { repository.updatePet(newData) }.collect()
                     }
                 }
+                else -> {}
             }
         }
     }

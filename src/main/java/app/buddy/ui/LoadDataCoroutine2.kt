@@ -3,15 +3,15 @@ package app.buddy.ui
 import app.flow.ResultFlow
 import app.resource.Result
 import com.teltatra.desktoppet.ui.list.ClazzListActivity
-import data.repository.FetchClazzCoroutine
+import data.repository.fetchClazz
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadDataCoroutine2(
     private val activity: ClazzListActivity
 ) {
     suspend fun loadData() {
-        val viewModel = activity.coreLazy.value
-        ResultFlow.create(FetchClazzCoroutine(viewModel, null)).collect(ClazzListCollector(activity = activity))
+        val viewModel = activity.core
+        ResultFlow.create { viewModel.fetchClazz() }.collect(ClazzListCollector(activity = activity))
     }
 
     // Hands a successfully loaded list to the activity on the UI thread

@@ -2,20 +2,21 @@ package app.buddy.ui
 
 import android.graphics.drawable.Drawable
 import com.teltatra.desktoppet.feature.pet.PetLayout
-import o0.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PetBackgroundTarget(
     val layout: PetLayout
-) : c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
     /**
      * The loaded drawable replaces the layout background.
      */
-    override fun b(resource: Drawable) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         layout.background = resource
     }
     /**
      * The placeholder is ignored, so the current background stays.
      */
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

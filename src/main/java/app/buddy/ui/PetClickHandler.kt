@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityListBinding
 import app.util.PermissionChecker
 import com.applovin.exoplayer2.a.n_2
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.ui.vote.VoteActivity
@@ -21,7 +21,7 @@ class PetClickHandler(val activity: BuddyListActivity) : (Pet) -> Unit {
      */
     override fun invoke(pet: Pet) {
         when (pet.name) {
-            "vote" -> a_2.b(VoteActivity::class.java)
+            "vote" -> ActivityUtils.startActivity(VoteActivity::class.java)
             "diy" -> {
                 // With permission 9999 granted, the DIY pet is created in lifecycleScope, which is
                 // cancelled if the activity is destroyed. Otherwise pet 9999 is loaded instead.
@@ -37,9 +37,9 @@ class PetClickHandler(val activity: BuddyListActivity) : (Pet) -> Unit {
                 (activity.binding as ActivityListBinding).progressBar.visibility = View.VISIBLE
                 // The progress bar is made visible first and is also passed as the ad container.
                 activity.cascadeAds.showNativeAd(
-                    type = "intBuddyList",
-                    container = (activity.binding as ActivityListBinding).progressBar,
-                    callback = n_2(activity, pet, 7)
+                    "intBuddyList",
+                    (activity.binding as ActivityListBinding).progressBar,
+                    n_2(activity, pet, 7)
                 )
             }
         }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.adapter.BaseSkuAdapter
+import adapter.BaseSkuAdapter
 import app.binding.ItemBuddyBinding
 import app.config.AppConfig
-import app.view.hide
-import app.view.show
+import p8.ViewUtils.hide
+import p8.ViewUtils.show
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -43,7 +43,7 @@ class PetItemAdapter : BaseSkuAdapter(0) {
         if (isContextValid) {
             val vb = vbHolder.binding as ItemBuddyBinding
             vb.nameText?.text = pet.name
-            val colorIndex = getColorIndex(pet)
+            val colorIndex = getItemPosition(pet)
             // Pets named "vote" or "diy" are action tiles. Each shows a fixed icon with no
             // thumbnail or name.
             val isVoteItem = pet.name == "vote"
@@ -81,13 +81,13 @@ class PetItemAdapter : BaseSkuAdapter(0) {
                         vb.image?.setImageResource(R.drawable.bg_item_buddy_b)
                         vb.nameText?.setShadowColor(context.resources.getColor(R.color.blue_1a3f61))
                     }
-                    Glide.with(context).load(pet.thumb).fitCenter()
+                    Glide.with(context).load(pet.thumbUrl).fitCenter()
                         .into(vb.buddyImage)
                     show(vb.buddyImage)
                     show(vb.nameText)
                 }else{
                     // 使用图标的 URL 
-                    Glide.with(context).load("https://cdn.example/apps/pet/v3/"+pet.listIcon).into(vb.image)
+                    Glide.with(context).load(System.getProperty("pet.api.baseUrl", "https://cdn.example/")+"apps/pet/v3/"+pet.listIcon).into(vb.image)
                     hide(vb.buddyImage)
                     hide(vb.nameText)
                 }
@@ -97,7 +97,7 @@ class PetItemAdapter : BaseSkuAdapter(0) {
             var showBeginnerLock = false
             if (isVipChecked && pet.id == 1) {
                 RemoteConfig.getFlag("training", null, true)
-                showBeginnerLock = !AppConfig.finishBeginnerTask2
+                showBeginnerLock = !AppConfig.isFinishBeginnerTask2
             }
 
             // For non-VIP users the lock follows pet.isVip. Pet 1 also stays locked while the
@@ -106,7 +106,7 @@ class PetItemAdapter : BaseSkuAdapter(0) {
                 hide(vb.lockImage)
             } else {
                 val isLocked = pet.isVip ||
-                        (pet.id == 1 && RemoteConfig.getFlag("training", null, true) && !AppConfig.finishBeginnerTask2)
+                        (pet.id == 1 && RemoteConfig.getFlag("training", null, true) && !AppConfig.isFinishBeginnerTask2)
                 if (isLocked) {
                     show(vb.lockImage)
                 } else {
@@ -130,7 +130,7 @@ class PetItemAdapter : BaseSkuAdapter(0) {
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
-        return ItemBuddyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ItemBuddyBinding.inflate(LayoutInflater.from(parent.context), parent)
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.resource.Resource
-import com.blankj.utilcode.util.a_2
+import app.resource.Result as Resource
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.data.entity.Pet
@@ -19,7 +19,7 @@ import m6.NetworkConfirmListener
 import m6.NetworkRetryListener
 import app.binding.SeekBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import v2.ViewModelUtils
+import app.util.ViewModelUtils
 import app.viewmodel3.DownloadViewModel
 
 class DownloadActivity : BaseBindingActivity<ViewBinding>() {
@@ -40,11 +40,11 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
     override fun init() {
         val binding = bind as SeekBarBinding
         Glide.with(this)
-            .load(pet.thumb)
+            .load(pet.thumbUrl)
             .into(binding.imageView)
         ViewModelUtils.observe(viewModel.downloadState, this, ::handleDownload)
-        // dataUrl is appended to a fixed base path. The pet id goes along with it.
-        viewModel.downloadAndUnzip("https://pet-assets.example/apps/pet/v3/" + pet.dataUrl, pet.id)
+        // dataUrl is appended to the assets base path (setting pet.api.baseUrl). The pet id goes along with it.
+        viewModel.downloadAndUnzip(System.getProperty("pet.api.baseUrl", "https://pet-assets.example/") + "apps/pet/v3/" + pet.dataUrl, pet.id)
     }
 
     private fun handleDownload(resource: Resource<Int>) {
@@ -72,7 +72,7 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
                             startActivity(intentpet)
                         }
                         1 -> {
-                            a_2.b(DIYGuideActivity::class.java)
+                            ActivityUtils.startActivity(DIYGuideActivity::class.java)
                         }
                     }
                     // Runs after either branch so this screen is not left on the back stack.
@@ -99,7 +99,7 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
      * Views are looked up in order, and missingId is updated before each lookup so the exception
      * names the first missing view.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_download, null, false)
         // id of the first view that could not be found
         var missingId = R.id.rl_content

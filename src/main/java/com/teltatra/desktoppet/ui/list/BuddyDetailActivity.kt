@@ -52,8 +52,8 @@ import com.hiplay.pet.R
 import app.config.AppConfig
 import databinding.ActivityBuddyDetailBinding
 import ui.dialog.UnlockDialog
-import ext.ViewUtils
-import lifecycle.observe
+import p8.ViewUtils
+import app.util.ViewModelUtils.observe
 import n0.h_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lifecycle.OverlayPermissionChecker
@@ -230,7 +230,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             when (authStep) {
                 0 -> {
                     loadInterstitial(null) {
-                        activeViewModel.refreshPets()
+                        activeViewModel.getAllPet()
                         addActivePet(this)
                         // The finish is delayed 800 ms so the adoption started just above can
                         // begin before the screen closes.
@@ -327,8 +327,8 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
      */
     fun updateActionButtons() {
         val vb = binding as ActivityBuddyDetailBinding
-        val petDao = AppDatabase.getInstance(App.getInstance()).petDao()
-        val petEntity = petDao.findById(mPet.id)
+        val petDao = AppDatabase.getInstance(App.instance).petDao()
+        val petEntity = petDao.getById(mPet.id)
         if (petEntity == null) {
             ViewUtils.hide(vb.btnHide)
             ViewUtils.show(vb.btnAdopt)
@@ -373,7 +373,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.yellow_fcf8e8)
         val vb = binding as ActivityBuddyDetailBinding
         val glide = com.bumptech.glide.b_2.b(this).c(this)
-        glide.l(mPet.thumb).e(l_2.a).p().A(vb.ivHead)
+        glide.l(mPet.thumbUrl).e(l_2.a).p().A(vb.ivHead)
         val petSmallFilePath =
             PermissionChecker.loadPetBitmap(1.0, mPet.id.toString(), "special", 1)
         val petAnimFilePath2 =
@@ -487,7 +487,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         vb.ivAnim2Lock.setOnClickListener(DetailAdoptClickListener(this, 1))
         vb.btnImage.setOnClickListener(DetailBackClickListener())
         val petDao = AppDatabase.getInstance(this).petDao()
-        val petEntity = petDao.findById(mPet.id)
+        val petEntity = petDao.getById(mPet.id)
         // 1 means unlocked, so a locked first animation and an unlocked second one are logged as
         // "0,1".
         val i = if (mPet.specialLock) 0 else 1
@@ -532,7 +532,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             com.blankj.utilcode.util.a_2.d(context, intent, 6)
             // Must be set after the settings screen is started so that onStart handles the return.
             context.overlayPermissionPending = true
-            val inst = App.getInstance()
+            val inst = App.instance
             // Also starts FloatWindowActivity in permission mode alongside the system settings
             // screen.
             val flowIndent = Intent(inst, FloatWindowActivity::class.java)

@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.list
 
+import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ActivityListBinding
@@ -11,11 +12,12 @@ import app.buddy.ui.PetClickHandler
 import app.buddy.ui.PetItemAdapter
 import app.util.ViewModelUtils
 import app.viewmodel3.PetViewModel
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
+import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import data.repository.DiyPetGenerator
 import data.repository.PetRepository
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -35,14 +37,14 @@ class BuddyListActivity : BaseBindingActivity<ViewBinding>() {
         return ActivityListBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModel<PetViewModel>()
+    val viewModel by viewModel<PetViewModel>()
     /**
      * These are internal rather than private so that classes in the same module that are given
      * this activity can reach them.
      */
     internal val petRepository by inject<PetRepository>()
     internal val dataGenerator by inject<DiyPetGenerator>()
-    private val adapter by lazy { PetItemAdapter() }
+    val adapter by lazy { PetItemAdapter() }
     private val clazzName by lazy { intent.getStringExtra("clazz_name") }
     /**
      * With clazz_name "cats" this gives {"data":{"name":"cats"}}. With no extra, org.json drops
@@ -79,12 +81,19 @@ class BuddyListActivity : BaseBindingActivity<ViewBinding>() {
             }
 
             diyImage.setOnClickListener {
-                a_2.b(DiyActivity::class.java)
+                ActivityUtils.startActivity(DIYGuideActivity::class.java)
             }
         }
         // GlobalScope is not cancelled by finish(), so loading can outlive this activity and holds
         // a reference to it until done.
-        GlobalScope.launch(block = LoadDataCoroutine(this))
+        GlobalScope.launch { LoadDataCoroutine.loadData(this@BuddyListActivity) }
+    }
+
+    /**
+     * The DIY template pet is on disk: opens the DIY guide.
+     */
+    fun createDiyPet(activity: BuddyListActivity) {
+        activity.startActivity(Intent(activity, DIYGuideActivity::class.java))
     }
 
 }

@@ -1,5 +1,7 @@
 package com.teltatra.desktoppet.ui.list
 
+import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ActivityListBinding
@@ -10,6 +12,7 @@ import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
+import com.teltatra.desktoppet.data.entity.Clazz
 import data.repository.PetRepository
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -26,7 +29,7 @@ class ClazzListActivity : BaseBindingActivity<ViewBinding>()  {
         return ActivityListBinding.inflate(layoutInflater)
     }
 
-    private val core by inject<PetRepository>()
+    val core by inject<PetRepository>()
     private val adapter by lazy { ClazzItemAdapter() }
 
     lateinit var cascadeAds: CascadeAds
@@ -54,7 +57,22 @@ class ClazzListActivity : BaseBindingActivity<ViewBinding>()  {
 
         // Loading is not cancelled when the activity finishes and keeps a reference to it until
         // done.
-        GlobalScope.launch(block = LoadDataCoroutine2(this))
+        GlobalScope.launch { LoadDataCoroutine2(this@ClazzListActivity).loadData() }
      }
+
+    /**
+     * Shows the classes the server sent.
+     */
+    fun createUI(list: List<*>) {
+        (binding as ActivityListBinding).progressBar.visibility = View.GONE
+        adapter.setList(list.filterIsInstance<Clazz>())
+    }
+
+    /**
+     * Opens the pet list of a class.
+     */
+    fun openClazz(clazz: Clazz) {
+        startActivity(Intent(this, BuddyListActivity::class.java).putExtra("clazz_name", clazz.name))
+    }
 
 }

@@ -1,0 +1,12 @@
+package m6
+
+import com.teltatra.desktoppet.ui.download.DownloadActivity
+
+/**
+ * Confirm of the network dialog on the download screen: leaves the screen.
+ */
+class NetworkConfirmListener(private val activity: DownloadActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}
