@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import com.teltatra.desktoppet.service.PetService
 
@@ -8,11 +9,11 @@ class PetServiceComponents(context: PetService) {
     /**
      * Each lazy runs its factory once, on first access, so unused prototypes are never built.
      */
-    val actionsLazy = lazy { ThirdPrototypeFactory.invoke() }
-    val dataLazy = lazy { DefaultPrototypeFactory.invoke() }
-    val fontsLazy = lazy { FourthPrototypeFactory.invoke() }
-    val gameLazy = lazy { SeventhPrototypeFactory.invoke() }
-    val iconsLazy = lazy { SecondPrototypeFactory.invoke() }
-    val imageLazy = lazy { FifthPrototypeFactory.invoke() }
-    val soundLazy = lazy { SixthPrototypeFactory.invoke() }
+    val packageReceiver = lazy { ThirdPrototypeFactory.invoke() as BroadcastReceiver }
+    val networkReceiver = lazy { DefaultPrototypeFactory.invoke() as BroadcastReceiver }
+    val batteryReceiver = lazy { FourthPrototypeFactory.invoke() as BroadcastReceiver }
+    val userPresentReceiver = lazy { SeventhPrototypeFactory.invoke() as BroadcastReceiver }
+    val powerReceiver = lazy { SecondPrototypeFactory.invoke() as BroadcastReceiver }
+    val topPermissionReceiver = lazy { FifthPrototypeFactory.invoke() as BroadcastReceiver }
+    val screenReceiver = lazy { SixthPrototypeFactory.invoke() as BroadcastReceiver }
 }

@@ -7,7 +7,7 @@ import com.teltatra.desktoppet.service.PetService
 
 class PetWindowCallback(val petService: PetService) : PetView.PetCallback {
     override fun onTick() {
-        (petService.hintView.value as OperateBar).togglePlayPause()
+        (petService.operateBar.value as OperateBar).togglePlayPause()
     }
 
     override fun onMove(viewId: Int, x: Int, y: Int) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.e_2
 import app.persistence.PersistedProperty
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.hiplay.pet.R
@@ -25,7 +24,7 @@ class SpeechBubble(petId: Int, context: Context) : FrameLayout(context, null, 0)
         setBackgroundResource(R.drawable.speech)
         // Stored per petId; default 0 lets the first call pass the cooldown.
         lastShowStore = PersistedProperty(
-            e_2.d("last_speech_time", petId),
+            "last_speech_time$petId",
             0L
         )
 
@@ -45,6 +44,9 @@ class SpeechBubble(petId: Int, context: Context) : FrameLayout(context, null, 0)
     private val mSpeechList2: Array<String> by lazy(SecondSpeechListLoader(this))
 
     var lastShowSpeechTime: Long by lastShowStore
+
+    val isDisplay: Boolean
+        get() = visibility == VISIBLE
 
     /**
      * Speaks only when no bubble is showing, the remote flag is on (default true) and the cooldown

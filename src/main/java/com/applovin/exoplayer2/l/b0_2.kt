@@ -4,16 +4,14 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.WindowManager
-import climb.ClimbAnimation
-import climb.ClimbEndAnimation
+import app.pet.anim.DraggingState
+import app.pet.behavior.BasePetBehavior
+import app.pet.behavior2.ClimbCeilingBase
+import app.pet.jump.JumpLeftBehavior
+import app.pet.jump.JumpRightBehavior
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.service.PetService
-import drag.DragAnimation
-import drag.DropAnimation
-import fall.FallAnimation
-import jump.JumpAnimation
-import throwing.ThrowAnimation
-import walk.WalkAnimation
+import pet.falling.FallingPet
 
 /**
  * Handler callback whose behaviour is chosen by b; c must match the branch type.
@@ -21,26 +19,25 @@ import walk.WalkAnimation
 class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
         return when (b) {
-            0 -> p_2.c(c as p_2, message)
-            1 -> PetLayout.handleLayoutMessage(c as PetLayout, message)
+            1 -> PetLayout.handleMoveMessage(c as PetLayout, message)
             else -> {
                 val service = c as PetService
                 val what = message.what
-                val notificationId = service.notificationId
-                // Only the tick message carrying notificationId is handled here; false lets other
+                val notificationId = service.refreshMessage
+                // Only the tick message (refreshMessage) is handled here; false lets other
                 // messages pass on.
                 if (what != notificationId) {
                     false
                 } else {
                     // Dropping queued ticks keeps at most one pending, since a new one is sent
                     // below.
-                    service.handler!!.removeMessages(notificationId)
+                    service.refreshHandler!!.removeMessages(notificationId)
                     // Move each ready pet view and the overlay shown above it, then schedule the next move
                     for (entry in service.petViews.entries) {
                         val petKey = entry.key
                         val param = entry.value
-                        val overlay = service.overlayViews.get(petKey)
-                        if (param.isReady) {
+                        val overlay = service.petOverlays.get(petKey)
+                        if (param.ready) {
                             val view: View = entry.value
                             val x2 = param.x.toInt()
                             val y2 = param.y.toInt()
@@ -51,14 +48,12 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                             // While the pet is moving in one of these animations, its overlay is
                             // released.
                             when (param.runningAnimation) {
-                                is WalkAnimation,
-                                is FallAnimation,
-                                is ClimbAnimation,
-                                is ClimbEndAnimation,
-                                is JumpAnimation,
-                                is ThrowAnimation,
-                                is DragAnimation,
-                                is DropAnimation -> {
+                                is BasePetBehavior,
+                                is FallingPet,
+                                is ClimbCeilingBase,
+                                is JumpLeftBehavior,
+                                is JumpRightBehavior,
+                                is DraggingState -> {
                                     PetService.releaseOverlay(overlay)
                                 }
 
@@ -85,7 +80,7 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                     // A 16 ms delay gives about 60 moves a second; once sleeping, the loop stops
                     // until another tick message is sent.
                     if (!PetService.sleeping) {
-                        service.handler!!.sendEmptyMessageDelayed(notificationId, 16L)
+                        service.refreshHandler!!.sendEmptyMessageDelayed(notificationId, 16L)
                     }
                     true
                 }

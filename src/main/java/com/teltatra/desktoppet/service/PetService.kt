@@ -41,14 +41,14 @@ import display.ScreenUtils
 import app.util.FloatWindowLauncher
 import app.util.PetServiceComponents
 import pet.falling.FallingPet
-import notify.BehaviorCallback
+import app.pet.notify.PetMessageHandler
 import app.pet.notify.PetWindowCallback
 import app.pet.ui.OperateBar
 import app.pet.ui.SpeechBubble
 import app.pet2.PetConfig
 import app.pet2.PetSize
 import app.pet2.PetView
-import prefs.AppPrefs
+import app.config.AppConfig
 
 @Suppress("DEPRECATION")
 class PetService: Service(){
@@ -113,8 +113,8 @@ class PetService: Service(){
         params.gravity = Gravity.START or Gravity.TOP
         val config =
             AppDatabase.getInstance(this)
-                .petDao()
-                .getById(pet.petID)
+                .activePetDao()
+                .getPetById(pet.petID)
                 ?.run {
                     PetConfig(
                         pet.petID.toString(),
@@ -228,12 +228,12 @@ class PetService: Service(){
     }
 
     fun refreshBehaviorTimer(){
-        val time = if (AppPrefs.showBehaviorLandscapePref) {
+        val time = if (AppConfig.showBehaviorLandscapePref) {
             5 * 60 * 1000L //5min
         } else {
             // A behaviorTimePref above 3 doubles the interval. With the one-hour fallback and a
             // pref of 4, the delay is 2 × 3,600,000 = 7,200,000 ms.
-            val times = if (AppPrefs.behaviorTimePref > 3) 2 else 1
+            val times = if (AppConfig.behaviorTimePref > 3) 2 else 1
             var careTime = 60 * 60 * 1000L
             try {
                 // A missing key falls back to one hour. If getConfig throws, careTime keeps its
@@ -269,11 +269,11 @@ class PetService: Service(){
                 petViews.forEach {
                     val pv = it.value
                     val s = PetSize(this,true)
-                    pv.size = s
+                    pv.bounds = s
                     val e = pv.engine
                     val yaxisMaxViewRange = e.offsetTop + s.height
                     val xaxisMaxViewRange = s.width
-                    e.range = PetSize(0,xaxisMaxViewRange,0 - e.offsetTop, yaxisMaxViewRange)
+                    e.range = PetSize(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
                     e.fallingPet = FallingPet(e.config!!)
                 }
             }
@@ -282,12 +282,12 @@ class PetService: Service(){
                 petViews.forEach {
                     val pv = it.value
                     val s = PetSize(this,true)
-                    pv.size = s
+                    pv.bounds = s
                     //移动范围此处计算
                     val e = pv.engine
                     val yaxisMaxViewRange = e.offsetTop + s.height
                     val xaxisMaxViewRange = s.width
-                    e.range = PetSize(0,xaxisMaxViewRange,0 - e.offsetTop, yaxisMaxViewRange)
+                    e.range = PetSize(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
                     e.fallingPet = FallingPet(e.config!!)
                 }
             }
@@ -301,7 +301,7 @@ class PetService: Service(){
         // Both handlers must exist before refreshBehaviorTimer, because its null-safe calls would
         // otherwise skip scheduling silently.
         refreshHandler = Handler(b0_2(this, 2))
-        behaviorHandler = Handler(BehaviorCallback(this))
+        behaviorHandler = Handler(PetMessageHandler(this))
         refreshBehaviorTimer()
         // The channel must exist before posting on O+. Its importance is HIGH and it shows no
         // badge.
@@ -410,9 +410,9 @@ class PetService: Service(){
                     "com.teltatra.desktoppet.pause" -> {
                         refreshHandler!!.removeMessages(refreshMessage)
                         petViews.forEach { (_, u) ->
-                            u.hintActive = false
+                            u.ready = false
                             u.engine.run {
-                                enabled = false
+                                running = false
                             }
                         }
                     }
@@ -423,7 +423,7 @@ class PetService: Service(){
                         if(sleeping) {
                             refreshHandler!!.removeMessages(refreshMessage)
                             removeAllPets()
-                            addPets(AppDatabase.getInstance(this@PetService).activePetDao().getAll().apply {
+                            addPets(AppDatabase.getInstance(this@PetService).petDao().getAll().apply {
                                 forEach {
                                     it.isSleep = true
                                 }
@@ -444,7 +444,7 @@ class PetService: Service(){
                         // are ignored. The refresh message is re-sent in every case.
                         if (!petViews.containsKey(id)) {
                             try {
-                                val pet = AppDatabase.getInstance(this@PetService).activePetDao().getById(id)
+                                val pet = AppDatabase.getInstance(this@PetService).petDao().getById(id)
                                 if (pet?.id != null && pet.petID != null) {
                                     if (pet.isHide == false) {
                                         addPet(pet)
@@ -460,9 +460,9 @@ class PetService: Service(){
                             val pet = petViews[id]!!
                             val overlay = petOverlays[id]
                             pet.apply {
-                                hintActive = false
+                                ready = false
                                 engine.run {
-                                    enabled = false
+                                    running = false
                                 }
                                 windowManager?.removeViewImmediate(pet)
                                 windowManager?.removeViewImmediate(overlay)
@@ -480,9 +480,9 @@ class PetService: Service(){
                         if(!sleeping) {
                             refreshHandler!!.removeMessages(refreshMessage)
                             petViews.forEach { (_, u) ->
-                                u.hintActive = true
+                                u.ready = true
                                 u.engine.run {
-                                    enabled = true
+                                    running = true
                                 }
                             }
                             refreshHandler!!.sendEmptyMessage(refreshMessage)
@@ -517,9 +517,9 @@ class PetService: Service(){
         for (k in petViews.keys){
             val u = petViews[k]!!
             val overlay = petOverlays[k]
-            u.hintActive = false
+            u.ready = false
             u.engine.run {
-                enabled = false
+                running = false
             }
             windowManager?.removeViewImmediate(u)
             windowManager?.removeViewImmediate(overlay)
@@ -534,7 +534,7 @@ class PetService: Service(){
         refreshHandler!!.removeMessages(refreshMessage)
         removeAllPets()
         val pets = AppDatabase.getInstance(this)
-            .activePetDao()
+            .petDao()
             .getAll()
         addPets(pets)
         refreshHandler!!.sendEmptyMessage(refreshMessage)
@@ -582,7 +582,7 @@ class PetService: Service(){
 
     fun checkTimeLimit() {
         val maxCaretime = 60 * 60 * 1000L
-        val timeDiff = System.currentTimeMillis() - AppPrefs.lastCarepopupTimestampPref
+        val timeDiff = System.currentTimeMillis() - AppConfig.lastCarepopupTimestamp
         // If the last popup was 20 minutes ago, timeDiff is 1,200,000, which is below 3,600,000,
         // so nothing shows and "2400s" remain. A stored timestamp of 0 makes timeDiff the whole
         // epoch time, so the popup is attempted.
@@ -598,7 +598,7 @@ class PetService: Service(){
 
     fun showCarePopup() {
         // No popup is shown when there are no active pets, or while any activity is open.
-        if (AppDatabase.getInstance(this).activePetDao().getActivePets().isEmpty()) {
+        if (AppDatabase.getInstance(this).petDao().getAll().isEmpty()) {
             val extras = Bundle()
             extras.putString("reason", "empty_active_pet")
             extras.putString("time", "0s")
@@ -606,7 +606,7 @@ class PetService: Service(){
             return
         }
         //应用不在后台
-        if (SwapManager.activityCount > 0) {
+        if (SwapManager.resumedCount > 0) {
             val extras = Bundle()
             extras.putString("reason", "app_not_in_back")
             extras.putString("time", "0s")
@@ -619,7 +619,7 @@ class PetService: Service(){
             "com.teltatra.desktoppet.buddy.sleep",
             "com.teltatra.desktoppet.buddy.play"
         )
-        EventLogger.trackEvent("CarePopupBefore")
+        EventLogger.logEvent("CarePopupBefore")
         //轮换关怀类型
         if (behaviorIndex < 3) {
             behaviorIndex++

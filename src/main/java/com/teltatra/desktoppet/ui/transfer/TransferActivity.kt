@@ -86,7 +86,7 @@ class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
      * The extra keys here must match the ones read by formType and actionType.
      */
     object Starter {
-        fun newIntent(context: Context, actionType: Int, formType: Int): Intent =
+        fun createIntent(context: Context, actionType: Int, formType: Int): Intent =
             Intent(context, TransferActivity::class.java)
                 .putExtra("feature_from_type", formType)
                 .putExtra("action_type", actionType)

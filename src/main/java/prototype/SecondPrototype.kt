@@ -1,0 +1,12 @@
+package prototype
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/** Power (dis)connected: nothing to do for the pets (registered by PetService). */
+class SecondPrototype : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Charging does not change what the pets do.
+    }
+}

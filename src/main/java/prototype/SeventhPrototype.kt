@@ -1,0 +1,13 @@
+package prototype
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.util.PetServiceController
+
+/** The user unlocked the screen: the service checks whether a care popup is due (registered by PetService). */
+class SeventhPrototype : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        PetServiceController.ensureServiceRunning()
+    }
+}

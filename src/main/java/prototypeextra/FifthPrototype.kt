@@ -1,0 +1,15 @@
+package prototypeextra
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.util.PetServiceController
+
+/** The overlay permission was granted (top.permission): the pets are put back on screen (registered by PetService). */
+class FifthPrototype : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val service = PetServiceController.createServiceIntent()
+        service.action = "com.teltatra.desktoppet.refresh"
+        PetServiceController.startServiceSafely(service)
+    }
+}
