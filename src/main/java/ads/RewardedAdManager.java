@@ -35,6 +35,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
     public RewardedAd ad;
     public boolean                    loading;
     public boolean                    clicked;
+    public boolean                    rewarded;
     public String                     placement;
     public com.google.android.gms.ads.AdValue adValue;
     @Nullable
@@ -118,6 +119,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
         if (!ready) { if (callback != null) callback.onResult(false); load(null); return; }
         this.placement = placement;
         this.showCallback = callback;
+        rewarded = false;
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
         AppLifecycleTracker.instance.pending = true;
@@ -152,7 +154,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
     };
 
     public final OnUserEarnedRewardListener rewardListener = new OnUserEarnedRewardListener() {
-        @Override public void onUserEarnedReward(@NonNull RewardItem item) {}
+        @Override public void onUserEarnedReward(@NonNull RewardItem item) { rewarded = true; }
     };
 
     public final FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
@@ -178,7 +180,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
             // requested.
             ad = null;
             ShowCallback callback = showCallback;
-            if (callback != null) { callback.onResult(true); showCallback = null; }
+            if (callback != null) { callback.onResult(rewarded); showCallback = null; }
             load(null);
         }
         @Override

@@ -40,7 +40,7 @@ object AdManager {
     /** How long showWithLoading waits for a load before it shows (or skips) anyway. */
     private const val LOAD_TIMEOUT_MS = 5000L
 
-    private val openAd: BidAd by lazy { AppOpenAdManager(getApp().getString(R.string.admob_open)) }
+    private val appOpenAd: BidAd by lazy { AppOpenAdManager(getApp().getString(R.string.admob_open)) }
 
     @JvmStatic
     fun getApp(): App = App.instance
@@ -55,7 +55,7 @@ object AdManager {
     }
 
     @JvmStatic
-    fun getOpenAd(): BidAd = openAd
+    fun getOpenAd(): BidAd = appOpenAd
 
     @JvmStatic
     fun getRewardedAd(activity: Activity): BidAd {
