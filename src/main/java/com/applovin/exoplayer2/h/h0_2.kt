@@ -4,22 +4,19 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.main.MainActivity
+import com.bumptech.glide.Glide
 import image.PetImageTarget
-import loader.LoaderExecutors
-import net.CallDispatcher
-import net.ResultCallback
 import app.pet2.PetConfig
 import storage.PetFileUtil
 import java.io.File
 
 /**
- * Runs one of three actions picked by b; c, d and e are cast to different types in each branch, so
- * callers must pass the matching objects.
+ * Runs the action picked by b; c, d and e are cast to the branch's types, so callers must pass the
+ * matching objects. Project code constructs only b = 1 (add an active pet to the main screen).
  */
 class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @JvmField val e: Any) : Runnable {
     override fun run() {
         when (b) {
-            0 -> q_2.a_2.c(c as q_2.a_2, d as q_2, e as m_2)
             1 -> {
                 val mainActivity = c as MainActivity
                 val activePet = d as ActivePet
@@ -43,14 +40,8 @@ class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @Jv
                     // layout to draw into.
                     petLayout.addPet(activePet, petHelper)
                     val petPath = PetFileUtil.getPetPath(pet.id.toString())
-                    val request = com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).i().C(File(petPath))
-                    request.B(PetImageTarget(petLayout), null, request, LoaderExecutors.DEFAULT)
+                    Glide.with(mainActivity).asBitmap().load(File(petPath)).into(PetImageTarget(petLayout))
                 }
-            }
-            else -> {
-                // Any b other than 0 or 1 forwards the failure to the result callback.
-                val callback = c as CallDispatcher.DispatchedCall.ForwardingCallback
-                (d as ResultCallback).onFailure(callback.`this$0`, e as Throwable)
             }
         }
     }

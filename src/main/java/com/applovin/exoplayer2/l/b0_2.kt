@@ -6,7 +6,6 @@ import android.view.View
 import android.view.WindowManager
 import climb.ClimbAnimation
 import climb.ClimbEndAnimation
-import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.service.PetService
 import drag.DragAnimation
 import drag.DropAnimation
@@ -16,31 +15,30 @@ import throwing.ThrowAnimation
 import walk.WalkAnimation
 
 /**
- * Handler callback whose behaviour is chosen by b; c must match the branch type.
+ * Handler callback whose behaviour is chosen by b; c must match the branch type. Project code
+ * constructs only b = 2 (PetService's move loop).
  */
 class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
         return when (b) {
-            0 -> p_2.c(c as p_2, message)
-            1 -> PetLayout.handleLayoutMessage(c as PetLayout, message)
             else -> {
                 val service = c as PetService
                 val what = message.what
-                val notificationId = service.notificationId
-                // Only the tick message carrying notificationId is handled here; false lets other
-                // messages pass on.
+                val notificationId = service.refreshMessage
+                // Only the tick message (PetService.refreshMessage) is handled here; false lets
+                // other messages pass on.
                 if (what != notificationId) {
                     false
                 } else {
                     // Dropping queued ticks keeps at most one pending, since a new one is sent
                     // below.
-                    service.handler!!.removeMessages(notificationId)
+                    service.refreshHandler!!.removeMessages(notificationId)
                     // Move each ready pet view and the overlay shown above it, then schedule the next move
                     for (entry in service.petViews.entries) {
                         val petKey = entry.key
                         val param = entry.value
-                        val overlay = service.overlayViews.get(petKey)
-                        if (param.isReady) {
+                        val overlay = service.petOverlays.get(petKey)
+                        if (param.ready) {
                             val view: View = entry.value
                             val x2 = param.x.toInt()
                             val y2 = param.y.toInt()
@@ -65,7 +63,7 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                                 else -> {
                                 }
                             }
-                            if (overlay != null && overlay.isDisplay) {
+                            if (overlay != null && overlay.isShown) {
                                 // App pets place the overlay a quarter width lower: y=200,
                                 // scaleWidth=120, height=50 gives 120/4+200-50=180; otherwise 150.
                                 val y2X = if (param.type == "app") {
@@ -85,7 +83,7 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                     // A 16 ms delay gives about 60 moves a second; once sleeping, the loop stops
                     // until another tick message is sent.
                     if (!PetService.sleeping) {
-                        service.handler!!.sendEmptyMessageDelayed(notificationId, 16L)
+                        service.refreshHandler!!.sendEmptyMessageDelayed(notificationId, 16L)
                     }
                     true
                 }
