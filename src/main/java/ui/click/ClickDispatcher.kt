@@ -197,14 +197,14 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
                     // onSuccess decides what follows.
                     if (RemoteConfig.config.optBoolean("beginWaitLoad")) {
                         activity.cascadeAds.showNativeAd(
-                            id = "intBeginnerTask1",
-                            button = (activity.binding as TripleTextBinding).button,
-                            onClose = b_2(activity, 13)
+                            "intBeginnerTask1",
+                            (activity.binding as TripleTextBinding).button,
+                            b_2(activity, 13)
                         )
                     } else {
                         activity.cascadeAds.loadAd(
-                            id = "intBeginnerTask1",
-                            onSuccess = c_2(activity, 15)
+                            "intBeginnerTask1",
+                            c_2(activity, 15)
                         )
                     }
                 }

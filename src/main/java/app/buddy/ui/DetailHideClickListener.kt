@@ -24,9 +24,9 @@ class DetailHideClickListener(val activity: BuddyDetailActivity, val action: Int
                 // 记录事件并显示广告
                 EventLogger.logEvent("PetInfoPageClick")
                 activity.cascadeAds.showNativeAd(
-                    type = "intBuddyDetails",
-                    container = (activity.binding as ActivityDetailBinding).adContainer,
-                    callback = e_2(activity, 7)
+                    "intBuddyDetails",
+                    (activity.binding as ActivityDetailBinding).adContainer,
+                    e_2(activity, 7)
                 )
             }
             else -> {

@@ -37,9 +37,9 @@ class PetClickHandler(val activity: BuddyListActivity) : (Pet) -> Unit {
                 (activity.binding as ActivityListBinding).progressBar.visibility = View.VISIBLE
                 // The progress bar is made visible first and is also passed as the ad container.
                 activity.cascadeAds.showNativeAd(
-                    type = "intBuddyList",
-                    container = (activity.binding as ActivityListBinding).progressBar,
-                    callback = n_2(activity, pet, 7)
+                    "intBuddyList",
+                    (activity.binding as ActivityListBinding).progressBar,
+                    n_2(activity, pet, 7)
                 )
             }
         }
