@@ -1,0 +1,44 @@
+package app.pet.variant
+
+import app.pet.behavior.RightWalkBehavior
+import app.pet.core.PetSprite
+import app.pet2.AnimationFrame
+import app.pet2.PetConfig
+
+class SpecialPetVariantTwo(config: PetConfig) : SpecialPetVariantBase(config) {
+
+    /**
+     * Same frames and interval as SpecialPetVariantOne; only direction 2 and the right-walk
+     * follow-up differ.
+     */
+    override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {
+        val interval = 12
+        val list = ArrayList<AnimationFrame>()
+        list.apply {
+            add(AnimationFrame("special", 0, 0, 0, interval))
+            add(AnimationFrame("special", 0, 0, 1, interval))
+            add(AnimationFrame("special", 0, 0, 2, interval))
+            add(AnimationFrame("special", 0, 0, 3, interval))
+            add(AnimationFrame("special", 0, 0, 2, interval))
+            add(AnimationFrame("special", 0, 0, 1, interval))
+            add(AnimationFrame("special", 0, 0, 0, interval))
+
+            // Starts at 1 because the first pass already ended on frame 0.
+            add(AnimationFrame("special", 0, 0, 1, interval))
+            add(AnimationFrame("special", 0, 0, 2, interval))
+            add(AnimationFrame("special", 0, 0, 3, interval))
+            add(AnimationFrame("special", 0, 0, 2, interval))
+            add(AnimationFrame("special", 0, 0, 1, interval))
+            add(AnimationFrame("special", 0, 0, 0, interval))
+        }
+
+        return list
+    }
+
+    override fun getDirection(): Int = 2
+
+    /**
+     * The next sprite is always a RightWalkBehavior on the same config.
+     */
+    override fun createNext(): PetSprite = RightWalkBehavior(config)
+}
