@@ -3,7 +3,7 @@ package ui.dialog
 import android.net.Uri
 import android.os.Bundle
 import base.BaseBindingDialog
-import binding.DialogPermissionBinding
+import app.binding.VideoPlayerBinding as DialogPermissionBinding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import app.lifecycle.OverlayPermissionChecker
@@ -51,7 +51,7 @@ class AuthorizeDialog(activity: BaseBindingActivity<*>) :
         val param = Bundle()
         val authorizes: MutableList<String> = ArrayList()
         // The list stays empty unless overlay permission is already granted.
-        if (OverlayPermissionChecker.isGranted(context)) {
+        if (OverlayPermissionChecker.canDrawOverlays(context)) {
             authorizes.add("over_other_apps")
         }
         param.putString("authorizes", authorizes.toString())
