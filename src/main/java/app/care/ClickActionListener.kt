@@ -6,34 +6,22 @@ import android.view.View
 
 import com.android.billingclient.api.SkuDetails
 import com.blankj.utilcode.util.ActivityUtils
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.BillingConnector
 import com.teltatra.desktoppet.bidding.utils.BillingFlowLauncher
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.action.FinishActivity
-import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import com.teltatra.desktoppet.ui.iap.IAPActivity
-import com.teltatra.desktoppet.ui.list.BuddyListActivity
-import com.teltatra.desktoppet.ui.list.ClazzListActivity
 import com.teltatra.desktoppet.ui.main.MainActivity
 import com.teltatra.desktoppet.ui.task.BeginnerTask3Activity
 import com.teltatra.desktoppet.ui.task.BeginnerTask4Activity
 import com.teltatra.desktoppet.ui.transfer.TransferActivity
 import com.teltatra.desktoppet.ui.vote.VoteFinishActivity
 
-import app.util.PermissionChecker
 import app.iap.SubscribeResultListener
 import app.pet.ui.OperateBar
 
-import ui.dialog.DeleteBuddyDialog
-import ui.dialog.HideBuddyDialog
-import ui.dialog.NetworkDialog
-import ui.dialog.NotificationPermissionDialog
-import ui.dialog.UnlockDialog
-
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 /**
  * One listener serves many screens. actionId picks the branch, and target must be that branch's
@@ -53,31 +41,6 @@ class ClickActionListener(
                 ActivityUtils.startActivity(MainActivity::class.java)
                 activity.finish()
             }
-            1 -> {
-                val _this = target as HideBuddyDialog
-                _this.dismiss()
-            }
-            2 -> {
-                val _this = target as DeleteBuddyDialog
-                _this.dismiss()
-            }
-            3 -> {
-                val _this = target as NetworkDialog
-                _this.onConfirm?.invoke()
-                _this.dismiss()
-            }
-            4 -> {
-                val _this = target as UnlockDialog
-                _this.setCancelable(false)
-                _this.onConfirm?.invoke()
-                _this.dismiss()
-            }
-            5 -> {
-                val _this = target as NotificationPermissionDialog
-                _this.setCancelable(false)
-                _this.onConfirm?.invoke()
-                _this.dismiss()
-            }
             6 -> {
                 val activity = target as IAPActivity
                 val skuAdapter = activity.skuAdapter
@@ -90,27 +53,6 @@ class ClickActionListener(
                     BillingConnector.startConnection(BillingFlowLauncher(activity, sku))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                }
-            }
-            7 -> {
-                val activity = target as BuddyListActivity
-                // If the check passes, the guide opens directly. Otherwise the view model is asked
-                // to load instead.
-                if (PermissionChecker.isDownloaded(9999)) {
-                    ActivityUtils.startActivity(DIYGuideActivity::class.java)
-                } else {
-                    activity.viewModel.load(9999)
-                }
-            }
-            8 -> {
-                val activity = target as ClazzListActivity
-                val binding = activity.vb
-                // Shows progress and hides the no-network view before reloading off the click
-                // thread.
-                binding.progressBar.visibility = View.VISIBLE
-                binding.noNetworkLayout.visibility = View.GONE
-                GlobalScope.launch {
-                    activity.loadData()
                 }
             }
             9 -> {
@@ -152,7 +94,7 @@ class ClickActionListener(
                 ActivityUtils.startActivity(
                     ActivityUtils.getTopActivity(),
                     TransferActivity.Starter.createIntent(
-                        App.instance, 0, 1
+                        Utils.getApp(), 0, 1
                     )
                 )
             }

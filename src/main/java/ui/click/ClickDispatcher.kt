@@ -9,30 +9,17 @@ import android.graphics.PorterDuffXfermode
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.b_2
-import androidx.fragment.app.c_2
-import action.ClickAction
 import com.blankj.utilcode.util.ActivityUtils
 import app.binding.AlbumBinding
 import app.binding.CropImageBinding
-import app.binding.TripleTextBinding
 import app.pet.ui.OperateBar
 import app.util.PetServiceController
-import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 import com.teltatra.desktoppet.ui.diy.CropImageActivity
 import com.teltatra.desktoppet.ui.diy.ProcessCropActivity
-import ui.dialog.AuthorizeDialog
-import ui.dialog.DiyFailDialog
-import ui.dialog.EditNameDialog
-import ui.dialog.NeedPermissionDialog
-import ui.dialog.StoragePermissionDialog
 import com.teltatra.desktoppet.ui.float_.PermissionOutFragment
-import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.ui.setting.SettingActivity
-import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
-import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 import com.teltatra.desktoppet.ui.vote.VoteActivity
 import diy.CropCache
 
@@ -41,55 +28,12 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
     override fun onClick(v: View) {
         // The id fixes the expected type of target. A mismatch throws ClassCastException.
         when (id) {
-            1 -> {
-                val launcher = target as ClickAction
-                launcher.perform()
-            }
-
             2 -> {
                 val activity = target as AlbumActivity
                 val layoutAlbum = activity.binding as AlbumBinding
-                // The arrow turns 180 degrees over 50 ms. If folderPopup has no value, the arrow
-                // still turns but no popup appears.
+                // The arrow turns 180 degrees over 50 ms while the folder list drops down.
                 layoutAlbum.arrow.animate().rotation(180f).setDuration(50).start()
-                activity.folderPopup.value?.showAsDropDown((activity.binding as AlbumBinding).anchor)
-            }
-
-            3 -> {
-                val dialog = target as DiyFailDialog
-                // The callback runs while the dialog is still showing, and it is dismissed
-                // afterwards.
-                dialog.onConfirm?.invoke()
-                dialog.dismiss()
-            }
-
-            4 -> {
-                val dialog = target as EditNameDialog
-                val editedName = dialog.editedName
-                val bundle = Bundle()
-                bundle.putString("name", editedName)
-                bundle.putInt("button", 0)
-                EventLogger.logEvent("RenamePopupClick")
-                dialog.dismiss()
-            }
-
-            5 -> {
-                val dialog = target as NeedPermissionDialog
-                dialog.onDismiss?.invoke()
-                dialog.dismiss()
-            }
-
-            6 -> {
-                val dialog = target as AuthorizeDialog
-                dialog.setCancelable(false)
-                dialog.onConfirm?.invoke()
-                dialog.dismiss()
-            }
-
-            7 -> {
-                val dialog = target as StoragePermissionDialog
-                dialog.onCancel?.invoke()
-                dialog.dismiss()
+                activity.folderPopup.showAsDropDown((activity.binding as AlbumBinding).anchor)
             }
 
             8 -> {
@@ -168,11 +112,6 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
                 fragment.listener?.onClose()
             }
 
-            10 -> {
-                val activity = target as BuddyListActivity
-                activity.finish()
-            }
-
             11 -> {
                 val logEventId = "privacy"
                 val activity = target as SettingActivity
@@ -182,32 +121,6 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
                     data = Uri.parse("https://policy.example/privacy")
                 }
                 ActivityUtils.startActivity(activity, intent)
-            }
-
-            12 -> {
-                val activity = target as BeginnerTask1Activity
-                EventLogger.sendEvent("Mission1PageClick")
-                // When bidding is enabled, the ad is skipped and the next task opens directly.
-                // Finishing this activity means Back does not return to it.
-                if (RemoteConfig.isBiddingEnabled()) {
-                    ActivityUtils.startActivity(BeginnerTask2Activity::class.java)
-                    activity.finish()
-                } else {
-                    // Without beginWaitLoad, optBoolean gives false, so the ad is only loaded, and
-                    // onSuccess decides what follows.
-                    if (RemoteConfig.config.optBoolean("beginWaitLoad")) {
-                        activity.cascadeAds.showNativeAd(
-                            id = "intBeginnerTask1",
-                            button = (activity.binding as TripleTextBinding).button,
-                            onClose = b_2(activity, 13)
-                        )
-                    } else {
-                        activity.cascadeAds.loadAd(
-                            id = "intBeginnerTask1",
-                            onSuccess = c_2(activity, 15)
-                        )
-                    }
-                }
             }
 
             13 -> {

@@ -5,8 +5,6 @@ import com.teltatra.desktoppet.bidding.ShowCallback
 import com.teltatra.desktoppet.ui.guide.Guide2Activity
 import com.teltatra.desktoppet.ui.guide.Guide3Activity
 import com.teltatra.desktoppet.ui.guide.Guide4Activity
-import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
-import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 
 /**
  * Shared callback: [c] selects which behaviour runs, [d] is the captured target.
@@ -21,10 +19,6 @@ class b_2(@JvmField val d: Any?, @JvmField val c: Int) : ShowCallback {
             11 -> {
                 ActivityUtils.startActivity(Guide4Activity::class.java)
                 (d as Guide3Activity).finish()
-            }
-            13 -> {
-                ActivityUtils.startActivity(BeginnerTask2Activity::class.java)
-                (d as BeginnerTask1Activity).finish()
             }
         }
     }

@@ -4,8 +4,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.bidding.ShowCallback
 import com.teltatra.desktoppet.ui.guide.Guide2Activity
 import com.teltatra.desktoppet.ui.guide.Guide3Activity
-import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
-import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 
 /**
  * Shared callback: [tag] selects which behaviour runs, [target] is the captured target.
@@ -14,12 +12,9 @@ class c_2(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
     override fun onResult(z: Boolean) {
         when (tag) {
             12 -> {
+                // After the second guide page's interstitial: the third page.
                 ActivityUtils.startActivity(Guide3Activity::class.java)
                 (target as Guide2Activity).finish()
-            }
-            15 -> {
-                ActivityUtils.startActivity(BeginnerTask2Activity::class.java)
-                (target as BeginnerTask1Activity).finish()
             }
         }
     }
