@@ -5,10 +5,10 @@ import com.teltatra.desktoppet.bidding.ShowCallback
 import com.teltatra.desktoppet.ui.setting.SettingActivity
 
 /**
- * Shared callback whose behaviour is chosen by [tag]; tag 23 follows the settings button's ad and
- * opens the settings screen.
+ * Shared callback: [tag] selects which behaviour runs. Project code passes 23 only (the main
+ * screen's settings button, after its interstitial).
  */
-class a0_2(val tag: Int) : ShowCallback {
+class a0_2(@JvmField val tag: Int) : ShowCallback {
     override fun onResult(result: Boolean) {
         when (tag) {
             23 -> ActivityUtils.startActivity(SettingActivity::class.java)
