@@ -42,7 +42,7 @@ import ui.dialog.NotificationPermissionDialog
 import app.ui.listener.ViewClickListener
 import app.util.PetServiceController
 import app.util.RateDialogHelper
-import app.viewmodel.ViewModelHelper
+import app.util.ViewModelUtils
 import app.viewmodel3.ActivePetViewModel
 import app.viewmodel3.GetAllPetsCoroutine
 import app.viewmodel3.PetViewModel
@@ -141,10 +141,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         vb.tvShowEdit.setOnClickListener(ViewClickListener(this, from, 2))
         vb.tvShowDelete.setOnClickListener(SheetActionClickListener(this, from, 0))
 
-        ViewModelHelper.observe(mainViewModel.pets, this, ActivePetsHandler(this))
-        ViewModelHelper.observe(mainViewModel.shownPetId, this, ShowHandler(this))
-        ViewModelHelper.observe(mainViewModel.removedPetId, this, RemoveHandler(this))
-        ViewModelHelper.observe(mainViewModel.hiddenPetId, this, HideHandler(this))
+        ViewModelUtils.observe(mainViewModel.pets, this, ActivePetsHandler(this))
+        ViewModelUtils.observe(mainViewModel.shownPetId, this, ShowHandler(this))
+        ViewModelUtils.observe(mainViewModel.removedPetId, this, RemoveHandler(this))
+        ViewModelUtils.observe(mainViewModel.hiddenPetId, this, HideHandler(this))
 
         PetServiceController.ensureServiceRunning()
 
