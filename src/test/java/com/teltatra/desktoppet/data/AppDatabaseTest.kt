@@ -1,14 +1,9 @@
 package com.teltatra.desktoppet.data
 
 import android.database.sqlite.SQLiteDatabase
-import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 import com.teltatra.desktoppet.data.local.AppDatabase
-import data.repository.DisablePetAction
-import data.repository.PetDaoHolder
-import data.repository.RemovePetAction
-import data.repository.ReplaceLastPetAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,23 +40,6 @@ class AppDatabaseTest {
         val stored = dao.getPetById(1)!!
         assertFalse(stored.specialLock)
         assertTrue(stored.special2Lock)
-    }
-
-    @Test
-    fun adoptingAFourthPetDropsTheOldest() {
-        val holder = PetDaoHolder(db.petDao())
-        assertEquals(-1, ReplaceLastPetAction(holder, ActivePet(0, 11))())
-        ReplaceLastPetAction(holder, ActivePet(0, 12))()
-        ReplaceLastPetAction(holder, ActivePet(0, 13))()
-        assertEquals(11, ReplaceLastPetAction(holder, ActivePet(0, 14, 1.5))())
-        assertEquals(listOf(14, 13, 12), db.petDao().getAll().map { it.petID })
-
-        RemovePetAction(holder, 13)()
-        assertTrue(db.petDao().getById(13)!!.isHide)
-        DisablePetAction(holder, 13)()
-        assertFalse(db.petDao().getById(13)!!.isHide)
-        db.petDao().deleteById(13)
-        assertNull(db.petDao().getById(13))
     }
 
     @Test

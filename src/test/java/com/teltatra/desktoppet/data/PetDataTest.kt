@@ -3,8 +3,10 @@ package com.teltatra.desktoppet.data
 import androidx.lifecycle.viewModelScope
 import app.error.AppError
 import app.resource.Result
+import app.viewmodel3.ActivePetViewModel
 import app.viewmodel3.DownloadViewModel
 import app.viewmodel3.PetViewModel
+import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import data.repository.DiyPetGenerator
 import data.repository.PetRepository
@@ -15,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -92,5 +95,26 @@ class PetDataTest {
         viewModel.downloadAndUnzip(rule.baseUrl + "apps/pet/v3/pets/404.zip", 404)
         rule.waitFor { viewModel.downloadState.value is Result.Failure }
         assertEquals(AppError.Type.DOWNLOAD_FAILED, viewModel.downloadState.value!!.error)
+    }
+
+    @Test
+    fun adoptingAFourthPetDropsTheOldestAndHidingKeepsTheRow() {
+        val viewModel = get<ActivePetViewModel>(ActivePetViewModel::class.java)
+        for (petId in 11..14) {
+            viewModel.insertPet(ActivePet(0, petId))
+            rule.waitFor { viewModel.insertedPetId.value == petId }
+        }
+        assertEquals(11, viewModel.removedPetId.value)
+        assertEquals(listOf(14, 13, 12), db.petDao().getAll().map { it.petID })
+
+        viewModel.hidePet(13)
+        rule.waitFor { viewModel.hiddenPetId.value == 13 }
+        assertTrue(db.petDao().getById(13)!!.isHide)
+        viewModel.showPet(13)
+        rule.waitFor { viewModel.shownPetId.value == 13 }
+        assertFalse(db.petDao().getById(13)!!.isHide)
+        viewModel.removePet(13)
+        rule.waitFor { viewModel.removedPetId.value == 13 }
+        assertNull(db.petDao().getById(13))
     }
 }
