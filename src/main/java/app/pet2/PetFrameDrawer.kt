@@ -23,7 +23,7 @@ class PetFrameDrawer(private val petView: PetView) : Runnable {
 
     override fun run() {
         val holder = petView.holder
-        if (!holder.surface.isValid) return
+        if (holder.surface?.isValid != true) return
         draw(petView)
         petView.removeCallbacks(this)
         petView.postDelayed(this, 16)

@@ -1,0 +1,136 @@
+package com.teltatra.desktoppet.service
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import app.persistence.PersistedProperty
+import app.persistence.Persistence
+import app.pet.food.FoodBehavior
+import app.util.PermissionChecker
+import com.teltatra.desktoppet.bidding.RemoteConfig
+import com.teltatra.desktoppet.data.TestDatabase
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.entity.Pet
+import com.teltatra.desktoppet.data.local.AppDatabase
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import pet.falling.FallingPet
+import java.io.File
+import java.time.Duration
+
+/** PetService as Robolectric starts it, with one adopted pet whose frames are on disk. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PetServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val petId = 5
+    private lateinit var controller: ServiceController<PetService>
+
+    @Before
+    fun setUp() {
+        PersistedProperty.appContext = app
+        PersistedProperty.persistence = object : Persistence {
+            val values = HashMap<String, Any?>()
+            override fun write(value: Any?, name: String) { values[name] = value }
+            override fun read(value: Any?, name: String): Any? = values[name] ?: value
+        }
+        RemoteConfig.config = JSONObject()
+        PetService.sleeping = false
+        TestDatabase.reset()
+        for (dir in listOf("falling", "bounce", "walk", "eat")) {
+            val folder = File(PermissionChecker.dataRoot, "$petId/$dir").apply { mkdirs() }
+            for (i in 1..2) {
+                File(folder, "$i.png").outputStream().use {
+                    Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+                }
+            }
+        }
+        val db = AppDatabase.getInstance(app)
+        db.activePetDao().insert(Pet(petId, "Buddy", null, null, null, false, false, null, null, 0L))
+        db.petDao().insert(ActivePet(petID = petId))
+        controller = Robolectric.buildService(PetService::class.java).create()
+    }
+
+    @After
+    fun tearDown() {
+        controller.destroy()
+        TestDatabase.reset()
+    }
+
+    private fun command(action: String, id: Int = 0) =
+        controller.withIntent(Intent(action).putExtra("pet_id", id)).startCommand(0, 1).get()
+
+    @Test
+    fun startShowsNotificationAndMovesThePetAsItsFramesAdvance() {
+        val service = command("com.teltatra.desktoppet.start")
+        assertEquals(2122, shadowOf(service).lastForegroundNotificationId)
+        val view = service.petViews[petId]!!
+        assertNotNull(view.parent)
+        assertEquals(40, service.petParams[petId]!!.width)
+        assertTrue(view.runningAnimation is FallingPet)
+        // the surface starts the pet's animation thread and its draw tick
+        view.surfaceCreated(view.holder)
+        val falling = view.runningAnimation!!
+        Thread.sleep(200)
+        view.surfaceDestroyed(view.holder)
+        view.engine.animationThread!!.join()
+        assertTrue(falling.frameIndex > 0 || view.runningAnimation !== falling)
+        // the 16 ms loop puts the window where the engine has moved the pet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        assertEquals(view.engine.y, service.petParams[petId]!!.y)
+        assertNotEquals(0, service.petParams[petId]!!.y)
+    }
+
+    @Test
+    fun commandsSleepHalfRemoveAddPauseResume() {
+        var service = command("com.teltatra.desktoppet.start")
+        service = command("com.teltatra.desktoppet.sleep")
+        assertTrue(PetService.sleeping)
+        assertTrue(service.petViews[petId]!!.runningAnimation is FoodBehavior)
+        service = command("com.teltatra.desktoppet.half")
+        assertFalse(PetService.sleeping)
+        assertEquals(20, service.petParams[petId]!!.width)
+        service = command("com.teltatra.desktoppet.remove", petId)
+        assertTrue(service.petViews.isEmpty())
+        service = command("com.teltatra.desktoppet.add", petId)
+        val view = service.petViews[petId]!!
+        command("com.teltatra.desktoppet.pause")
+        assertFalse(view.engine.running)
+        command("com.teltatra.desktoppet.resume")
+        assertTrue(view.engine.running)
+    }
+
+    @Test
+    fun tapTogglesTheOperateBarAndDragMovesTheWindow() {
+        val service = command("com.teltatra.desktoppet.start")
+        val view = service.petViews[petId]!!
+        view.callback!!.onTick()
+        assertEquals(View.VISIBLE, service.operateBar.value.visibility)
+        view.callback!!.onMove(petId, 30, 60)
+        assertEquals(30, service.petParams[petId]!!.x)
+        assertEquals(60, service.petParams[petId]!!.y)
+    }
+
+    @Test
+    fun screenOffPausesThePets() {
+        command("com.teltatra.desktoppet.start")
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.teltatra.desktoppet.pause", shadowOf(app).nextStartedService.action)
+    }
+}
