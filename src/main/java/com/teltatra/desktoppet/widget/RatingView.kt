@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.teltatra.desktoppet.R.styleable
 import com.hiplay.pet.R
-import display.DisplayUtil
+import display.DensityUtils
 import app.pet.ui.FullStarsAnimationListener
 import app.pet.ui.PartialStarsAnimationListener
 import app.pet.ui.RatingTouchListener
@@ -25,9 +25,9 @@ class RatingView : LinearLayout {
      * Defaults are 5 stars, 16dp spacing and 25dp size; an XML attribute replaces a default only
      * when it is non-zero.
      */
-    private var starCount = 5
-    private var starSpacing = DisplayUtil.dp2px(16f)
-    private var starSize = DisplayUtil.dp2px(25f)
+    var starCount = 5
+    private var starSpacing = DensityUtils.dp2px(16f)
+    private var starSize = DensityUtils.dp2px(25f)
     /**
      * Every animation created is added here, and nothing removes them, so the list only grows.
      */
@@ -36,7 +36,7 @@ class RatingView : LinearLayout {
     var score = 5
 
     private fun fetchAttributeSet(context: Context, attrs: AttributeSet?) {
-        val array = context.obtainStyledAttributes(attrs, styleable.RatingView)
+        val array = context.obtainStyledAttributes(attrs, styleable.attrIdsDesktopOne)
         val starNum = array.getInteger(0, 0)
         val size = array.getDimension(2, 0f)
         val space = array.getDimension(1, 0f)
