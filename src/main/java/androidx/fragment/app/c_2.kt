@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.bidding.ShowCallback
 import com.teltatra.desktoppet.ui.guide.Guide2Activity
 import com.teltatra.desktoppet.ui.guide.Guide3Activity
+import com.teltatra.desktoppet.ui.main.MainActivity
 import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
 import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 
@@ -20,6 +21,10 @@ class c_2(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
             15 -> {
                 ActivityUtils.startActivity(BeginnerTask2Activity::class.java)
                 (target as BeginnerTask1Activity).finish()
+            }
+            13 -> {
+                // The park button's ad has closed: the class list opens.
+                (target as MainActivity).openClazzList()
             }
         }
     }
