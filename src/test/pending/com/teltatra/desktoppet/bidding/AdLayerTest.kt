@@ -1,0 +1,183 @@
+package com.teltatra.desktoppet.bidding
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.hiplay.pet.R
+import ads.RewardedAdManager
+import com.teltatra.desktoppet.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** A plain screen with a button and a native-ad container, standing for the app's screens. */
+class AdHostActivity : AppCompatActivity() {
+    lateinit var button: Button
+    lateinit var flNative: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        button = Button(this).apply { text = "Next" }
+        flNative = FrameLayout(this).apply { visibility = View.GONE }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(button)
+            addView(flNative)
+        })
+    }
+}
+
+/** The ad layer on the stand-in ad SDKs, as the app's screens call it. */
+@RunWith(RobolectricTestRunner::class)
+class AdLayerTest {
+    @After
+    fun noVip() = RemoteConfig.setVip(false) // the setting outlives the test's application
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun screen(): AdHostActivity {
+        idle() // the SDKs report ready through LiveData posted to the main thread
+        return Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun tapShowsInterstitialThenRunsCallback() {
+        val activity = screen()
+        val results = mutableListOf<Boolean>()
+        AdManager.showWithLoading(id = "intTest", fragmentActivity = activity, button = activity.button,
+            onClose = ShowCallback { results.add(it) })
+        idle()
+        assertEquals(listOf(true), results)
+        assertTrue(activity.button.isEnabled)
+        assertEquals("Next", activity.button.text.toString())
+        assertFalse(AppLifecycleTracker.instance.pending)
+        // The impression and the revenue reach the event server (each event on its own thread).
+        val deadline = System.currentTimeMillis() + 5000
+        fun sent(event: String) = StubServer.received("e").any { "\"$event\"" in it && "intTest" in it }
+        while (!(sent("imp") && sent("adRevenue")) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(sent("imp") && sent("adRevenue"))
+    }
+
+    @Test
+    fun interstitialFallsBackToTheOtherUnitWhenTheBestShowsNothing() {
+        val activity = screen()
+        val interstitial = AdManager.getInterstitial(activity)
+        interstitial.load(null)
+        idle()
+        assertTrue(interstitial.isLoaded)
+        // The AdMob unit shows only in the foreground: in the background it refuses, MAX shows.
+        AppLifecycleTracker.instance.foreground = false
+        val results = mutableListOf<Boolean>()
+        interstitial.showWithFallback("intTest", activity) { results.add(it) }
+        idle()
+        assertEquals(listOf(true), results)
+    }
+
+    @Test
+    fun rewardedAnswersRewardedOnlyWhenTheRewardCame() {
+        val activity = screen()
+        val rewarded = AdManager.getRewardedAd(activity)
+        rewarded.load(null)
+        idle()
+        assertTrue(rewarded.isLoaded)
+        val results = mutableListOf<Boolean>()
+        rewarded.show("rewBuddyDetails", activity) { results.add(it) }
+        idle()
+        assertEquals(listOf(true), results)
+
+        // Closed before the end: the SDK dismisses the ad without a reward.
+        val admob = RewardedAdManager(activity.getString(R.string.admob_rew))
+        admob.load(null)
+        admob.showCallback = ShowCallback { results.add(it) }
+        admob.contentCallback.onAdDismissedFullScreenContent()
+        assertEquals(listOf(true, false), results)
+    }
+
+    @Test
+    fun nativeCardFillsTheContainer() {
+        val activity = screen()
+        AdManager.loadNative("natTest", activity, activity.flNative, R.layout.max_native_m_2, R.string.max_nat)
+        idle()
+        assertEquals(View.VISIBLE, activity.flNative.visibility)
+        val card = activity.flNative.getChildAt(0) as MaxNativeAdView
+        assertEquals(R.id.cta_button, card.callToActionButton.id)
+        assertTrue(card.findViewById<TextView>(R.id.title_text_view)!!.text.isNotEmpty())
+        assertNotNull(card.findViewById(R.id.media_view_container))
+    }
+
+    @Test
+    fun cascadeAdsLoadsItsNativeCardOnResume() {
+        val controller = Robolectric.buildActivity(AdHostActivity::class.java).create()
+        val activity = controller.get()
+        CascadeAds(activity, activity, "natCascade", activity.flNative, R.layout.max_native_l_2)
+        assertEquals(0, activity.flNative.childCount)
+        controller.start().resume()
+        idle()
+        assertEquals(1, activity.flNative.childCount)
+    }
+
+    @Test
+    fun vipSeesNoAdsButCallbacksStillRun() {
+        RemoteConfig.setVip(true)
+        val activity = screen()
+        val results = mutableListOf<Boolean>()
+        AdManager.showWithLoading("intTest", activity, activity.button) { results.add(it) }
+        idle()
+        assertEquals(listOf(false), results)
+        assertTrue(activity.button.isEnabled)
+        AdManager.loadNative("natTest", activity, activity.flNative, R.layout.max_native_l_0, R.string.max_nat)
+        idle()
+        assertEquals(0, activity.flNative.childCount)
+        AdManager.getRewardedAd(activity).show("rewBuddyDetails", activity) { results.add(it) }
+        assertEquals(listOf(false, false), results)
+    }
+
+    @Test
+    fun openAdShowsOnlyInTheForeground() {
+        val activity = screen()
+        val openAd = AdManager.getOpenAd()
+        openAd.load(null)
+        val results = mutableListOf<Boolean>()
+        AppLifecycleTracker.instance.foreground = false
+        openAd.show("opnAppOpen", activity) { results.add(it) }
+        AppLifecycleTracker.instance.foreground = true
+        openAd.show("opnAppOpen", activity) { results.add(it) }
+        assertEquals(listOf(false, true), results)
+        assertFalse(AppLifecycleTracker.instance.pending)
+    }
+
+    @Test
+    fun returningToTheForegroundReopensTheSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        try {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            assertTrue(AppLifecycleTracker.instance.foreground)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(SplashActivity::class.java.name, intent.component!!.className)
+            assertTrue(intent.getBooleanExtra("splashOnly", false))
+        } finally {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        }
+    }
+}
