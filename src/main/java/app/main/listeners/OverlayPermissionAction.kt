@@ -4,8 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.util.FloatWindowLauncher
-import com.blankj.utilcode.util.a_2
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 import com.teltatra.desktoppet.ui.main.MainActivity
 
@@ -18,7 +17,7 @@ class OverlayPermissionAction(private val activity: MainActivity) : () -> Unit {
      * Opens the system overlay permission screen for this package only.
      */
     override fun invoke() {
-        a_2.d(
+        ActivityUtils.startActivityForResult(
             activity,
             Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -30,8 +29,8 @@ class OverlayPermissionAction(private val activity: MainActivity) : () -> Unit {
         )
         // Set after the settings screen is launched, so the activity can tell a request was made.
         activity.authorizeRequested = true
-        FloatWindowLauncher.handleWindowIntent(FloatWindowActivity.createIntent(
-            App.getContext(),
+        FloatWindowLauncher.handleWindowIntent(FloatWindowActivity.FloatWindowNavigator.createIntent(
+            activity.application,
             "com.teltatra.desktoppet.top.permission"
         ).apply {
             // The application context is not an Activity, so NEW_TASK is required; CLEAR_TASK

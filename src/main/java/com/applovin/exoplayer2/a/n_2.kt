@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityListBinding
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.bidding.ShowCallback
 import com.teltatra.desktoppet.data.entity.Pet
@@ -42,14 +41,13 @@ class n_2(
                         Intent(buddyListActivity, BuddyDetailActivity::class.java).putExtra("params_pet_entity", pet),
                     )
                 } else {
-                    buddyListActivity.startActivity(DownloadActivity.createIntent(buddyListActivity, pet, 0))
+                    buddyListActivity.startActivity(DownloadActivity.DownloadNavigator.createIntent(buddyListActivity, pet, 0))
                 }
             }
 
             else -> {
                 val mainActivity = first as MainActivity
-                @Suppress("UNCHECKED_CAST")
-                val bottomSheetBehavior = second as BottomSheetBehavior<ConstraintLayout>
+                val bottomSheetBehavior = second as BottomSheetBehavior<*>
                 val mainViewModel = mainActivity.mainViewModel
                 // The id is read before the launch, so the coroutine hides the pet that was
                 // selected when this callback ran.

@@ -4,15 +4,14 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.main.MainActivity
-import com.bumptech.glide.Glide
-import image.PetImageTarget
+import app.main.listeners.PetBackgroundTarget
 import app.pet2.PetConfig
 import storage.PetFileUtil
 import java.io.File
 
 /**
- * Runs the action picked by b; c, d and e are cast to the branch's types, so callers must pass the
- * matching objects. Project code constructs only b = 1 (add an active pet to the main screen).
+ * Runs the action picked by b; c, d and e are cast to the types of that branch, so callers must
+ * pass the matching objects.
  */
 class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @JvmField val e: Any) : Runnable {
     override fun run() {
@@ -27,7 +26,7 @@ class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @Jv
                     return
                 }
                 // Reads the stored row again; if the pet is no longer stored, nothing is added.
-                val pet = AppDatabase.getInstance(mainActivity).activePetDao().getPet(activePet.petID)
+                val pet = AppDatabase.getInstance(mainActivity).activePetDao().getPetById(activePet.petID)
                 if (pet != null) {
                     val petHelper = PetConfig(
                         tag = pet.id.toString(),
@@ -40,7 +39,8 @@ class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @Jv
                     // layout to draw into.
                     petLayout.addPet(activePet, petHelper)
                     val petPath = PetFileUtil.getPetPath(pet.id.toString())
-                    Glide.with(mainActivity).asBitmap().load(File(petPath)).into(PetImageTarget(petLayout))
+                    com.bumptech.glide.Glide.with(mainActivity).asDrawable().load(File(petPath))
+                        .into(PetBackgroundTarget(petLayout))
                 }
             }
         }

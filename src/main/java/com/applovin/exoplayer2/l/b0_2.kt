@@ -4,29 +4,28 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.WindowManager
-import climb.ClimbAnimation
-import climb.ClimbEndAnimation
+import app.pet.anim.DraggingState
+import app.pet.behavior.BasePetBehavior
+import app.pet.behavior2.ClimbCeilingBase
+import app.pet.jump.JumpLeftBehavior
+import app.pet.jump.JumpRightBehavior
+import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.service.PetService
-import drag.DragAnimation
-import drag.DropAnimation
-import fall.FallAnimation
-import jump.JumpAnimation
-import throwing.ThrowAnimation
-import walk.WalkAnimation
+import pet.falling.FallingPet
 
 /**
- * Handler callback whose behaviour is chosen by b; c must match the branch type. Project code
- * constructs only b = 2 (PetService's move loop).
+ * Handler callback whose behaviour is chosen by b; c must match the branch type.
  */
 class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
         return when (b) {
+            1 -> PetLayout.handleMoveMessage(c as PetLayout, message)
             else -> {
                 val service = c as PetService
                 val what = message.what
                 val notificationId = service.refreshMessage
-                // Only the tick message (PetService.refreshMessage) is handled here; false lets
-                // other messages pass on.
+                // Only the tick message (refreshMessage) is handled here; false lets other
+                // messages pass on.
                 if (what != notificationId) {
                     false
                 } else {
@@ -49,21 +48,19 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                             // While the pet is moving in one of these animations, its overlay is
                             // released.
                             when (param.runningAnimation) {
-                                is WalkAnimation,
-                                is FallAnimation,
-                                is ClimbAnimation,
-                                is ClimbEndAnimation,
-                                is JumpAnimation,
-                                is ThrowAnimation,
-                                is DragAnimation,
-                                is DropAnimation -> {
+                                is BasePetBehavior,
+                                is FallingPet,
+                                is ClimbCeilingBase,
+                                is JumpLeftBehavior,
+                                is JumpRightBehavior,
+                                is DraggingState -> {
                                     PetService.releaseOverlay(overlay)
                                 }
 
                                 else -> {
                                 }
                             }
-                            if (overlay != null && overlay.isShown) {
+                            if (overlay != null && overlay.isDisplay) {
                                 // App pets place the overlay a quarter width lower: y=200,
                                 // scaleWidth=120, height=50 gives 120/4+200-50=180; otherwise 150.
                                 val y2X = if (param.type == "app") {
