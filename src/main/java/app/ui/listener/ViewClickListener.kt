@@ -9,7 +9,7 @@ import app.binding.ButtonFrameListBinding
 import app.buddy.ui.PetItemAdapter
 import app.config.AppConfig
 import app.main.listeners.OverlayPermissionAction
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -55,7 +55,7 @@ class ViewClickListener(
                     }
                 } else {
 
-                    a_2.b(Guide3Activity::class.java)
+                    ActivityUtils.startActivity(Guide3Activity::class.java)
                     // Finishing keeps this guide page out of the back stack behind Guide3Activity.
                     activity.finish()
 
@@ -72,7 +72,7 @@ class ViewClickListener(
                     && pet.id == 1
                     && RemoteConfig.getFlag("training", null, true)
                 ) {
-                    a_2.b(BeginnerTask1Activity::class.java)
+                    ActivityUtils.startActivity(BeginnerTask1Activity::class.java)
                 } else if (RemoteConfig.isVip()) {
                     val onPetClick = petItemAdapter.onPetClick
                     // Callbacks are optional, so a null callback makes the click do nothing.
