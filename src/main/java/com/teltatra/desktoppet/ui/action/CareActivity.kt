@@ -209,7 +209,7 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
                         .activePetDao()
                         .getPetById(petId ?: DEFAULT_VALUE)
                 Glide.with(this@CareActivity)
-                        .load(pet.thumb)
+                        .load(pet.thumbUrl)
                         .into(view)
                 ivBuddy.visibility = View.INVISIBLE
             } else {

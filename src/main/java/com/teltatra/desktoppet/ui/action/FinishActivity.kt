@@ -94,13 +94,13 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
                     (binding as DualImageBinding).secondImage.show()
                     (binding as DualImageBinding).firstImage.hide()
                     Glide.with(this)
-                            .load(pet.thumb)
+                            .load(pet.thumbUrl)
                             .into((binding as DualImageBinding).secondImage)
                 } else {
                     (binding as DualImageBinding).secondImage.hide()
                     (binding as DualImageBinding).firstImage.show()
                     Glide.with(this)
-                            .load(pet.thumb)
+                            .load(pet.thumbUrl)
                             .into((binding as DualImageBinding).firstImage)
                 }
             }

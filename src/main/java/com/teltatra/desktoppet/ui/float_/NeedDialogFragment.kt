@@ -135,7 +135,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
             // stored background file fills firstImage and secondImage is left unset.
             if (activePet.id > 0) {
                 Glide.with(this)
-                    .load(activePet.thumb)
+                    .load(activePet.thumbUrl)
                     .into(binding.secondImage)
                 binding.firstImage.setImageResource(imgId)
             } else {

@@ -1,0 +1,69 @@
+package com.teltatra.desktoppet.ui.task
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.Button
+import android.widget.TextView
+import app.config.AppConfig
+import com.hiplay.pet.R
+import com.teltatra.desktoppet.data.TestDatabase
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.ui.ScreenTestSupport
+import com.teltatra.desktoppet.ui.ScreenTestSupport.nextStarted
+import com.teltatra.desktoppet.ui.ScreenTestSupport.open
+import com.teltatra.desktoppet.ui.download.DownloadActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BeginnerTaskTest {
+    @Before
+    fun setUp() = ScreenTestSupport.setUp()
+
+    @After
+    fun tearDown() = TestDatabase.reset()
+
+    @Test
+    fun tasksLeadToTheAdoptionOfTheStarterPet() {
+        val task1 = open(BeginnerTask1Activity::class.java)
+        assertTrue(task1.findViewById<TextView>(R.id.tv_1)!!.text.startsWith("Calling:"))
+        task1.findViewById<Button>(R.id.btn_start)!!.performClick()
+        val task2 = open(BeginnerTask2Activity::class.java, nextStarted(BeginnerTask2Activity::class.java))
+        task2.findViewById<Button>(R.id.btn_next)!!.performClick()
+        val task3 = open(BeginnerTask3Activity::class.java, nextStarted(BeginnerTask3Activity::class.java))
+        assertTrue(task3.findViewById<TextView>(R.id.tv_operate)!!.text.endsWith("+100"))
+        task3.findViewById<Button>(R.id.btn_next)!!.performClick()
+        assertTrue(task3.isFinishing)
+        val task4 = open(BeginnerTask4Activity::class.java, nextStarted(BeginnerTask4Activity::class.java))
+
+        task4.findViewById<Button>(R.id.btn_adopt)!!.performClick()
+        assertTrue(AppConfig.isFinishBeginnerTask2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!task4.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val download = nextStarted(DownloadActivity::class.java)
+        assertEquals(0, download.getIntExtra("type", -1))
+        val starter = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).activePetDao().getPetById(1)!!
+        assertEquals("files/1.zip", starter.dataUrl)
+    }
+
+    @Test
+    fun backOnTheLastTaskClosesItAfterTheAd() {
+        val task4 = open(BeginnerTask4Activity::class.java)
+        assertFalse(task4.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(task4.isFinishing)
+    }
+}
