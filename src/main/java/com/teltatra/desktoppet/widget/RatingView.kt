@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.teltatra.desktoppet.R.styleable
 import com.hiplay.pet.R
-import display.DensityUtils as DisplayUtil
+import display.DensityUtils
 import app.pet.ui.FullStarsAnimationListener
 import app.pet.ui.PartialStarsAnimationListener
 import app.pet.ui.RatingTouchListener
@@ -26,8 +26,8 @@ class RatingView : LinearLayout {
      * when it is non-zero.
      */
     var starCount = 5
-    private var starSpacing = DisplayUtil.dp2px(16f)
-    private var starSize = DisplayUtil.dp2px(25f)
+    private var starSpacing = DensityUtils.dp2px(16f)
+    private var starSize = DensityUtils.dp2px(25f)
     /**
      * Every animation created is added here, and nothing removes them, so the list only grows.
      */
