@@ -1,0 +1,64 @@
+package com.teltatra.common.utils
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.InstallStateListener
+import app.lifecycle.TrackerState
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.hiplay.pet.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.ref.WeakReference
+
+/** A flexible update downloaded in the background: the snackbar offers the restart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UpdateUtilTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .create().apply { get().setTheme(R.style.AppTheme); get().setContentView(android.widget.FrameLayout(get())) }
+        .resume().get()
+
+    private fun manager(): FakeAppUpdateManager {
+        val manager = FakeAppUpdateManager(activity)
+        UpdateUtil.activity = activity
+        UpdateUtil.mAppUpdateManager = manager
+        UpdateUtil.snackbar = null
+        manager.registerListener(InstallStateListener())
+        manager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        manager.startUpdateFlowForResult(manager.appUpdateInfo.result, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 7)
+        manager.userAcceptsUpdate()
+        manager.downloadStarts()
+        return manager
+    }
+
+    @Test
+    fun downloadedUpdateOffersARestartThatInstallsIt() {
+        TrackerState.currentActivity = WeakReference(activity)
+        val manager = manager()
+        manager.downloadCompletes()
+        shadowOf(Looper.getMainLooper()).idle()
+        val snackbar = UpdateUtil.snackbar!!
+        assertTrue(snackbar.isShownOrQueued)
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        assertTrue(manager.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun nothingShowsOverAnotherScreen() {
+        TrackerState.currentActivity = WeakReference(Robolectric.buildActivity(AppCompatActivity::class.java).get())
+        val manager = manager()
+        manager.downloadCompletes()
+        assertNull(UpdateUtil.snackbar)
+        assertFalse(manager.isInstallSplashScreenVisible)
+    }
+}
