@@ -13,12 +13,13 @@ class NetworkDialog(activity: DownloadActivity) :
     override fun createBinding() = DialogNetworkBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        // The second button confirms, then closes. The first one closes with no callback.
+        // The second button confirms, then closes. The first one retries, then closes.
         binding.secondButton.setOnClickListener {
             onConfirm?.invoke()
             dismiss()
         }
         binding.firstButton.setOnClickListener {
+            onRetry?.invoke()
             dismiss()
         }
     }
