@@ -20,7 +20,7 @@ import java.util.function.Function;
 /**
  * Stand-in for the app's own servers (remote config, event uploads, pet catalogue and pet files),
  * which cannot be had here. A JDK HTTP server on 127.0.0.1 (port: system property pet.stub.port,
- * default 18080) that serves the files of its data folder (pet.stub.data, default stubs/data):
+ * default 0: any free port) that serves the files of its data folder (pet.stub.data, default stubs/data):
  * GET answers a file (Range honoured), POST answers a registered route or the file "<path>.json";
  * every POST body is stored under its path, so a test can read what the app sent.
  * One server per JVM: it is kept in the system properties, where every class loader finds it.
@@ -41,11 +41,12 @@ public final class StubServer {
         Map<String, Object> shared = (Map<String, Object>) System.getProperties().get(KEY);
         if (shared == null) {
             StubServer stub = new StubServer();
-            int port = Integer.getInteger("pet.stub.port", 18080);
+            int port = Integer.getInteger("pet.stub.port", 0);
             try {
                 HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 http.createContext("/", stub::handle);
                 http.start();
+                port = http.getAddress().getPort();
             } catch (IOException e) {
                 throw new IllegalStateException("stub server: port " + port, e);
             }

@@ -4,9 +4,15 @@ import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
 import stubserver.StubServer
 
-/** Starts the stand-in server before any test, so the app finds it from App.onCreate on. */
+/**
+ * Starts the stand-in server before any test and points the app's address settings at it, so the
+ * app finds it from App.onCreate on.
+ */
 class StubServerListener : RunListener() {
     override fun testRunStarted(description: Description?) {
-        StubServer.start()
+        val url = StubServer.start()
+        System.setProperty("pet.endpoint", url)
+        System.setProperty("event.baseUrl", url + "events")
+        System.setProperty("pet.api.baseUrl", url)
     }
 }
