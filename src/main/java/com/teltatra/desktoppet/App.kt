@@ -46,6 +46,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import app.di2.AppModules
 import p8.d0_2
 import app.persistence.PersistedProperty as Config
 import app.persistence.MmkvPersistence
@@ -124,6 +125,7 @@ class App : Application() {
         MultiDex.install(this)
         startKoin {
             androidContext(this@App)
+            modules(AppModules.modules)
         }
 
         // The CrashHandler receives whichever default handler was installed before it.
