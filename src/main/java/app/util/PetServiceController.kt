@@ -17,7 +17,7 @@ object PetServiceController {
 
     fun startServiceSafely(intent: Intent) {
         try {
-            val context = App.getInstance2()
+            val context = App.instance
             // From API 26 a background start must go through startForegroundService, and the
             // service must then call startForeground promptly.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -32,12 +32,12 @@ object PetServiceController {
     }
 
     fun createServiceIntent() : Intent {
-        val context = App.getInstance2()
+        val context = App.instance
         return Intent(context, PetService::class.java)
     }
 
     fun ensureServiceRunning() {
-        val context = App.getInstance2()
+        val context = App.instance
         val serviceClassName = PetService::class.java.name
         var isRunning = false
         try {

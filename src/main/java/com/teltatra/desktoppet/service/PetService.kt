@@ -220,7 +220,7 @@ class PetService: Service(){
         // intents differ only in extras and that share a code as the same one.
         requestCode++
         return PendingIntent.getActivity(
-            App.getInstance2(),
+            App.instance,
             requestCode,
             intent,
             PendingIntent.FLAG_MUTABLE
@@ -307,7 +307,7 @@ class PetService: Service(){
         // badge.
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val id = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationManager = App.getInstance2()
+                val notificationManager = App.instance
                     .getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 val id = "buddy"
                 val buddyChannel = NotificationChannel(
@@ -322,15 +322,15 @@ class PetService: Service(){
             } else {
                 ""
             }
-            NotificationCompat.Builder(App.getInstance2().applicationContext, id)
+            NotificationCompat.Builder(App.instance.applicationContext, id)
         } else {
-            NotificationCompat.Builder(App.getInstance2().applicationContext)
+            NotificationCompat.Builder(App.instance.applicationContext)
         }
         val remoteView = RemoteViews(
-            App.getInstance2().packageName, R.layout.layout_main_notification
+            App.instance.packageName, R.layout.layout_main_notification
         )
         val remoteBigView = RemoteViews(
-            App.getInstance2().packageName, R.layout.layout_main_notification_big
+            App.instance.packageName, R.layout.layout_main_notification_big
         )
         bindClickActions(remoteView)
         bindClickActions(remoteBigView)

@@ -46,7 +46,7 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
             Thread(
                 a_2(
                     this,
-                    AppDatabase.getInstance(App.getInstance()).activePetDao().getPet(1),
+                    AppDatabase.getInstance(App.instance).activePetDao().getPet(1),
                     8
                 )
             ).start()
