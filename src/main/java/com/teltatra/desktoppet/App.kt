@@ -3,6 +3,7 @@ package com.teltatra.desktoppet
 import analytics.EventTracker
 import android.app.Application
 import androidx.multidex.MultiDex
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -53,7 +54,10 @@ import app.persistence.MmkvPersistence
 import app.persistence.SharedPreferencesPersistence
 import app.config.AppConfig as AppPrefs
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
+
+    // WorkManager starts on demand from this configuration (there is no manifest initializer).
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         // Set before super.onCreate() so code that reads App.instance during setup finds it. The
