@@ -104,7 +104,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
 
             val config = PetConfig(
                 pet.id.toString(),
-                grade = if (special) 1 else 2,
+                if (special) 1 else 2,
                 specialLock = if (pet.specialLock) 1 else 0,
                 special2Lock = if (pet.special2Lock) 1 else 0,
                 isLeft = pet.isLeft
