@@ -3,6 +3,8 @@ package clicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.pet.ui.OperateBar
+import com.teltatra.desktoppet.ui.transfer.TransferActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.action.FinishActivity
 import com.teltatra.desktoppet.ui.vote.VoteActivity
@@ -32,6 +34,14 @@ class ConfirmClickListener(private val target: Any, private val tag: Int) : View
                     .putExtra("vote_name", activity.resources.getStringArray(R.array.vote_option_names)[position])
                 activity.startActivity(intent)
                 activity.finish()
+            }
+            14 -> {
+                // The operate bar's hide button opens the hide list.
+                val operateBar = target as OperateBar
+                operateBar.togglePlayPause()
+                val intent = TransferActivity.Starter.createIntent(operateBar.context, 2, 1)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                operateBar.context.startActivity(intent)
             }
         }
     }

@@ -11,7 +11,7 @@ import app.care.ClickActionListener
 import com.teltatra.desktoppet.service.PetService
 import com.hiplay.pet.R
 import p8.ViewUtils
-import q2.ConfirmClickListener
+import clicks.ConfirmClickListener
 import ui.click.ClickDispatcher
 import ui.media.AlbumClickListener
 

@@ -255,7 +255,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
 
             val bundle = Bundle()
             val list = ArrayList<String>()
-            if (OverlayPermissionChecker.hasPermission(this)) {
+            if (OverlayPermissionChecker.canDrawOverlays(this)) {
                 list.add("over_other_apps")
             }
             bundle.putString("authorizes", list.toString())
