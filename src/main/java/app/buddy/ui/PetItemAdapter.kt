@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import adapter.BaseSkuAdapter
 import app.binding.ItemBuddyBinding
 import app.config.AppConfig
+import app.ui.listener.ViewClickListener
 import p8.ViewUtils.hide
 import p8.ViewUtils.show
 import com.bumptech.glide.Glide
@@ -123,9 +124,7 @@ class PetItemAdapter : BaseSkuAdapter(0) {
 
             // The listener is set again on every bind so that a recycled row opens the pet it now
             // shows.
-            holder.itemView.setOnClickListener {
-                onPetClick?.invoke(pet)
-            }
+            holder.itemView.setOnClickListener(ViewClickListener(pet, this@PetItemAdapter, 1))
         }
     }
 
