@@ -6,18 +6,16 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.config.AppConfig
-import app.persistence.PersistedProperty
-import app.persistence.Persistence
 import app.util.FloatWindowLauncher
-import com.blankj.utilcode.util.Utils
 import com.hiplay.pet.R
-import com.teltatra.desktoppet.bidding.AppLifecycleTracker
 import com.teltatra.desktoppet.data.TestDatabase
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.action.CareActivity
+import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.teltatra.desktoppet.ui.action.FinishActivity
+import com.teltatra.desktoppet.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +39,7 @@ class CarePopupFlowTest {
 
     @Before
     fun setUp() {
-        Utils.init(app)
-        PersistedProperty.persistence = MemoryPersistence()
-        AppLifecycleTracker.instance = AppLifecycleTracker(app)
+        ScreenTestSupport.setUp()
         FloatWindowLauncher.pendingLaunch = false
     }
 
@@ -91,6 +87,10 @@ class CarePopupFlowTest {
         assertEquals(View.VISIBLE, finish.findViewById<View>(R.id.iv_buddy_no_padding)!!.visibility)
         finish.findViewById<Button>(R.id.btn_back)!!.performClick()
         assertTrue(finish.isFinishing)
+        val again = Robolectric.buildActivity(FinishActivity::class.java, finishIntent).setup().get()
+        again.findViewById<Button>(R.id.btn_home)!!.performClick()
+        ScreenTestSupport.nextStarted(MainActivity::class.java)
+        assertTrue(again.isFinishing)
     }
 
     @Test
@@ -129,15 +129,5 @@ class CarePopupFlowTest {
         val again = Robolectric.buildActivity(FloatWindowActivity::class.java, started).setup().get()
         again.findViewById<View>(R.id.iv_close)!!.performClick()
         assertTrue(again.isFinishing)
-    }
-
-    /** Keeps the app's settings in memory (the App picks MMKV or preferences). */
-    class MemoryPersistence : Persistence {
-        private val values = HashMap<String, Any?>()
-        override fun write(value: Any?, name: String) {
-            values[name] = value
-        }
-
-        override fun read(value: Any?, name: String): Any? = values[name] ?: value
     }
 }

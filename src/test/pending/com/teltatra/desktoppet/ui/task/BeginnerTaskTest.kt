@@ -1,6 +1,11 @@
 package com.teltatra.desktoppet.ui.task
 
 import android.os.Looper
+import android.view.View
+import app.buddy.ui.PetItemAdapter
+import app.ui.listener.ViewClickListener
+import com.teltatra.desktoppet.bidding.RemoteConfig
+import com.teltatra.desktoppet.data.entity.Pet
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.TextView
@@ -65,5 +70,35 @@ class BeginnerTaskTest {
         assertFalse(task4.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(task4.isFinishing)
+    }
+
+    private fun pet(id: Int, vip: Boolean) = Pet(id, "p$id", "p$id", "d", "$id.zip", false, vip, "i.png", "t.png", 1L)
+
+    @Test
+    fun petListGateOpensTheFirstTaskUntilItIsDone() {
+        val adapter = PetItemAdapter()
+        var opened: Pet? = null
+        adapter.onPetClick = { opened = it }
+        val view = View(RuntimeEnvironment.getApplication())
+        ViewClickListener(pet(1, false), adapter, 1).onClick(view)
+        nextStarted(BeginnerTask1Activity::class.java)
+        AppConfig.isFinishBeginnerTask2 = true
+        ViewClickListener(pet(1, false), adapter, 1).onClick(view)
+        assertEquals(1, opened?.id)
+    }
+
+    @Test
+    fun vipPetSendsANonVipUserToTheOffer() {
+        val adapter = PetItemAdapter()
+        var offered = false
+        adapter.onRefresh = { offered = true }
+        adapter.onPetClick = { throw AssertionError("a VIP pet opened without VIP") }
+        RemoteConfig.config.put("iap", true)
+        try {
+            ViewClickListener(pet(7, true), adapter, 1).onClick(View(RuntimeEnvironment.getApplication()))
+        } finally {
+            RemoteConfig.config.remove("iap")
+        }
+        assertTrue(offered)
     }
 }
