@@ -3,6 +3,7 @@ package com.teltatra.desktoppet
 import analytics.EventTracker
 import android.app.Application
 import androidx.multidex.MultiDex
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -46,13 +47,17 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import app.di2.AppModules
 import p8.d0_2
 import app.persistence.PersistedProperty as Config
 import app.persistence.MmkvPersistence
 import app.persistence.SharedPreferencesPersistence
 import app.config.AppConfig as AppPrefs
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
+
+    // WorkManager starts on demand from this configuration (there is no manifest initializer).
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         // Set before super.onCreate() so code that reads App.instance during setup finds it. The
@@ -124,6 +129,7 @@ class App : Application() {
         MultiDex.install(this)
         startKoin {
             androidContext(this@App)
+            modules(AppModules.modules)
         }
 
         // The CrashHandler receives whichever default handler was installed before it.
