@@ -77,7 +77,7 @@ class MainActivityTest {
 
     private fun start(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        rule.waitFor { controller.get().petLayoutViewModel.petCount == db.petDao().getAll().size }
+        rule.waitFor { controller.get().mainViewModel.pets.value != null }
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
