@@ -381,9 +381,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             if (!this.isDestroyed && !this.isFinishing) {
                 // Positive ids load the thumbnail as is; zero or negative ids get centerCrop.
                 if (value > 0) {
-                    Glide.with(this).load(pet.thumb).into(vb.ivBuddyEdit)
+                    Glide.with(this).load(pet.thumbUrl).into(vb.ivBuddyEdit)
                 } else {
-                    Glide.with(this).load(pet.thumb).centerCrop().into(vb.ivBuddyEdit)
+                    Glide.with(this).load(pet.thumbUrl).centerCrop().into(vb.ivBuddyEdit)
                 }
             }
             // localName wins unless it is null or empty, so a blank rename falls back to the
