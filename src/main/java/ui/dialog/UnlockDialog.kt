@@ -104,7 +104,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
 
             val config = PetConfig(
                 pet.id.toString(),
-                grade = if (special) 1 else 2,
+                activeSource = if (special) 1 else 2,
                 specialLock = if (pet.specialLock) 1 else 0,
                 special2Lock = if (pet.special2Lock) 1 else 0,
                 isLeft = pet.isLeft
@@ -114,7 +114,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
                 mContext,
                 p,
                 config,
-                PetSize(binding.leftFrame.measuredHeight, binding.leftFrame.measuredWidth)
+                PetSize(0, binding.leftFrame.measuredHeight, 0, binding.leftFrame.measuredWidth)
             )
 
             binding.leftFrame.addView(petView)

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import app.binding.ActivityDetailBinding
+import databinding.ActivityBuddyDetailBinding
 import app.config.AppConfig
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import ui.dialog.AuthorizeDialog
@@ -35,20 +35,20 @@ class DetailAdoptClickListener(val activity: BuddyDetailActivity, val action: In
                 // loads directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(activity)) {
-                        activity.loadInterstitial(null, callback = AdoptCallback(activity))
+                        activity.loadInterstitial(null, callback = UnlockCheckAction(activity))
                     } else if (!activity.overlayPermissionPending) {
                         val dialog = AuthorizeDialog(activity)
-                        dialog.onConfirm = AuthorizeCallback(activity)
+                        dialog.onConfirm = BuddyDetailRefresher(activity)
                         dialog.show()
                     } else {
-                        activity.loadInterstitial(null, callback = AdoptCallback(activity))
+                        activity.loadInterstitial(null, callback = UnlockCheckAction(activity))
                     }
                 } else {
-                    activity.loadInterstitial(null, callback = AdoptCallback(activity))
+                    activity.loadInterstitial(null, callback = UnlockCheckAction(activity))
                 }
                 
                 // 设置特殊标志
-                val pet = activity.pet
+                val pet = activity.mPet
                 // The flag is set right after the ad or dialog starts, whatever its outcome. 8888
                 // is the DIY entry's id in the list.
                 if (pet.id == 8888) {
@@ -59,9 +59,9 @@ class DetailAdoptClickListener(val activity: BuddyDetailActivity, val action: In
                 activity.onUnlockClick(false)
             }
             else -> {
-                val binding = activity.binding as ActivityDetailBinding
+                val binding = activity.binding as ActivityBuddyDetailBinding
                 activity.authStep = 1
-                val button = binding.actionButton
+                val button = binding.btnStatus
                 
                 // Unlike action 0, this path shows the dialog whenever permission is missing, with
                 // no pending check. Below API 23 it uses AdoptAfterOverlayCallback rather than
@@ -71,7 +71,7 @@ class DetailAdoptClickListener(val activity: BuddyDetailActivity, val action: In
                         activity.loadInterstitial(button, callback = AdoptWithButtonCallback(activity))
                     } else {
                         val dialog = AuthorizeDialog(activity)
-                        dialog.onConfirm = AuthorizeWithButtonCallback(activity)
+                        dialog.onConfirm = BuddyDetailRefresher(activity)
                         dialog.show()
                     }
                 } else {

@@ -2,7 +2,7 @@ package app.buddy.ui
 
 import android.os.Bundle
 import android.view.View
-import app.binding.ActivityDetailBinding
+import databinding.ActivityBuddyDetailBinding
 import com.applovin.exoplayer2.a.e_2
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
@@ -25,7 +25,7 @@ class DetailHideClickListener(val activity: BuddyDetailActivity, val action: Int
                 EventLogger.logEvent("PetInfoPageClick")
                 activity.cascadeAds.showNativeAd(
                     "intBuddyDetails",
-                    (activity.binding as ActivityDetailBinding).adContainer,
+                    (activity.binding as ActivityBuddyDetailBinding).btnHide,
                     e_2(activity, 7)
                 )
             }

@@ -1,7 +1,7 @@
 package app.buddy.ui
 
 import android.view.View
-import app.binding.ActivityDetailBinding
+import databinding.ActivityBuddyDetailBinding
 import ui.dialog.UnlockDialog
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
@@ -16,13 +16,13 @@ class DetailPurchaseClickListener(val activity: BuddyDetailActivity, val action:
             // Action 0 opens the unlock dialog with true, but only while specialLock is false. Any
             // other action loads an interstitial anchored to actionButton with PurchaseCallback.
             0 -> {
-                if (!activity.pet.specialLock) {
-                    UnlockDialog(activity.pet, true, activity).show()
+                if (!activity.mPet.specialLock) {
+                    UnlockDialog(activity.mPet, true, activity).show()
                 }
             }
             else -> {
-                val binding = activity.binding as ActivityDetailBinding
-                val button = binding.actionButton
+                val binding = activity.binding as ActivityBuddyDetailBinding
+                val button = binding.btnStatus
                 val callback = PurchaseCallback(activity)
                 activity.loadInterstitial(button, callback)
             }

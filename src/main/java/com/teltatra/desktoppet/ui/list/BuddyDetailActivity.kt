@@ -54,14 +54,14 @@ import databinding.ActivityBuddyDetailBinding
 import ui.dialog.UnlockDialog
 import p8.ViewUtils
 import app.util.ViewModelUtils.observe
-import n0.h_2
+import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lifecycle.OverlayPermissionChecker
 import app.util.FloatWindowLauncher
 import app.util.PermissionChecker
 import app.viewmodel3.ActivePetViewModel
 import app.viewmodel3.PetViewModel
-import y.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     lateinit var mPet: Pet
@@ -174,7 +174,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    fun getDisplayName(): String {
+    fun getDisplayName(): String? {
         // Falls back to name when localName is null or empty.
         return if (mPet.localName.isNullOrEmpty()) mPet.name else mPet.localName!!
     }
@@ -255,7 +255,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
 
             val bundle = Bundle()
             val list = ArrayList<String>()
-            if (OverlayPermissionChecker.hasPermission(this)) {
+            if (OverlayPermissionChecker.canDrawOverlays(this)) {
                 list.add("over_other_apps")
             }
             bundle.putString("authorizes", list.toString())
@@ -372,8 +372,8 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         this.mPet = intent2?.getParcelableExtra<Pet>("params_pet_entity")!!
         window.statusBarColor = ContextCompat.getColor(this, R.color.yellow_fcf8e8)
         val vb = binding as ActivityBuddyDetailBinding
-        val glide = com.bumptech.glide.b_2.b(this).c(this)
-        glide.l(mPet.thumbUrl).e(l_2.a).p().A(vb.ivHead)
+        val glide = com.bumptech.glide.Glide.with(this)
+        glide.load(mPet.thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(vb.ivHead)
         val petSmallFilePath =
             PermissionChecker.loadPetBitmap(1.0, mPet.id.toString(), "special", 1)
         val petAnimFilePath2 =
@@ -388,7 +388,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim1Pl)
                 }
-                glide.i().C(petSmallFilePath).w(h_2().e(l_2.a)).A(vb.ivAnim1)
+                glide.asDrawable().load(petSmallFilePath).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(vb.ivAnim1)
             }
             if (petAnimFilePath2 == null) {
                 vb.flAmin2.setVisibility(4)
@@ -396,7 +396,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim2Pl)
                 }
-                glide.i().C(petAnimFilePath2).w(h_2().e(l_2.a)).A(vb.ivAnim2)
+                glide.asDrawable().load(petAnimFilePath2).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(vb.ivAnim2)
             }
             updateLockIcons()
         } else {
@@ -529,7 +529,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 Uri.parse("package:" + context.packageName)
             )
             intent.flags = 268435456
-            com.blankj.utilcode.util.a_2.d(context, intent, 6)
+            com.blankj.utilcode.util.ActivityUtils.startActivityForResult(context, intent, 6)
             // Must be set after the settings screen is started so that onStart handles the return.
             context.overlayPermissionPending = true
             val inst = App.instance

@@ -1,7 +1,7 @@
 package com.teltatra.desktoppet.ui.list
 
 import app.config.AppConfig
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
 
@@ -15,7 +15,7 @@ class TrainingTaskLauncher(
         // Open the beginner task at most once per cold start
         if (AppConfig.isNewColdStartTraining && !AppConfig.isFinishBeginnerTask2 &&
             RemoteConfig.getFlag("training", null, true)) {
-            a_2.b(BeginnerTask1Activity::class.java)
+            ActivityUtils.startActivity(BeginnerTask1Activity::class.java)
             AppConfig.isNewColdStartTraining = false
         }
     }

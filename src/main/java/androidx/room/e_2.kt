@@ -1,0 +1,40 @@
+package androidx.room
+
+import app.buddy.ui.PetBackgroundTarget
+import app.pet2.PetConfig
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.feature.pet.PetLayout
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+import storage.PetFileUtil
+import java.io.File
+
+/**
+ * Runs the action picked by b; project code passes 1 only (the pet detail's in-app preview, posted
+ * to its PetLayout once that is laid out).
+ */
+class e_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @JvmField val e: Any) : Runnable {
+    override fun run() {
+        when (b) {
+            1 -> {
+                val petLayout = c as PetLayout
+                val activePet = d as ActivePet
+                val activity = e as BuddyDetailActivity
+                if (activity.isFinishing || activity.isDestroyed) {
+                    return
+                }
+                val pet = activity.mPet
+                val config = PetConfig(
+                    tag = pet.id.toString(),
+                    activeSource = 3,
+                    specialLock = if (pet.specialLock) 1 else 0,
+                    special2Lock = if (pet.special2Lock) 1 else 0,
+                    isLeft = pet.isLeft
+                )
+                petLayout.addPet(activePet, config)
+                com.bumptech.glide.Glide.with(activity).asDrawable()
+                    .load(File(PetFileUtil.getPetPath(pet.id.toString())))
+                    .into(PetBackgroundTarget(petLayout))
+            }
+        }
+    }
+}
