@@ -13,7 +13,7 @@ class AdoptHandler(
         PetServiceController.addPet(p1)
         receiver.updateActionButtons()
         val logEvent = Bundle().apply {
-            putString("pet_name", receiver.mPet.name)
+            putString("pet_name", receiver.pet.name)
         }
         EventLogger.logEvent("AdoptSucess")
     }

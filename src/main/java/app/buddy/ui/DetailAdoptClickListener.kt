@@ -48,7 +48,7 @@ class DetailAdoptClickListener(val activity: BuddyDetailActivity, val action: In
                 }
                 
                 // 设置特殊标志
-                val pet = activity.mPet
+                val pet = activity.pet
                 // The flag is set right after the ad or dialog starts, whatever its outcome. 8888
                 // is the DIY entry's id in the list.
                 if (pet.id == 8888) {

@@ -20,8 +20,8 @@ class DetailButtonClickListener(val activity: BuddyDetailActivity, val action: I
             }
             else -> {
                 // The dialog only opens while special2Lock is false.
-                if (!activity.mPet.special2Lock) {
-                    UnlockDialog(activity.mPet, false, activity).show()
+                if (!activity.pet.special2Lock) {
+                    UnlockDialog(activity.pet, false, activity).show()
                 }
             }
         }

@@ -16,8 +16,8 @@ class DetailPurchaseClickListener(val activity: BuddyDetailActivity, val action:
             // Action 0 opens the unlock dialog with true, but only while specialLock is false. Any
             // other action loads an interstitial anchored to actionButton with PurchaseCallback.
             0 -> {
-                if (!activity.mPet.specialLock) {
-                    UnlockDialog(activity.mPet, true, activity).show()
+                if (!activity.pet.specialLock) {
+                    UnlockDialog(activity.pet, true, activity).show()
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ class SpecialUnlockHandler(
     override fun invoke(p1: Unit) {
         // Clears the first special lock, redraws the lock icons, then sends the service a refresh
         // action. p1 is ignored.
-        receiver.mPet.specialLock = false
+        receiver.pet.specialLock = false
         receiver.updateLockIcons()
         val createState = PetServiceController.createServiceIntent()
         createState.action = "com.teltatra.desktoppet.refresh"

@@ -9,7 +9,7 @@ class SpecialUnlockHandler2(
     override fun invoke(p1: Unit) {
         // Clears special2Lock, redraws the lock icons, then sends the service a refresh action. p1
         // is ignored.
-        receiver.mPet.special2Lock = false
+        receiver.pet.special2Lock = false
         receiver.updateLockIcons()
         val createState = PetServiceController.createServiceIntent()
         createState.action = "com.teltatra.desktoppet.refresh"

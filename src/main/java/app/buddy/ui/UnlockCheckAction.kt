@@ -10,7 +10,7 @@ class UnlockCheckAction(private val activity: BuddyDetailActivity) : () -> Unit 
         // returns null.
         AppConfig.addedBuddy = true
         if (AppDatabase
-                .getInstance(activity).petDao().getById(activity.mPet.id) == null
+                .getInstance(activity).petDao().getById(activity.pet.id) == null
         ) {
             BuddyDetailActivity.addActivePet(activity)
         }

@@ -65,6 +65,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     lateinit var mPet: Pet
+    // The listeners in app.buddy.ui read the shown pet as `pet`.
+    val pet: Pet get() = mPet
 
     /**
      * 层叠广告
