@@ -27,7 +27,7 @@ class FolderAdapter : BaseSkuAdapter(
 ) {
     var onFolderClick: ((MediaFolder) -> Unit)? = null
 
-    override fun onCreateViewBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_folder, parent, false)
         // Id of the first required child that is missing, for the error message
         var missingId = R.id.divider
@@ -53,7 +53,7 @@ class FolderAdapter : BaseSkuAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        holder as VBViewHolder
+        holder as VBViewHolder<*>
         item as MediaFolder
         // The thumbnail is the folder's first entry, so a folder with an empty mediaList throws
         // IndexOutOfBoundsException here.

@@ -24,7 +24,7 @@ class ImageAdapter : BaseSkuAdapter(
      * The root of item_image must be a ConstraintLayout, or the cast below throws
      * ClassCastException.
      */
-    override fun onCreateViewBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image, parent, false)
         val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_img)
         if (imageView == null) {
@@ -36,7 +36,7 @@ class ImageAdapter : BaseSkuAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        holder as VBViewHolder
+        holder as VBViewHolder<*>
         item as MediaInfo
         // This sentinel path must match the check in DispatchClickListener type 0, or taps on the
         // camera tile reach onImageClick.
