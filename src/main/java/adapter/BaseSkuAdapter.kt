@@ -18,4 +18,9 @@ abstract class BaseSkuAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseView
         val binding = createBinding(parent)
         return VBViewHolder(binding, binding.root)
     }
+
+    /** Shows [list] in place of the rows shown so far. */
+    fun submitList(list: List<*>?) {
+        setList(list?.filterNotNull())
+    }
 }

@@ -1,8 +1,6 @@
 package diy
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.k_2
 import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import com.hiplay.pet.R
 
@@ -13,13 +11,12 @@ class ShowCameraToast(
         // getText keeps any styling from the string resource, hence CharSequence rather than
         // String.
         var message: CharSequence? = activity.resources.getText(R.string.toast_open_pms_camera)
-        val toastUtils = ToastUtils.b
         // Replace a missing or empty text with a placeholder before showing it
         if (message == null) {
             message = "toast null"
         } else if (message.length == 0) {
             message = "toast nothing"
         }
-        k_2.d(e_2(1, message))
+        ToastUtils.showLong(message)
     }
 }

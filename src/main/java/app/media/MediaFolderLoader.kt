@@ -65,7 +65,7 @@ class MediaFolderLoader(private val provider: MediaContextHolder) : () -> Any {
                 val folderPath: String = file!!.absolutePath
                 // contains and indexOf both scan list2, so grouping is linear per image.
                 if (list2.contains(folderPath)) {
-                    list.get(list2.indexOf(folderPath)).mediaList.add(next)
+                    list.get(list2.indexOf(folderPath) + 1).mediaList.add(next)
                 } else {
                     list2.add(folderPath)
                     val mediaFolder3 = MediaFolder(File(folderPath).name, folderPath, arrayListOf(next))

@@ -19,7 +19,7 @@ class DiyPetViewModel constructor(
 ) : BaseViewModel() {
 
     val result = MutableLiveData<Result<Int>>()
-    private var generationJob: Job? = null
+    var generationJob: Job? = null
 
     fun generateDiyPet(src: Bitmap){
         generationJob = viewModelScope.launch {

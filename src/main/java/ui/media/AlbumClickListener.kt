@@ -1,8 +1,12 @@
 package ui.media
 
+import android.content.Intent
 import android.view.View
 import app.pet.ui.OperateBar
 import app.util.PetServiceController
+import com.teltatra.desktoppet.ui.album.AlbumActivity
+import com.teltatra.desktoppet.ui.diy.CropImageActivity
+import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import com.teltatra.desktoppet.ui.float_.PermissionOutFragment
 
 /**
@@ -11,6 +15,16 @@ import com.teltatra.desktoppet.ui.float_.PermissionOutFragment
 class AlbumClickListener(private val target: Any, private val tag: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (tag) {
+            // The album's back arrow.
+            0 -> (target as AlbumActivity).finish()
+            5 -> {
+                // Cancel on the crop screen: back to the album for another photo.
+                val activity = target as CropImageActivity
+                activity.startActivity(Intent(activity, AlbumActivity::class.java))
+                activity.finish()
+            }
+            // The guide's start button.
+            6 -> (target as DIYGuideActivity).requestStoragePermission()
             7 -> {
                 // The close icon of the overlay-permission guide.
                 val fragment = target as PermissionOutFragment

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.constraints.trackers.a_2
+import diy.PetIconLoader
 import app.binding.CropImageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -41,13 +41,12 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
         // This key must match the one DIYGuideActivity uses when it starts this screen.
         imagePath = intent?.getStringExtra("image_path")
         if (imagePath.isNullOrEmpty()) {
-            // getPet(1) runs here, on the calling thread, before the Thread exists; only the a_2
-            // runnable runs on the new thread.
+            // getPetById(1) runs here, on the calling thread, before the Thread exists; only the
+            // icon load runs on the new thread.
             Thread(
-                a_2(
+                PetIconLoader(
                     this,
-                    AppDatabase.getInstance(App.getInstance()).activePetDao().getPet(1),
-                    8
+                    AppDatabase.getInstance(Utils.getApp()).activePetDao().getPetById(1)
                 )
             ).start()
         } else {

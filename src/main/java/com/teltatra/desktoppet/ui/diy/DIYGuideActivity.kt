@@ -22,6 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.DetailBinding
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.AdManager
@@ -140,14 +142,13 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
         // It is passed by reference as the dialog's confirm continuation, so the same step runs
         // after a later grant.
         fun jumpToAlbumPage() {
-            com.blankj.utilcode.util.a_2.b(AlbumActivity::class.java)
+            ActivityUtils.startActivity(AlbumActivity::class.java)
             finish()
         }
 
-        val permissionInfo = com.blankj.utilcode.util.c_2.a("STORAGE")
         // `all` on an empty first list is true, so an empty list with an empty second list counts
         // as granted.
-        if (permissionInfo.second.isEmpty() && permissionInfo.first.all { com.blankj.utilcode.util.c_2.b(it) }) {
+        if (PermissionUtils.isGranted("STORAGE")) {
             jumpToAlbumPage()
         } else {
             StoragePermissionDialog(this).apply {
@@ -181,7 +182,7 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val path = if (requestCode == REQUEST_CODE && requestCode != Activity.RESULT_OK) {
+        val path = if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 val uri = data.data
                 if (uri != null) {
@@ -198,7 +199,7 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
                             // The downloads document id must be numeric, because toLong throws
                             // otherwise.
                             val contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads//public_downloads"), docId.toLong()
+                                Uri.parse("content://downloads/public_downloads"), docId.toLong()
                             )
                             queryFilePath(contentUri)
                         } else {

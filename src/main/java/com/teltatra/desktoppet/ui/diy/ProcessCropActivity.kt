@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.diy
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -10,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
-import com.teltatra.common.model.Resource
+import app.resource.Result as Resource
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.ActivePet
@@ -19,10 +20,13 @@ import com.hiplay.pet.R
 import app.config.AppConfig
 import crop.CropDataHelper
 import databinding.ActivityProcessCropBinding
+import databinding.animAction
+import databinding.flNative
+import databinding.sbLoading
 import ui.dialog.DiyFailDialog
-import ext.observeLiveData
+import app.util.ViewModelUtils.observe as observeLiveData
 import kotlinx.coroutines.launch
-import livedata.LambdaObserver
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PetServiceController
 import app.viewmodel3.ActivePetViewModel
@@ -45,11 +49,11 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         cascadeAds = CascadeAds(this, this, ADS_ID_NATIVE, binding.flNative, R.layout.max_native_m_2)
         observeLiveData(petViewModel.pet, this, ::handlePet)
         observeLiveData(cropViewModel.result, this, ::handleDownload)
-        activeViewModel.activePet.observe(this, LambdaObserver(::handleActive))
+        observeLiveData(activeViewModel.queriedPet, this, ::handleActive)
         observeLiveData(activeViewModel.insertedPetId, this, ::handleActiveInsert)
         with(binding.animAction) {
             setAnimation("lottie/process.json")
-            e()
+            playAnimation()
         }
         // Falls back to a blank bitmap when no cropped image is available
         val bitmap = CropDataHelper.getCroppedBitmap() ?: Bitmap.createBitmap(
@@ -57,9 +61,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
             200,
             Bitmap.Config.ARGB_8888)
         // The job is stored so onDestroy can cancel generation when the screen goes away.
-        cropViewModel.generationJob = cropViewModel.viewModelScope.launch {
-            cropViewModel.generateDiyPet(bitmap)
-        }
+        cropViewModel.generateDiyPet(bitmap)
     }
 
     override fun createBinding(): ActivityProcessCropBinding {
@@ -98,8 +100,8 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         super.onDestroy()
         cropViewModel.generationJob?.cancel(null)
         AppConfig.initialized = true
-        binding.animAction.d()
-        binding.animAction.a()
+        binding.animAction.cancelAnimation()
+        binding.animAction.removeAllAnimatorListeners()
     }
 
     private fun handlePet(pet: Pet) {
@@ -107,7 +109,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         // returning to processing.
         if (pet.id == DIY_PET_ID) {
             cascadeAds.loadAd(ADS_ID_INTER) {
-                startActivity(DiyResultActivity.newIntent(this, pet))
+                startActivity(Intent(this, BuddyDetailActivity::class.java).putExtra("params_pet_entity", pet))
                 finish()
             }
         }
@@ -120,7 +122,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
                 // Looks up the active record for this pet so handleActive can save it before it is
                 // removed.
                 activeViewModel.viewModelScope.launch {
-                    activeViewModel.queryPetById(DIY_PET_ID)
+                    activeViewModel.queryById(DIY_PET_ID)
                 }
                 binding.sbLoading.progress = 10
             }
@@ -131,13 +133,13 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
                 // the pet leads to handlePet, and the insert leads to handleActiveInsert.
                 if (resource.data == 100) {
                     EventLogger.sendEvent("DiyProcessSuccess")
-                    petViewModel.loadPet(DIY_PET_ID)
+                    petViewModel.loadPetById(DIY_PET_ID)
                     activePet?.let { activeViewModel.insertPet(it) }
                 }
             }
             is Resource.Failure -> {
-                binding.animAction.d()
-                binding.animAction.a()
+                binding.animAction.cancelAnimation()
+                binding.animAction.removeAllAnimatorListeners()
                 // The dialog needs a live window, so nothing is shown once the screen is closing.
                 if (isDestroyed || isFinishing) return
                 DiyFailDialog(this).apply {

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.AlbumBinding
 import ui.click.ClickDispatcher
 import com.teltatra.common.base.BaseBindingActivity
-import com.teltatra.common.model.Resource
+import app.resource.Result as Resource
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.vo.MediaFolder
@@ -34,7 +34,7 @@ import ui.media.PhotoClickListener
 import ui.media.PhotoLongClickListener
 import ui.media.PopupDismissListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.observe
+import app.util.ViewModelUtils.observe
 import app.viewmodel3.MediaViewModel
 
 class AlbumActivity : BaseBindingActivity<ViewBinding>() {
