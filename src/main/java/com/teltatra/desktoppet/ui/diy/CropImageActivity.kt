@@ -16,7 +16,7 @@ import diy.PetIconLoader
 import app.binding.CropImageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
-import com.blankj.utilcode.util.Utils
+import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -46,7 +46,7 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
             Thread(
                 PetIconLoader(
                     this,
-                    AppDatabase.getInstance(Utils.getApp()).activePetDao().getPetById(1)
+                    AppDatabase.getInstance(App.instance).activePetDao().getPetById(1)
                 )
             ).start()
         } else {
