@@ -1,0 +1,57 @@
+package com.teltatra.desktoppet.ui.album
+
+import android.os.Looper
+import org.robolectric.RobolectricTestRunner
+import app.media.MediaContextHolder
+import app.resource.Result
+import app.viewmodel3.MediaViewModel
+import data.repository.MediaRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AlbumFoldersTest {
+
+    @Test
+    fun imagesAreGroupedIntoAllPhotosAndTheirFolders() {
+        val store = FakeMediaStore.install()
+        store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image("/sdcard/DCIM/a1.jpg", 300))
+        store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image("/sdcard/Pictures/b1.jpg", 200))
+        store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image("/sdcard/DCIM/a2.jpg", 100))
+        val viewModel = MediaViewModel(MediaRepository(MediaContextHolder(RuntimeEnvironment.getApplication())))
+
+        viewModel.loadFolders()
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.folders.value !is Result.Success && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val folders = viewModel.folders.value!!.data!!
+        // Newest first; a folder's later photos stay in that folder.
+        assertEquals(listOf("All photos", "DCIM", "Pictures"), folders.map { it.name })
+        assertEquals(listOf("a1.jpg", "b1.jpg", "a2.jpg"), folders[0].mediaList.map { it.name })
+        assertEquals(listOf("a1.jpg", "a2.jpg"), folders[1].mediaList.map { it.name })
+        assertEquals(listOf("b1.jpg"), folders[2].mediaList.map { it.name })
+    }
+
+    @Test
+    fun noImagesGiveNoFolders() {
+        FakeMediaStore.install()
+        val viewModel = MediaViewModel(MediaRepository(MediaContextHolder(RuntimeEnvironment.getApplication())))
+
+        viewModel.loadFolders()
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.folders.value !is Result.Success && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(emptyList<Any>(), viewModel.folders.value!!.data)
+    }
+}
