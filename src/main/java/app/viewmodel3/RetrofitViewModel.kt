@@ -2,6 +2,7 @@ package app.viewmodel3
 
 import api.PetApi
 import app.base.BaseViewModel
+import com.teltatra.desktoppet.feature.pet.PetLayout
 import retrofit2.Retrofit
 
 class RetrofitViewModel(private val retrofit: Retrofit) : BaseViewModel() {
@@ -11,6 +12,6 @@ class RetrofitViewModel(private val retrofit: Retrofit) : BaseViewModel() {
     private val petApi by lazy {
         retrofit.create(PetApi::class.java)
     }
-    val items = ArrayList<Any>()
-    var index = 0
+    val petLayouts = ArrayList<PetLayout>()
+    var petCount = 0
 }
