@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
-import com.blankj.utilcode.util.Utils;
+import com.teltatra.desktoppet.App;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public final class RemoteConfig {
     }
 
     public static SharedPreferences getPreferences() {
-        return Utils.getApp().getSharedPreferences("remote_config", Context.MODE_PRIVATE);
+        return App.Companion.getInstance().getSharedPreferences("remote_config", Context.MODE_PRIVATE);
     }
 
     public static JSONObject loadConfig() {

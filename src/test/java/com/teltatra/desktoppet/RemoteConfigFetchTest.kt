@@ -6,7 +6,9 @@ import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +17,11 @@ import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigFetchTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
     fun configAnsweredAtStartIsHeldAndCached() {
         val app = RuntimeEnvironment.getApplication()
