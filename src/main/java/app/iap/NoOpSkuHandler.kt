@@ -1,8 +1,11 @@
 package app.iap
 
+import app.care.ClickActionListener
 import com.android.billingclient.api.SkuDetails
 import com.teltatra.desktoppet.ui.iap.IAPActivity
 
 class NoOpSkuHandler(val activity: IAPActivity) : (SkuDetails) -> Unit {
-    override fun invoke(p1: SkuDetails) {}
+    override fun invoke(p1: SkuDetails) {
+        ClickActionListener(activity, 6).onClick(null)
+    }
 }

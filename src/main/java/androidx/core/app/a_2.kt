@@ -1,6 +1,8 @@
 package androidx.core.app
 
+import app.config.AppConfig
 import app.tracking.SessionManager
+import com.teltatra.desktoppet.ui.main.MainActivity
 import com.event.sdk.model.SessionInfo
 
 /**
@@ -13,6 +15,13 @@ class a_2(
 
     override fun run() {
         when (tag) {
+            11 -> {
+                // Pets are on the home screen after an adoption: the first pet's sheet opens once.
+                val activity = first as MainActivity
+                activity.showPetTable()
+                activity.bindPet(0)
+                AppConfig.firstAddBuddyPref = false
+            }
             7 -> {
                 // An activity was created: a session saved by an earlier process is taken up when
                 // its last event lies within the session timeout.

@@ -1,5 +1,7 @@
 package androidx.core.widget
 
+import app.pet2.PetFrameDrawer
+import app.pet2.PetView
 import app.tracking.SessionEvents
 import app.tracking.SessionManager
 import com.event.sdk.model.ScreenInfo
@@ -13,8 +15,11 @@ class a_2(
     val tag: Int
 ) : Runnable {
 
+    private var drawer: PetFrameDrawer? = null
+
     override fun run() {
         when (tag) {
+            13 -> (drawer ?: PetFrameDrawer(first as PetView).also { drawer = it }).run()
             9 -> {
                 // No activity came back within the timeout: the session ends.
                 val manager = first as SessionManager

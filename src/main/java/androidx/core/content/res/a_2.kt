@@ -1,13 +1,17 @@
 package androidx.core.content.res
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import app.tracking.EventManager
 import app.tracking.SessionEvents
 import app.tracking.SessionManager
 import com.event.sdk.model.AppEvent
 import com.event.sdk.model.ScreenInfo
 import com.event.sdk.model.SessionInfo
+import com.blankj.utilcode.util.Utils
 import com.event.sdk.model.enums.FlushReason
+import com.teltatra.desktoppet.bidding.utils.EventLogger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,6 +56,20 @@ class a_2(
                         manager.flushTask = null
                         manager.flush(FlushReason.TIMER)
                     }, FLUSH_DELAY_SECONDS, TimeUnit.SECONDS)
+                }
+            }
+            13 -> {
+                // A floating window asked for without the overlay permission: a care popup cannot
+                // show and logs why; the permission guide opens all the same.
+                val windowType = second as String
+                if (windowType == "com.teltatra.desktoppet.buddy.hungry" || windowType == "com.teltatra.desktoppet.buddy.dirty" ||
+                    windowType == "com.teltatra.desktoppet.buddy.play" || windowType == "com.teltatra.desktoppet.buddy.sleep") {
+                    val eventData = Bundle().apply {
+                        putString("reason", "permission")
+                    }
+                    EventLogger.logEvent("CarePopupViewFail")
+                } else {
+                    Utils.getApp().startActivity(first as Intent)
                 }
             }
         }
