@@ -1,0 +1,135 @@
+package com.teltatra.desktoppet.ui.diy
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CropImageBinding
+import com.hiplay.pet.R
+import com.teltatra.desktoppet.data.DataTestRule
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.ui.ScreenTestSupport
+import com.teltatra.desktoppet.ui.album.AlbumActivity
+import com.teltatra.desktoppet.ui.album.FakeMediaStore
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+import data.repository.DiyPetGenerator
+import data.repository.fetchDiyPet
+import data.repository.updatePet
+import diy.CropCache
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import util.PathProvider
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DiyFlowTest {
+    @get:Rule
+    val data = DataTestRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        ScreenTestSupport.setUp()
+    }
+
+    @Test
+    fun guideStartOpensTheAlbumOnceStorageIsGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val guide = ScreenTestSupport.open(DIYGuideActivity::class.java)
+
+        guide.findViewById<Button>(R.id.btn_start)!!.performClick()
+
+        ScreenTestSupport.nextStarted(AlbumActivity::class.java)
+        assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun guideWithoutStorageAsksFirst() {
+        val guide = ScreenTestSupport.open(DIYGuideActivity::class.java)
+
+        guide.findViewById<Button>(R.id.btn_start)!!.performClick()
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(!guide.isFinishing)
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedAndBecomesTheDiyPet() {
+        // The photo: a red face, in the device's MediaStore.
+        val photo = File(app.cacheDir, "face.png")
+        photo.outputStream().use { solid(60, 60, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FakeMediaStore.install().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image(photo.path, 1))
+        // The DIY template: row 9999 from the stand-in server and one frame with the green marker.
+        val generator = get<DiyPetGenerator>(DiyPetGenerator::class.java)
+        runBlocking { generator.updatePet(generator.fetchDiyPet()) }
+        val frame = solid(40, 40, Color.WHITE)
+        Canvas(frame).drawRect(10f, 10f, 20f, 20f, android.graphics.Paint().apply { color = Color.rgb(0x56, 0xB2, 0x39) })
+        File(PathProvider.getDataDirectory(), "9999").apply { mkdirs() }
+        File(PathProvider.getDataDirectory(), "9999/1.png").outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The DIY pet already floats, so the new one floats in its place.
+        AppDatabase.getInstance(app).petDao().insert(ActivePet(0, 8888))
+
+        // Album: the first photo after the camera tile.
+        val album = ScreenTestSupport.open(AlbumActivity::class.java)
+        data.waitFor { album.photoAdapter.data.size == 2 }
+        val grid = album.findViewById<RecyclerView>(R.id.rv_photo)!!
+        grid.measure(480, 800); grid.layout(0, 0, 480, 800)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val cropIntent = ScreenTestSupport.nextStarted(CropImageActivity::class.java)
+        assertEquals(photo.path, cropIntent.getStringExtra("image_path"))
+
+        // Crop: confirm cuts the circle.
+        val crop = ScreenTestSupport.open(CropImageActivity::class.java, cropIntent)
+        val cropView = (crop.binding as CropImageBinding).cropView
+        cropView.draw(Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
+        crop.findViewById<Button>(R.id.btn_confirm)!!.performClick()
+        ScreenTestSupport.nextStarted(ProcessCropActivity::class.java)
+        assertTrue(CropCache.pendingBitmap != null)
+
+        // Generation: pet 8888's frame holds the face on the marker, its detail opens and it floats.
+        ScreenTestSupport.open(ProcessCropActivity::class.java)
+        data.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        ScreenTestSupport.nextStarted(BuddyDetailActivity::class.java)
+        val made = BitmapFactory.decodeFile(File(PathProvider.getDataDirectory(), "8888/1.png").path)
+        assertEquals(Color.RED, made.getPixel(15, 15) or 0xFF000000.toInt())
+        assertEquals(8888, AppDatabase.getInstance(app).activePetDao().getPetById(8888)!!.id)
+        // The old window goes when generation starts; the new pet's window comes at the end.
+        assertEquals("com.teltatra.desktoppet.remove", shadowOf(app).nextStartedService.action)
+        data.waitFor { shadowOf(app).peekNextStartedService() != null }
+        assertEquals("com.teltatra.desktoppet.add", shadowOf(app).nextStartedService.action)
+    }
+
+    @Test
+    fun withoutTheTemplateTheFailDialogEndsTheScreen() {
+        CropCache.pendingBitmap = solid(20, 20, Color.RED)
+        val process = ScreenTestSupport.open(ProcessCropActivity::class.java)
+
+        data.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button)!!.performClick()
+
+        assertTrue(process.isFinishing)
+    }
+
+    private fun solid(w: Int, h: Int, color: Int) =
+        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+}
