@@ -114,7 +114,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
                 mContext,
                 p,
                 config,
-                PetSize(binding.leftFrame.measuredHeight, binding.leftFrame.measuredWidth)
+                PetSize(0, binding.leftFrame.measuredHeight, 0, binding.leftFrame.measuredWidth)
             )
 
             binding.leftFrame.addView(petView)

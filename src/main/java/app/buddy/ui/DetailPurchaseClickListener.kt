@@ -1,7 +1,7 @@
 package app.buddy.ui
 
 import android.view.View
-import app.binding.ActivityDetailBinding
+import databinding.ActivityBuddyDetailBinding
 import ui.dialog.UnlockDialog
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
@@ -21,8 +21,8 @@ class DetailPurchaseClickListener(val activity: BuddyDetailActivity, val action:
                 }
             }
             else -> {
-                val binding = activity.binding as ActivityDetailBinding
-                val button = binding.actionButton
+                val binding = activity.binding as ActivityBuddyDetailBinding
+                val button = binding.btnStatus
                 val callback = PurchaseCallback(activity)
                 activity.loadInterstitial(button, callback)
             }
