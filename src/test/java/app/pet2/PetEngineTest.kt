@@ -17,7 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -26,8 +28,12 @@ import java.io.File
 
 /** The floating-pet engine on frames the test writes to the pets folder. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PetEngineTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val petId = 42
 
     private fun frames(dir: String, count: Int) {

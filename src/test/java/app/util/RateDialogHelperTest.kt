@@ -15,7 +15,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,8 +30,12 @@ import ui.dialog.RateDialog
 
 /** The rate prompt: once a day unless forced, never again once rated, the store first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RateDialogHelperTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Before

@@ -9,7 +9,9 @@ import com.hiplay.pet.R
 import com.teltatra.common.base.VBViewHolder
 import com.teltatra.desktoppet.data.entity.Clazz
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +20,12 @@ import org.robolectric.annotation.Config
 
 /** The class grid: a yellow/blue checkerboard over two columns, the hot badge on the first class. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ClazzItemAdapterTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @Test
     fun rowsAlternateInACheckerboardAndTheFirstIsHot() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

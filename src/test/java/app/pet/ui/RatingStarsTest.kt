@@ -6,7 +6,9 @@ import android.widget.ImageView
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.widget.RatingView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -16,8 +18,12 @@ import java.time.Duration
 
 /** The rating stars: a touched star lights the stars up to it, sets the score and reports the pick. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RatingStarsTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @Test
     fun pickedStarLightsThoseBeforeItAndReportsLater() {
         val rating = RatingView(RuntimeEnvironment.getApplication(), null)

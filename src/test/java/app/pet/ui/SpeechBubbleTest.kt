@@ -9,7 +9,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,8 +22,12 @@ import java.time.Duration
 
 /** A pet's speech bubble: a line of float_text, at most every five minutes, when the remote flag allows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SpeechBubbleTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Before

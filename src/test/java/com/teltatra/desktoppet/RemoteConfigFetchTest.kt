@@ -26,6 +26,8 @@ class RemoteConfigFetchTest {
     fun configAnsweredAtStartIsHeldAndCached() {
         val app = RuntimeEnvironment.getApplication()
         val expected = JSONObject(File("stubs/data/config.json").readText())
+        // The answer to App.onCreate's fetch waits on the main looper; what an earlier test left goes.
+        RemoteConfig.config = JSONObject()
         val deadline = System.currentTimeMillis() + 10_000
         while (RemoteConfig.getConfig().optLong("id") != expected.optLong("id") && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

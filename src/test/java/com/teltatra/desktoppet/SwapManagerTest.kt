@@ -3,19 +3,24 @@ package com.teltatra.desktoppet
 import android.app.Activity
 import com.teltatra.common.utils.SwapManager
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SwapManagerTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @Test
     fun countsResumedActivities() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(SwapManager)
+        // App.onCreate registers SwapManager.
         val before = SwapManager.resumedCount
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         assertEquals(before + 1, SwapManager.resumedCount)

@@ -26,7 +26,8 @@ public final class RemoteConfig {
     public static JSONObject loadConfig() {
         try {
             return new JSONObject(getPreferences().getString("sc", "{}"));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalStateException e) {
+            // No cached answer yet, or no app to read it from.
             return new JSONObject();
         }
     }

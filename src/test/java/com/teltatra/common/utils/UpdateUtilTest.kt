@@ -12,7 +12,9 @@ import com.hiplay.pet.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,8 +24,12 @@ import java.lang.ref.WeakReference
 
 /** A flexible update downloaded in the background: the snackbar offers the restart. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UpdateUtilTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .create().apply { get().setTheme(R.style.AppTheme); get().setContentView(android.widget.FrameLayout(get())) }
         .resume().get()

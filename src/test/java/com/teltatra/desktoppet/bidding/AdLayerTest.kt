@@ -21,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +51,11 @@ class AdHostActivity : AppCompatActivity() {
 /** The ad layer on the stand-in ad SDKs, as the app's screens call it. */
 @RunWith(RobolectricTestRunner::class)
 class AdLayerTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @After
     fun noVip() = RemoteConfig.setVip(false) // the setting outlives the test's application
 

@@ -10,14 +10,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppDatabaseTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabase.getInstance(app)
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.di2.AppModules
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +20,8 @@ class DataTestRule : ExternalResource() {
     override fun before() {
         baseUrl = PetRoutes.register()
         System.setProperty("pet.api.baseUrl", baseUrl)
-        startKoin {
+        // The manifest's App starts Koin with the app's modules; a plain test Application does not.
+        if (GlobalContext.getOrNull() == null) startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AppModules.modules)
         }

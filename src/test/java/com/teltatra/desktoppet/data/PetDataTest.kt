@@ -20,7 +20,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +32,12 @@ import util.PathProvider
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PetDataTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @get:Rule
     val rule = DataTestRule()
 

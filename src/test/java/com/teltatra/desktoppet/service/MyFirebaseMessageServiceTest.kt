@@ -10,7 +10,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.teltatra.desktoppet.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +23,12 @@ import java.io.File
 import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyFirebaseMessageServiceTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
 
     private fun deliver(vararg data: Pair<String, String>) {
         val intent = Intent(FirebaseMessagingService.ACTION_RECEIVE)

@@ -25,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -74,8 +75,12 @@ class TestStoreClient(private val products: List<SkuDetails>, private val owned:
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BillingTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val weekly = TestStoreClient.sku("weekly", 1_990_000, "$0.99")
 
     @Before

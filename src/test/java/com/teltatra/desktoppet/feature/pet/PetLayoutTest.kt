@@ -8,7 +8,9 @@ import app.pet2.PetView
 import com.teltatra.desktoppet.data.entity.ActivePet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -18,8 +20,12 @@ import java.time.Duration
 
 /** The in-app preview: a walking pet whose margins follow the engine every 16 ms, until paused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PetLayoutTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @Test
     fun previewFollowsTheEngineUntilPaused() {
         val layout = PetLayout(RuntimeEnvironment.getApplication(), null)

@@ -7,15 +7,21 @@ import app.resource.Result
 import app.viewmodel3.MediaViewModel
 import data.repository.MediaRepository
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AlbumFoldersTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
 
     @Test
     fun imagesAreGroupedIntoAllPhotosAndTheirFolders() {

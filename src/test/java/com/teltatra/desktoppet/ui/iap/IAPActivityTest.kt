@@ -14,7 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,8 +30,12 @@ import org.robolectric.annotation.Config
  * ClickActionListener(activity, 6).onClick(null)); then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IAPActivityTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val weekly = TestStoreClient.sku("weekly", 1_990_000, "$0.99")
     private val monthly = TestStoreClient.sku("monthly1", 4_990_000, "")
     private val yearly = TestStoreClient.sku("yearly", 29_990_000, "")

@@ -11,7 +11,9 @@ import com.teltatra.desktoppet.ui.ScreenTestSupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,8 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SettingTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @Before
     fun setUp() = ScreenTestSupport.setUp()
 

@@ -31,7 +31,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -52,6 +54,11 @@ import java.lang.ref.WeakReference
 /** The main screen with pets fetched and adopted through the catalogue's own view models. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @get:Rule
     val rule = DataTestRule()
 
@@ -263,7 +270,7 @@ class MainActivityTest {
         val snackbar = UpdateUtil.snackbar!!
         assertTrue(snackbar.isShownOrQueued)
         val action = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
-        action.performClick()
+        action!!.performClick()
         assertTrue(manager.isInstallSplashScreenVisible)
     }
 }

@@ -10,14 +10,20 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GuideFlowTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     @Before
     fun setUp() = ScreenTestSupport.setUp()
 

@@ -5,7 +5,9 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,8 +18,12 @@ import java.time.Duration
 
 /** The notification buttons' trampoline: home/hide open the main screen, rest/half go to the service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TransferActivityTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +36,12 @@ import java.time.Duration
 
 /** PetService as Robolectric starts it, with one adopted pet whose frames are on disk. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PetServiceTest {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val petId = 5
     private lateinit var controller: ServiceController<PetService>
