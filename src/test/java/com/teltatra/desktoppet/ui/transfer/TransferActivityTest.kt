@@ -35,12 +35,14 @@ class TransferActivityTest {
 
     @Test
     fun hideOpensTheMainScreenHalfASecondLater() {
+        while (shadowOf(app).nextStartedService != null) Unit // what App started
         val activity = Robolectric.buildActivity(TransferActivity::class.java, TransferActivity.Starter.createIntent(app, 2, 0)).setup().get()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("is_pop_info", false))
-        assertNull(shadowOf(app).nextStartedService)
+        // No pet command goes to the service (the app keeps it running on its own).
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.action in setOf("com.teltatra.desktoppet.sleep", "com.teltatra.desktoppet.half") })
     }
 }

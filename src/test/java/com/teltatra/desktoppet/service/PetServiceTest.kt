@@ -134,6 +134,7 @@ class PetServiceTest {
     @Test
     fun screenOffPausesThePets() {
         command("com.teltatra.desktoppet.start")
+        while (shadowOf(app).nextStartedService != null) Unit // what App and earlier steps started
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.teltatra.desktoppet.pause", shadowOf(app).nextStartedService.action)

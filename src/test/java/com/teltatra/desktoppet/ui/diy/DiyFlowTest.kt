@@ -113,6 +113,7 @@ class DiyFlowTest {
         assertTrue(CropCache.pendingBitmap != null)
 
         // Generation: pet 8888's frame holds the face on the marker, its detail opens and it floats.
+        while (shadowOf(app).nextStartedService != null) Unit // what App and earlier screens started
         ScreenTestSupport.open(ProcessCropActivity::class.java)
         data.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         ScreenTestSupport.nextStarted(BuddyDetailActivity::class.java)
