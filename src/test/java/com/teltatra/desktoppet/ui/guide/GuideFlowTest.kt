@@ -10,6 +10,9 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -31,15 +34,19 @@ class GuideFlowTest {
     fun guidesLeadOneToTheNextAndThenToTheMainScreen() {
         val guide1 = open(Guide1Activity::class.java)
         guide1.findViewById<Button>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the interstitial hop
         assertTrue(guide1.isFinishing)
         val guide2 = open(Guide2Activity::class.java, nextStarted(Guide2Activity::class.java))
         guide2.findViewById<Button>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the interstitial hop
         assertTrue(guide2.isFinishing)
         val guide3 = open(Guide3Activity::class.java, nextStarted(Guide3Activity::class.java))
         guide3.findViewById<Button>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the interstitial hop
         assertTrue(guide3.isFinishing)
         val guide4 = open(Guide4Activity::class.java, nextStarted(Guide4Activity::class.java))
         guide4.findViewById<Button>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the interstitial hop
         assertTrue(guide4.isFinishing)
         nextStarted(MainActivity::class.java)
     }
