@@ -17,6 +17,7 @@ import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.teltatra.desktoppet.ui.ScreenTestSupport.nextStarted
 import com.teltatra.desktoppet.ui.ScreenTestSupport.open
 import com.teltatra.desktoppet.ui.download.DownloadActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,11 +49,14 @@ class BeginnerTaskTest {
         val task1 = open(BeginnerTask1Activity::class.java)
         assertTrue(task1.findViewById<TextView>(R.id.tv_1)!!.text.startsWith("Calling:"))
         task1.findViewById<Button>(R.id.btn_start)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the interstitial hop
         val task2 = open(BeginnerTask2Activity::class.java, nextStarted(BeginnerTask2Activity::class.java))
         task2.findViewById<Button>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val task3 = open(BeginnerTask3Activity::class.java, nextStarted(BeginnerTask3Activity::class.java))
         assertTrue(task3.findViewById<TextView>(R.id.tv_operate)!!.text.endsWith("+100"))
         task3.findViewById<Button>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(task3.isFinishing)
         val task4 = open(BeginnerTask4Activity::class.java, nextStarted(BeginnerTask4Activity::class.java))
 
@@ -73,7 +77,7 @@ class BeginnerTaskTest {
     fun backOnTheLastTaskClosesItAfterTheAd() {
         val task4 = open(BeginnerTask4Activity::class.java)
         assertFalse(task4.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(task4.isFinishing)
     }
 
