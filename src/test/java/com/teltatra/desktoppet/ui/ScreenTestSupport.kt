@@ -18,6 +18,7 @@ object ScreenTestSupport {
         Utils.init(app)
         PersistedProperty.persistence = MemoryPersistence()
         AppLifecycleTracker.instance = AppLifecycleTracker(app)
+        com.teltatra.common.utils.SwapManager.resumedCount = 0 // screens of earlier tests stay resumed
     }
 
     /** The next activity started, checked to be [type]; null when [type] is null. */
