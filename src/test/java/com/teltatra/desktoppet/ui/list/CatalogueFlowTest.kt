@@ -13,6 +13,7 @@ import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import databinding.ActivityBuddyDetailBinding
+import app.util.PermissionChecker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +45,10 @@ class CatalogueFlowTest {
     private val db get() = AppDatabase.getInstance(app)
 
     @Before
-    fun overlayGranted() = ShadowSettings.setCanDrawOverlays(true)
+    fun overlayGranted() {
+        ShadowSettings.setCanDrawOverlays(true)
+        java.io.File(PermissionChecker.dataRoot).deleteRecursively() // no pet is on disk yet
+    }
 
     @After
     fun tearDown() {
