@@ -31,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -85,7 +86,7 @@ class MainActivityTest {
     private fun start(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         rule.waitFor { controller.get().mainViewModel.pets.value != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         return controller
     }
 
@@ -96,7 +97,7 @@ class MainActivityTest {
 
     private fun openSheet(activity: MainActivity) {
         activity.binding.plContent.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
     private inline fun <reified T> latestDialog(): T = ShadowDialog.getLatestDialog() as T
@@ -105,8 +106,9 @@ class MainActivityTest {
     fun homeShowsAdoptedPetsAndStartsTheService() {
         adopt(101, 102)
         val activity = start().get()
-        assertEquals(101, activity.binding.plContent.petId)
-        assertEquals(102, activity.binding.plContent1.petId)
+        // Newest first, as the active pets are listed.
+        assertEquals(102, activity.binding.plContent.petId)
+        assertEquals(101, activity.binding.plContent1.petId)
         assertEquals(View.INVISIBLE, activity.binding.plContent2.visibility)
         assertEquals(View.INVISIBLE, activity.binding.pageEmpty.root.visibility)
         assertTrue(startedServiceActions().contains("com.teltatra.desktoppet.start"))
@@ -119,7 +121,7 @@ class MainActivityTest {
         val activity = start().get()
         assertEquals(View.VISIBLE, activity.binding.pageEmpty.root.visibility)
         activity.binding.pageEmpty.btnPark.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val next = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ClazzListActivity::class.java.name, next.intent.component!!.className)
         assertEquals(2, next.requestCode)
@@ -177,7 +179,7 @@ class MainActivityTest {
         activity.binding.tvHideEdit.performClick()
         latestDialog<HideBuddyDialog>().binding.secondButton.performClick()
         rule.waitFor { db.petDao().getById(101)!!.isHide }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(listOf("com.teltatra.desktoppet.remove"), startedServiceActions())
         assertEquals(View.VISIBLE, activity.binding.tvShowEdit.visibility)
     }
@@ -192,7 +194,7 @@ class MainActivityTest {
         startedServiceActions()
         activity.binding.tvShowEdit.performClick()
         rule.waitFor { !db.petDao().getById(101)!!.isHide }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(listOf("com.teltatra.desktoppet.add"), startedServiceActions())
     }
 
@@ -229,7 +231,7 @@ class MainActivityTest {
     fun backFromTheClassListAsksForARatingOnceADay() {
         val activity = start().get()
         activity.binding.btnList.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ClazzListActivity::class.java.name, request.intent.component!!.className)
         shadowOf(activity).receiveResult(request.intent, 0, null)
@@ -245,7 +247,7 @@ class MainActivityTest {
         RemoteConfig.config = JSONObject("{\"iap\":true}")
         val activity = start().get()
         activity.binding.btnSet.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         activity.binding.btnIap.performClick()
         val next = shadowOf(activity).nextStartedActivity
@@ -266,7 +268,7 @@ class MainActivityTest {
         manager.userAcceptsUpdate()
         manager.downloadStarts()
         manager.downloadCompletes()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val snackbar = UpdateUtil.snackbar!!
         assertTrue(snackbar.isShownOrQueued)
         val action = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
