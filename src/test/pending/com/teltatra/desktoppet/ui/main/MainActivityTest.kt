@@ -68,6 +68,8 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
+        com.blankj.utilcode.util.Utils.init(app) // blankj keeps the first test's application otherwise
+        com.teltatra.common.utils.SwapManager.resumedCount = 0
         RemoteConfig.config = JSONObject()
     }
 
