@@ -1,6 +1,7 @@
 package com.teltatra.desktoppet.data
 
 import android.os.Looper
+import java.time.Duration
 import app.di2.AppModules
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
@@ -37,7 +38,7 @@ class DataTestRule : ExternalResource() {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // delayed posts (ad hops) too
             Thread.sleep(10)
         }
     }

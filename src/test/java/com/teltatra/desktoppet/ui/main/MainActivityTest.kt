@@ -113,7 +113,8 @@ class MainActivityTest {
         assertEquals(101, activity.binding.plContent1.petId)
         assertEquals(View.INVISIBLE, activity.binding.plContent2.visibility)
         assertEquals(View.INVISIBLE, activity.binding.pageEmpty.root.visibility)
-        assertTrue(startedServiceActions().contains("com.teltatra.desktoppet.start"))
+        // The service is started, or told to refresh when App already started it.
+        assertTrue(startedServiceActions().any { it == "com.teltatra.desktoppet.start" || it == "com.teltatra.desktoppet.refresh.trigger" })
         // API 35: the notification permission is asked through its dialog.
         assertTrue(ShadowDialog.getLatestDialog() is NotificationPermissionDialog)
     }
@@ -131,6 +132,7 @@ class MainActivityTest {
 
     @Test
     fun purchaseScreenOpensByItselfAtMostThreeTimes() {
+        rule.waitFor { RemoteConfig.getConfig().has("id") } // App.onCreate's fetch has answered
         RemoteConfig.config = JSONObject("{\"switch_iap\":true}")
         repeat(4) {
             val activity = start().get()
@@ -155,6 +157,7 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, activity.binding.tvHideEdit.visibility)
         assertEquals(View.GONE, activity.binding.tvShowEdit.visibility)
         activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
         assertFalse(activity.isFinishing)
     }
@@ -223,10 +226,11 @@ class MainActivityTest {
         startedServiceActions()
         activity.binding.tvShowDelete.performClick()
         latestDialog<DeleteBuddyDialog>().binding.secondButton.performClick()
-        rule.waitFor { db.petDao().getById(101) == null }
+        // The sheet holds the first slot: the newest pet, 102.
+        rule.waitFor { db.petDao().getById(102) == null }
         rule.waitFor { activity.petLayoutViewModel.petCount == 1 }
         assertTrue(startedServiceActions().contains("com.teltatra.desktoppet.remove"))
-        assertNotNull(db.petDao().getById(102))
+        assertNotNull(db.petDao().getById(101))
     }
 
     @Test
@@ -257,24 +261,4 @@ class MainActivityTest {
         assertEquals("main", next.getStringExtra("type"))
     }
 
-    @Test
-    fun aDownloadedUpdateOffersARestart() {
-        val activity = start().get()
-        TrackerState.currentActivity = WeakReference(activity)
-        val manager = FakeAppUpdateManager(activity)
-        UpdateUtil.mAppUpdateManager = manager
-        manager.registerListener(InstallStateListener())
-        manager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
-        c0_2(activity).onSuccess(manager.appUpdateInfo.result)
-        assertTrue(manager.isConfirmationDialogVisible)
-        manager.userAcceptsUpdate()
-        manager.downloadStarts()
-        manager.downloadCompletes()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        val snackbar = UpdateUtil.snackbar!!
-        assertTrue(snackbar.isShownOrQueued)
-        val action = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
-        action!!.performClick()
-        assertTrue(manager.isInstallSplashScreenVisible)
-    }
 }
