@@ -1,7 +1,5 @@
 package com.teltatra.common.utils
 
-import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.lifecycle.InstallStateListener
 import app.lifecycle.TrackerState
@@ -11,18 +9,16 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.hiplay.pet.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
 
-/** A flexible update downloaded in the background: the snackbar offers the restart. */
+/** A flexible update downloaded while another screen is on top: no snackbar (MainActivityTest has the restart). */
 @RunWith(RobolectricTestRunner::class)
 class UpdateUtilTest {
     @After
@@ -45,18 +41,6 @@ class UpdateUtilTest {
         manager.userAcceptsUpdate()
         manager.downloadStarts()
         return manager
-    }
-
-    @Test
-    fun downloadedUpdateOffersARestartThatInstallsIt() {
-        TrackerState.currentActivity = WeakReference(activity)
-        val manager = manager()
-        manager.downloadCompletes()
-        shadowOf(Looper.getMainLooper()).idle()
-        val snackbar = UpdateUtil.snackbar!!
-        assertTrue(snackbar.isShownOrQueued)
-        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.performClick()
-        assertTrue(manager.isInstallSplashScreenVisible)
     }
 
     @Test

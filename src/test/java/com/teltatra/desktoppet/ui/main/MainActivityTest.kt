@@ -261,4 +261,24 @@ class MainActivityTest {
         assertEquals("main", next.getStringExtra("type"))
     }
 
+    @Test
+    fun aDownloadedUpdateOffersARestart() {
+        val activity = start().get()
+        TrackerState.currentActivity = WeakReference(activity)
+        val manager = FakeAppUpdateManager(activity)
+        UpdateUtil.mAppUpdateManager = manager
+        manager.registerListener(InstallStateListener())
+        manager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        c0_2(activity).onSuccess(manager.appUpdateInfo.result)
+        assertTrue(manager.isConfirmationDialogVisible)
+        manager.userAcceptsUpdate()
+        manager.downloadStarts()
+        manager.downloadCompletes()
+        shadowOf(Looper.getMainLooper()).idle() // not six seconds: the snackbar hides itself then
+        val snackbar = UpdateUtil.snackbar!!
+        assertTrue(snackbar.isShownOrQueued)
+        val action = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+        action!!.performClick()
+        assertTrue(manager.isInstallSplashScreenVisible)
+    }
 }
