@@ -6,8 +6,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import app.config.AppConfig
-import app.persistence.PersistedProperty
-import app.persistence.SharedPreferencesPersistence
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.widget.RatingView
 import org.junit.Assert.assertEquals
@@ -21,14 +19,13 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import storage.PreferenceStore
 import ui.dialog.RateDialog
 
-/** The rate prompt: once a day unless forced, never again once rated, the store first. */
+/** The rate prompt: never again once rated, the store first (MainActivityTest has once a day). */
 @RunWith(RobolectricTestRunner::class)
 class RateDialogHelperTest {
     @After
@@ -40,25 +37,11 @@ class RateDialogHelperTest {
 
     @Before
     fun setUp() {
-        // The settings store as the App sets it up when MMKV's native part is missing.
-        PersistedProperty.appContext = RuntimeEnvironment.getApplication()
-        PersistedProperty.persistence = SharedPreferencesPersistence()
         // Its store outlives a test.
         PreferenceStore.getInstance("").preferences.edit().clear().commit()
     }
 
     private fun shown(): RateDialog? = ShadowDialog.getLatestDialog() as RateDialog?
-
-    @Test
-    fun showsOnceADayUnlessForced() {
-        RateDialogHelper.showRateDialog(activity, false)
-        val first = shown()!!
-        first.dismiss()
-        RateDialogHelper.showRateDialog(activity, false)
-        assertTrue(shown() === first)
-        RateDialogHelper.showRateDialog(activity, true)
-        assertFalse(shown() === first)
-    }
 
     @Test
     fun fiveStarsOpenTheStoreAndEndThePrompts() {

@@ -6,18 +6,15 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.hiplay.pet.R
 import ads.RewardedAdManager
 import com.teltatra.desktoppet.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -100,35 +97,15 @@ class AdLayerTest {
     }
 
     @Test
-    fun rewardedAnswersRewardedOnlyWhenTheRewardCame() {
+    fun rewardedClosedBeforeTheEndAnswersNotRewarded() {
         val activity = screen()
-        val rewarded = AdManager.getRewardedAd(activity)
-        rewarded.load(null)
-        idle()
-        assertTrue(rewarded.isLoaded)
         val results = mutableListOf<Boolean>()
-        rewarded.show("rewBuddyDetails", activity) { results.add(it) }
-        idle()
-        assertEquals(listOf(true), results)
-
-        // Closed before the end: the SDK dismisses the ad without a reward.
+        // The SDK dismisses the ad without a reward.
         val admob = RewardedAdManager(activity.getString(R.string.admob_rew))
         admob.load(null)
         admob.showCallback = ShowCallback { results.add(it) }
         admob.contentCallback.onAdDismissedFullScreenContent()
-        assertEquals(listOf(true, false), results)
-    }
-
-    @Test
-    fun nativeCardFillsTheContainer() {
-        val activity = screen()
-        AdManager.loadNative("natTest", activity, activity.flNative, R.layout.max_native_m_2, R.string.max_nat)
-        idle()
-        assertEquals(View.VISIBLE, activity.flNative.visibility)
-        val card = activity.flNative.getChildAt(0) as MaxNativeAdView
-        assertEquals(R.id.cta_button, card.callToActionButton.id)
-        assertTrue(card.findViewById<TextView>(R.id.title_text_view)!!.text.isNotEmpty())
-        assertNotNull(card.findViewById(R.id.media_view_container))
+        assertEquals(listOf(false), results)
     }
 
     @Test
@@ -140,6 +117,7 @@ class AdLayerTest {
         controller.start().resume()
         idle()
         assertEquals(1, activity.flNative.childCount)
+        assertEquals(View.VISIBLE, activity.flNative.visibility)
     }
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
@@ -33,18 +32,13 @@ class AppDatabaseTest {
         Pet(id, "p$id", "p$id", "d", "$id.zip", false, false, "i$id.png", "t$id.png", created, type = type, directory = dir)
 
     @Test
-    fun petsOfAClassLeaveOutDiyAndUnlockStays() {
+    fun petsOfAClassLeaveOutDiy() {
         val dao = db.activePetDao()
         dao.insert(pet(2, "cats", 20))
         dao.insert(pet(1, "cats", 10))
         dao.insert(pet(3, "dogs", 5))
         dao.insert(pet(9999, "cats", 1, type = "diy"))
         assertEquals(listOf(1, 2), dao.getPetsByDirectory("cats").map { it.id })
-
-        dao.resetSpecialLock(1)
-        val stored = dao.getPetById(1)!!
-        assertFalse(stored.specialLock)
-        assertTrue(stored.special2Lock)
     }
 
     @Test

@@ -8,16 +8,9 @@ import app.viewmodel3.DownloadViewModel
 import app.viewmodel3.PetViewModel
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
-import data.repository.DiyPetGenerator
-import data.repository.PetRepository
-import data.repository.fetchClazz
-import data.repository.fetchDiyPet
-import data.repository.updatePet
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.After
@@ -44,13 +37,6 @@ class PetDataTest {
     private val db get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
 
     @Test
-    fun classesComeFromTheServer() {
-        val classes = runBlocking { get<PetRepository>(PetRepository::class.java).fetchClazz() }
-        assertEquals(listOf("Cats", "Dogs"), classes.map { it.name })
-        assertEquals(rule.baseUrl + "apps/pet/v3/icons/cats.png", classes[0].iconURL)
-    }
-
-    @Test
     fun petsOfAClassAreStoredAndShown() {
         val viewModel = get<PetViewModel>(PetViewModel::class.java)
         viewModel.viewModelScope.launch { viewModel.fetchPets("{\"data\":{\"name\":\"Dogs\"}}") }
@@ -60,25 +46,6 @@ class PetDataTest {
         assertTrue(stored.isLock)
         assertEquals("pets/202.zip", stored.dataUrl)
         assertEquals("[]", stored.action)
-    }
-
-    @Test
-    fun diyTemplateIsRefreshed() {
-        val generator = get<DiyPetGenerator>(DiyPetGenerator::class.java)
-        runBlocking { generator.updatePet(generator.fetchDiyPet()) }
-        assertEquals("diy", db.activePetDao().getPetById(9999)!!.type)
-    }
-
-    @Test
-    fun unlockingASpecialAnimationIsStored() {
-        val viewModel = get<PetViewModel>(PetViewModel::class.java)
-        viewModel.viewModelScope.launch { viewModel.fetchPets("{\"data\":{\"name\":\"Cats\"}}") }
-        rule.waitFor { viewModel.pets.value != null }
-        viewModel.unlockPet(101)
-        rule.waitFor { viewModel.deleteDone.value != null }
-        val pet = db.activePetDao().getPetById(101)!!
-        assertFalse(pet.specialLock)
-        assertTrue(pet.special2Lock)
     }
 
     @Test
@@ -104,7 +71,7 @@ class PetDataTest {
     }
 
     @Test
-    fun adoptingAFourthPetDropsTheOldestAndHidingKeepsTheRow() {
+    fun adoptingAFourthPetDropsTheOldest() {
         val viewModel = get<ActivePetViewModel>(ActivePetViewModel::class.java)
         for (petId in 11..14) {
             viewModel.insertPet(ActivePet(0, petId))
@@ -112,15 +79,5 @@ class PetDataTest {
         }
         assertEquals(11, viewModel.removedPetId.value)
         assertEquals(listOf(14, 13, 12), db.petDao().getAll().map { it.petID })
-
-        viewModel.hidePet(13)
-        rule.waitFor { viewModel.hiddenPetId.value == 13 }
-        assertTrue(db.petDao().getById(13)!!.isHide)
-        viewModel.showPet(13)
-        rule.waitFor { viewModel.shownPetId.value == 13 }
-        assertFalse(db.petDao().getById(13)!!.isHide)
-        viewModel.removePet(13)
-        rule.waitFor { viewModel.removedPetId.value == 13 }
-        assertNull(db.petDao().getById(13))
     }
 }

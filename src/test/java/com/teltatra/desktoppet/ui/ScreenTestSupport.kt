@@ -5,23 +5,21 @@ import android.content.Intent
 import app.persistence.PersistedProperty
 import app.persistence.Persistence
 import com.blankj.utilcode.util.Utils
-import com.teltatra.desktoppet.bidding.AppLifecycleTracker
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What the App sets up for every screen: blankj's app, the settings store, the ad tracker. */
+/** What every screen test resets: blankj's app, the settings store, the resumed count. */
 object ScreenTestSupport {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         PersistedProperty.persistence = MemoryPersistence()
-        AppLifecycleTracker.instance = AppLifecycleTracker(app)
         com.teltatra.common.utils.SwapManager.resumedCount = 0 // screens of earlier tests stay resumed
     }
 
-    /** The next activity started, checked to be [type]; null when [type] is null. */
+    /** The next activity started, checked to be [type]. */
     fun nextStarted(type: Class<out Activity>): Intent {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)

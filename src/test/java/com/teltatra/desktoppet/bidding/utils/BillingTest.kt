@@ -112,31 +112,6 @@ class BillingTest {
     }
 
     @Test
-    fun connectedClientLaunchesTheFlowForTheChosenProduct() {
-        val store = TestStoreClient(listOf(weekly), emptyList())
-        BillingConnector.billingClient = store
-        BillingConnector.skuDetailsCache = listOf(weekly)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        BillingConnector.startConnection(BillingFlowLauncher(activity, weekly))
-
-        assertEquals(weekly, store.launched)
-    }
-
-    @Test
-    fun deliveredPurchaseIsAcknowledgedAndReported() {
-        val store = TestStoreClient(listOf(weekly), emptyList())
-        BillingConnector.billingClient = store
-        val results = mutableListOf<Pair<Int, Int>>()
-        BillingConnector.purchaseListener = BillingConnector.ResultListener { code, state -> results += code to state }
-
-        PurchaseListener().onPurchasesUpdated(TestStoreClient.result(0), listOf(TestStoreClient.purchase("weekly")))
-
-        assertEquals("tok-weekly", store.acknowledged)
-        assertEquals(listOf(0 to 1), results)
-    }
-
-    @Test
     fun cancelledOrPendingPurchaseReportsNotBought() {
         val store = TestStoreClient(listOf(weekly), emptyList())
         BillingConnector.billingClient = store

@@ -24,11 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * Waits in src/test/pending until IAPActivity compiles (EventLogger, via DeviceInfo and AdManager)
- * and the product tap is joined to ClickActionListener branch 6 (NoOpSkuHandler.invoke calls
- * ClickActionListener(activity, 6).onClick(null)); then it moves to src/test/java.
- */
+/** The purchase screen with the test's own store client (the billing stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class IAPActivityTest {
     @After
@@ -105,6 +101,7 @@ class IAPActivityTest {
 
         // the store's answer, as the test delivers it
         PurchaseListener().onPurchasesUpdated(TestStoreClient.result(0), listOf(TestStoreClient.purchase("monthly1")))
+        assertEquals("tok-monthly1", store.acknowledged)
         assertTrue(RemoteConfig.isVip())
         assertTrue(activity.isFinishing)
     }

@@ -93,6 +93,7 @@ class CatalogueFlowTest {
         clickRow(classList, 0)
         val pets = next(BuddyListActivity::class.java)
         assertEquals("Cats", pets.intent.getStringExtra("clazz_name"))
+        waitFor { db.activePetDao().getPetById(9999)?.type == "diy" } // the DIY template is refreshed
         val petList = (pets.binding as ActivityListBinding).recyclerView
         waitFor { pets.adapter.data.any { (it as Pet).id == 101 } }
         clickRow(petList, pets.adapter.data.indexOfFirst { (it as Pet).id == 101 })

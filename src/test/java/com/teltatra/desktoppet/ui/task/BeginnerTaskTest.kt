@@ -17,6 +17,8 @@ import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.teltatra.desktoppet.ui.ScreenTestSupport.nextStarted
 import com.teltatra.desktoppet.ui.ScreenTestSupport.open
 import com.teltatra.desktoppet.ui.download.DownloadActivity
+import com.teltatra.desktoppet.ui.iap.IAPActivity
+import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,16 +100,13 @@ class BeginnerTaskTest {
 
     @Test
     fun vipPetSendsANonVipUserToTheOffer() {
-        val adapter = PetItemAdapter()
-        var offered = false
-        adapter.onRefresh = { offered = true }
-        adapter.onPetClick = { throw AssertionError("a VIP pet opened without VIP") }
+        val list = open(BuddyListActivity::class.java)
         RemoteConfig.config.put("iap", true)
         try {
-            ViewClickListener(pet(7, true), adapter, 1).onClick(View(RuntimeEnvironment.getApplication()))
+            ViewClickListener(pet(7, true), list.adapter, 1).onClick(View(list))
         } finally {
             RemoteConfig.config.remove("iap")
         }
-        assertTrue(offered)
+        assertEquals("lock", nextStarted(IAPActivity::class.java).getStringExtra("type"))
     }
 }
