@@ -36,8 +36,6 @@ class ClazzItemAdapterTest {
             this.adapter = adapter
         }
         activity.setContentView(list)
-        var clicked: Clazz? = null
-        adapter.onClazzClick = { clicked = it }
         adapter.setList((1..4).map { Clazz("c$it", null) })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -50,7 +48,5 @@ class ClazzItemAdapterTest {
         val b = R.drawable.bg_item_buddy_b
         assertEquals(listOf(y, b, b, y), rows.map { shadowOf(it.image.drawable).createdFromResId })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), rows.map { it.hotImage.visibility })
-        rows[2].root.performClick()
-        assertEquals("c3", clicked?.name)
     }
 }

@@ -30,7 +30,7 @@ class RatingStarsTest {
         var picked = -1
         rating.mOnTouchListener = { picked = it }
         val star = rating.getChildAt(2)
-        RatingTouchListener(rating, 2).onTouch(star, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         // the scale-back animation ends
         PartialStarsAnimationListener(rating, 2).onAnimationEnd(star.animation)
         assertEquals(3, rating.score)

@@ -2,7 +2,7 @@ package app.pet.ui
 
 import android.view.View
 import app.persistence.PersistedProperty
-import app.persistence.Persistence
+import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import org.json.JSONObject
@@ -32,12 +32,7 @@ class SpeechBubbleTest {
 
     @Before
     fun setUp() {
-        PersistedProperty.appContext = app
-        PersistedProperty.persistence = object : Persistence {
-            val values = HashMap<String, Any?>()
-            override fun write(value: Any?, name: String) { values[name] = value }
-            override fun read(value: Any?, name: String): Any? = values[name] ?: value
-        }
+        PersistedProperty.persistence = ScreenTestSupport.MemoryPersistence()
         RemoteConfig.config = JSONObject()
     }
 

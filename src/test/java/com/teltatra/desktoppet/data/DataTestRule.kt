@@ -2,30 +2,19 @@ package com.teltatra.desktoppet.data
 
 import android.os.Looper
 import java.time.Duration
-import app.di2.AppModules
 import org.junit.rules.ExternalResource
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.PetRoutes
 
 /**
- * The app's Koin graph and database, with the pet API pointed at the stand-in server.
+ * The stand-in pet server's address; after each test the app's Koin graph and database are reset.
  */
 class DataTestRule : ExternalResource() {
     lateinit var baseUrl: String
 
     override fun before() {
         baseUrl = PetRoutes.register()
-        System.setProperty("pet.api.baseUrl", baseUrl)
-        // The manifest's App starts Koin with the app's modules; a plain test Application does not.
-        if (GlobalContext.getOrNull() == null) startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.modules)
-        }
     }
 
     override fun after() {

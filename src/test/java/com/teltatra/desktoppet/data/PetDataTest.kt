@@ -13,9 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +24,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PetDataTest {
-    @After
-    fun stopKoinAfterTest() {
-        stopKoin()
-    }
-
     @get:Rule
     val rule = DataTestRule()
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import app.persistence.PersistedProperty
-import app.persistence.Persistence
+import com.teltatra.desktoppet.ui.ScreenTestSupport
 import app.pet.food.FoodBehavior
 import app.util.PermissionChecker
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -48,12 +48,7 @@ class PetServiceTest {
 
     @Before
     fun setUp() {
-        PersistedProperty.appContext = app
-        PersistedProperty.persistence = object : Persistence {
-            val values = HashMap<String, Any?>()
-            override fun write(value: Any?, name: String) { values[name] = value }
-            override fun read(value: Any?, name: String): Any? = values[name] ?: value
-        }
+        PersistedProperty.persistence = ScreenTestSupport.MemoryPersistence()
         RemoteConfig.config = JSONObject()
         PetService.sleeping = false
         TestDatabase.reset()

@@ -2,16 +2,14 @@ package com.teltatra.desktoppet.ui.album
 
 import android.os.Looper
 import org.robolectric.RobolectricTestRunner
-import app.media.MediaContextHolder
+import org.koin.java.KoinJavaComponent.get
 import app.resource.Result
 import app.viewmodel3.MediaViewModel
-import data.repository.MediaRepository
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,7 +27,7 @@ class AlbumFoldersTest {
         store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image("/sdcard/DCIM/a1.jpg", 300))
         store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image("/sdcard/Pictures/b1.jpg", 200))
         store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image("/sdcard/DCIM/a2.jpg", 100))
-        val viewModel = MediaViewModel(MediaRepository(MediaContextHolder(RuntimeEnvironment.getApplication())))
+        val viewModel = get<MediaViewModel>(MediaViewModel::class.java)
 
         viewModel.loadFolders()
         val end = System.currentTimeMillis() + 10_000
@@ -49,7 +47,7 @@ class AlbumFoldersTest {
     @Test
     fun noImagesGiveNoFolders() {
         FakeMediaStore.install()
-        val viewModel = MediaViewModel(MediaRepository(MediaContextHolder(RuntimeEnvironment.getApplication())))
+        val viewModel = get<MediaViewModel>(MediaViewModel::class.java)
 
         viewModel.loadFolders()
         val end = System.currentTimeMillis() + 10_000

@@ -23,12 +23,8 @@ class FakeMediaStore : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        val columns = projection ?: arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)
-        val cursor = MatrixCursor(columns)
-        // A row uri (…/media/<id>) gives that row alone.
-        val id = if (uri.pathSegments.last().all { it.isDigit() }) ContentUris.parseId(uri) else -1L
-        rows.filter { id < 0 || it.getAsLong(MediaStore.Images.Media._ID) == id }
-            .forEach { row -> cursor.addRow(columns.map { row.get(it) }) }
+        val cursor = MatrixCursor(projection)
+        rows.forEach { row -> cursor.addRow(projection!!.map { row.get(it) }) }
         return cursor
     }
 

@@ -27,9 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
@@ -44,11 +42,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiyFlowTest {
-    @After
-    fun stopKoinAfterTest() {
-        stopKoin()
-    }
-
     @get:Rule
     val data = DataTestRule()
     private val app get() = RuntimeEnvironment.getApplication()

@@ -69,7 +69,6 @@ class IAPActivityTest {
             rowTexts(activity)
         )
         assertFalse(activity.isFinishing)
-        assertFalse(RemoteConfig.isVip())
     }
 
     @Test

@@ -32,9 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import java.time.Duration
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -55,11 +53,6 @@ import java.lang.ref.WeakReference
 /** The main screen with pets fetched and adopted through the catalogue's own view models. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @After
-    fun stopKoinAfterTest() {
-        stopKoin()
-    }
-
     @get:Rule
     val rule = DataTestRule()
 
