@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import diy.PetIconLoader
+import androidx.work.impl.constraints.trackers.a_2
 import app.binding.CropImageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
@@ -41,12 +41,13 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
         // This key must match the one DIYGuideActivity uses when it starts this screen.
         imagePath = intent?.getStringExtra("image_path")
         if (imagePath.isNullOrEmpty()) {
-            // getPetById(1) runs here, on the calling thread, before the Thread exists; only the
-            // icon load runs on the new thread.
+            // getPetById(1) runs here, on the calling thread, before the Thread exists; only the a_2
+            // runnable runs on the new thread.
             Thread(
-                PetIconLoader(
+                a_2(
                     this,
-                    AppDatabase.getInstance(App.instance).activePetDao().getPetById(1)
+                    AppDatabase.getInstance(App.instance).activePetDao().getPetById(1),
+                    8
                 )
             ).start()
         } else {

@@ -1,6 +1,5 @@
 package com.teltatra.desktoppet.ui.diy
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -26,7 +25,7 @@ import databinding.sbLoading
 import ui.dialog.DiyFailDialog
 import app.util.ViewModelUtils.observe as observeLiveData
 import kotlinx.coroutines.launch
-import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+import com.applovin.exoplayer2.a.y_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PetServiceController
 import app.viewmodel3.ActivePetViewModel
@@ -108,10 +107,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         // Only the generated pet leads to the result screen; finishing here keeps back from
         // returning to processing.
         if (pet.id == DIY_PET_ID) {
-            cascadeAds.loadAd(ADS_ID_INTER) {
-                startActivity(Intent(this, BuddyDetailActivity::class.java).putExtra("params_pet_entity", pet))
-                finish()
-            }
+            cascadeAds.loadAd(ADS_ID_INTER, y_2(this, pet, 7))
         }
     }
 
