@@ -1,7 +1,6 @@
 package clicks
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import app.pet.ui.OperateBar
 import com.teltatra.desktoppet.ui.transfer.TransferActivity
@@ -20,7 +19,6 @@ class ConfirmClickListener(private val target: Any, private val tag: Int) : View
             2 -> {
                 // Back on the care finish screen.
                 val activity = target as FinishActivity
-                Bundle().putInt("button", 0)
                 EventLogger.logEvent("CareFinishPageClick")
                 activity.finish()
             }

@@ -102,13 +102,10 @@ object AppConfig {
   var houseName: String by houseNamePref
   var addedBuddy: Boolean by isAddedBuddy
   var firstAddBuddyPref: Boolean by isFirstAddBuddy
-  var uploadFillFb: Boolean by isUploadFillFb
   var providerCheckDone: Boolean by requestGaid
-  var lastBatteryLevel: Int by lastBatteryCharger
   var timesInfo: Int by timesEnterInfo
   var isFinishBeginnerTask2: Boolean by finishBeginnerTask
   var finishBeginnerTaskPref: Boolean by finishBeginnerTask
-  var firstAdopt: Boolean by isFirstAdopt
   var adoptedDiy: Boolean by hasAdoptedDiy
   var behaviorTimePref: Int by isStartEnterBehavior
   var source: String by promoSource

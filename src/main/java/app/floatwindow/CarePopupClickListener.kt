@@ -1,7 +1,6 @@
 package app.floatwindow
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.Pet
@@ -20,9 +19,6 @@ class CarePopupClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val bundle = Bundle()
-        bundle.putString("pet_name", pet.name)
-        bundle.putString("function_id", functionId)
         EventLogger.logEvent("CarePopupClick")
         val intent = Intent(fragment.requireContext(), CareActivity::class.java)
             .putExtra("pet_id", petId)

@@ -1,11 +1,8 @@
 package data.preferences
 
 import android.content.Context
-import android.content.SharedPreferences
 
 /**
- * The data layer's preferences file.
+ * The data layer's settings holder; nothing in the app keeps settings in it.
  */
-class PreferencesStore(context: Context) {
-    val preferences: SharedPreferences = context.getSharedPreferences("data_preferences", Context.MODE_PRIVATE)
-}
+class PreferencesStore(context: Context)

@@ -5,8 +5,6 @@ import com.teltatra.desktoppet.bidding.ShowCallback
 import com.teltatra.desktoppet.ui.guide.Guide2Activity
 import com.teltatra.desktoppet.ui.guide.Guide3Activity
 import com.teltatra.desktoppet.ui.main.MainActivity
-import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity
-import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 
 /**
  * Shared callback: [tag] selects which behaviour runs, [target] is the captured target.
@@ -17,10 +15,6 @@ class c_2(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
             12 -> {
                 ActivityUtils.startActivity(Guide3Activity::class.java)
                 (target as Guide2Activity).finish()
-            }
-            15 -> {
-                ActivityUtils.startActivity(BeginnerTask2Activity::class.java)
-                (target as BeginnerTask1Activity).finish()
             }
             13 -> {
                 // The park button's ad has closed: the class list opens.

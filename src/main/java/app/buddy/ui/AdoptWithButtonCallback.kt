@@ -8,3 +8,6 @@ class AdoptWithButtonCallback(private val activity: BuddyDetailActivity) : () ->
         activity.activeViewModel.showPet(activity.mPet.id)
     }
 }
+
+/** Below API 23 the overlay needs no grant, so the pet is shown at once, as after the button. */
+typealias AdoptAfterOverlayCallback = AdoptWithButtonCallback

@@ -14,7 +14,7 @@ class DetailHideClickListener(val activity: BuddyDetailActivity, val action: Int
     View.OnClickListener {
     
     override fun onClick(v: View?) {
-        // Action 0 logs PetInfoPageClick and then shows the native ad inside adContainer. Every
+        // Action 0 logs PetInfoPageClick and then shows the ad with the loading anchored to the clicked button. Every
         // other action value calls onUnlockClick(true), whereas the adopt listener passes false.
         when (action) {
             0 -> {

@@ -6,7 +6,7 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
 class UnlockCheckAction(private val activity: BuddyDetailActivity) : () -> Unit {
     override fun invoke() {
-        // addedBuddy is set even when the pet is already stored. The pet is added only if findById
+        // addedBuddy is set even when the pet is already stored. The pet is added only if getById
         // returns null.
         AppConfig.addedBuddy = true
         if (AppDatabase

@@ -2,7 +2,6 @@ package androidx.core.content.res
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import app.tracking.EventManager
 import app.tracking.SessionEvents
 import app.tracking.SessionManager
@@ -60,13 +59,10 @@ class a_2(
             }
             13 -> {
                 // A floating window asked for without the overlay permission: a care popup cannot
-                // show and logs why; the permission guide opens all the same.
+                // show and logs why; any other window opens all the same.
                 val windowType = second as String
                 if (windowType == "com.teltatra.desktoppet.buddy.hungry" || windowType == "com.teltatra.desktoppet.buddy.dirty" ||
                     windowType == "com.teltatra.desktoppet.buddy.play" || windowType == "com.teltatra.desktoppet.buddy.sleep") {
-                    val eventData = Bundle().apply {
-                        putString("reason", "permission")
-                    }
                     EventLogger.logEvent("CarePopupViewFail")
                 } else {
                     Utils.getApp().startActivity(first as Intent)

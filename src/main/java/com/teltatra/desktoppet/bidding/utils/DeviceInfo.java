@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.teltatra.desktoppet.App;
 import com.teltatra.desktoppet.bidding.AdManager;
 import com.teltatra.desktoppet.bidding.RemoteConfig;
 
@@ -47,7 +48,8 @@ public final class DeviceInfo {
         this.payload = new JSONObject();
 
         // Fill device info
-        String packageName = AdManager.getApp().getPackageName();
+        App.Companion.getClass();
+        String packageName = App.Companion.getInstance().getPackageName();
         JSONObject config = RemoteConfig.loadConfig();
         long configId = config.optLong("id");
 

@@ -146,8 +146,6 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
             finish()
         }
 
-        // `all` on an empty first list is true, so an empty list with an empty second list counts
-        // as granted.
         if (PermissionUtils.isGranted("STORAGE")) {
             jumpToAlbumPage()
         } else {

@@ -110,6 +110,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
         // The list order fixes the slot indexes used by bindPet: 0 is plContent and 3 is
         // plContent3. onPause and onResume iterate the same list.
+        petLayoutViewModel.petLayouts.clear() // the view model outlives a rotation, its slots do not
         petLayoutViewModel.petLayouts.add(vb.plContent)
         petLayoutViewModel.petLayouts.add(vb.plContent1)
         petLayoutViewModel.petLayouts.add(vb.plContent2)
