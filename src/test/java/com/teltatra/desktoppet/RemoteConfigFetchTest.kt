@@ -1,6 +1,6 @@
 package com.teltatra.desktoppet
 
-import android.os.Looper
+import com.teltatra.desktoppet.data.waitFor
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import java.io.File
 import org.json.JSONObject
@@ -12,7 +12,6 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +27,7 @@ class RemoteConfigFetchTest {
         val expected = JSONObject(File("stubs/data/config.json").readText())
         // The answer to App.onCreate's fetch waits on the main looper; what an earlier test left goes.
         RemoteConfig.config = JSONObject()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (RemoteConfig.getConfig().optLong("id") != expected.optLong("id") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { RemoteConfig.getConfig().optLong("id") == expected.optLong("id") }
         assertEquals(expected.toString(), RemoteConfig.getConfig().toString())
         assertEquals(expected.toString(), RemoteConfig.getPreferences().getString("sc", null))
         assertTrue(RemoteConfig.getVipState().value!!)

@@ -22,13 +22,15 @@ class DataTestRule : ExternalResource() {
         TestDatabase.reset()
     }
 
-    // Runs the main looper until the condition holds (jobs run on IO threads and post back).
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // delayed posts (ad hops) too
-            Thread.sleep(10)
-        }
+    fun waitFor(condition: () -> Boolean) = com.teltatra.desktoppet.data.waitFor(condition)
+}
+
+/** Runs the main looper until the condition holds (jobs run on IO threads and post back). */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // delayed posts (ad hops) too
+        Thread.sleep(10)
     }
 }

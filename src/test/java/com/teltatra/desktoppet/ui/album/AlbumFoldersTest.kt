@@ -1,6 +1,6 @@
 package com.teltatra.desktoppet.ui.album
 
-import android.os.Looper
+import com.teltatra.desktoppet.data.waitFor
 import org.robolectric.RobolectricTestRunner
 import org.koin.java.KoinJavaComponent.get
 import app.resource.Result
@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +29,7 @@ class AlbumFoldersTest {
         val viewModel = get<MediaViewModel>(MediaViewModel::class.java)
 
         viewModel.loadFolders()
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.folders.value !is Result.Success && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { viewModel.folders.value is Result.Success }
 
         val folders = viewModel.folders.value!!.data!!
         // Newest first; a folder's later photos stay in that folder.
@@ -50,11 +45,7 @@ class AlbumFoldersTest {
         val viewModel = get<MediaViewModel>(MediaViewModel::class.java)
 
         viewModel.loadFolders()
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.folders.value !is Result.Success && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { viewModel.folders.value is Result.Success }
 
         assertEquals(emptyList<Any>(), viewModel.folders.value!!.data)
     }

@@ -1,6 +1,6 @@
 package com.teltatra.desktoppet.ui.iap
 
-import android.os.Looper
+import com.teltatra.desktoppet.data.waitFor
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The purchase screen with the test's own store client (the billing stand-in answers unpaid). */
@@ -76,11 +75,7 @@ class IAPActivityTest {
         BillingConnector.billingClient = TestStoreClient(listOf(weekly), emptyList())
 
         val activity = Robolectric.buildActivity(IAPActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        while (BillingConnector.skuDetailsCache == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { BillingConnector.skuDetailsCache != null }
 
         assertTrue(activity.isFinishing)
         assertEquals(listOf(weekly), BillingConnector.skuDetailsCache)

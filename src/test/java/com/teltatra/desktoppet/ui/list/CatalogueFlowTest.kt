@@ -1,8 +1,8 @@
 package com.teltatra.desktoppet.ui.list
 
+import com.teltatra.desktoppet.data.waitFor
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityListBinding
@@ -33,7 +33,6 @@ import ui.dialog.HideBuddyDialog
 import ui.dialog.UnlockDialog
 import util.PathProvider
 import java.io.File
-import java.time.Duration
 
 /**
  * The catalogue as a user walks it, from ClazzListActivity on, with the App of the manifest, its
@@ -55,16 +54,6 @@ class CatalogueFlowTest {
         RemoteConfig.setVip(false) // the setting outlives the test's application
         stopKoin()
         TestDatabase.reset()
-    }
-
-    // Loads run on IO threads and ads on delayed main-thread tasks.
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(10)
-        }
     }
 
     private fun <T : Activity> next(type: Class<T>): T {

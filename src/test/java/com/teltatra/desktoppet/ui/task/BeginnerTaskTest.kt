@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.task
 
+import com.teltatra.desktoppet.data.waitFor
 import android.os.Looper
 import android.view.View
 import app.buddy.ui.PetItemAdapter
@@ -64,11 +65,7 @@ class BeginnerTaskTest {
 
         task4.findViewById<Button>(R.id.btn_adopt)!!.performClick()
         assertTrue(AppConfig.isFinishBeginnerTask2)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!task4.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { task4.isFinishing }
         val download = nextStarted(DownloadActivity::class.java)
         assertEquals(0, download.getIntExtra("type", -1))
         val starter = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).activePetDao().getPetById(1)!!
