@@ -154,4 +154,12 @@ class PetEngineTest {
         engine.tick()
         assertTrue(engine.animation is LeftWalkBehavior)
     }
+
+    @Test
+    fun leftFacingActionMirrorsItsConfiguredOffsets() {
+        File(PermissionChecker.dataRoot + File.separator + petId, "config.json")
+            .writeText("{\"attack\":{\"behavior\":[{\"i\":-1,\"x\":4,\"y\":0,\"f\":8}]}}")
+        assertEquals(-4, AttackBehavior(1, config()).behaviors[0].dx)
+        assertEquals(4, AttackBehavior(0, config()).behaviors[0].dx)
+    }
 }

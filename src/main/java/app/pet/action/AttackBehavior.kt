@@ -8,6 +8,9 @@ import app.pet2.PetConfig
 
 /** Attacks on the spot once, then walks on the way it faced. */
 class AttackBehavior(@JvmField val direction: Int, config: PetConfig) : PetSprite(config) {
+    // PetSprite read getDirection() before direction was set: left-facing offsets are mirrored here.
+    init { if (direction == 1) behaviors.replaceAll { it.copy(dx = -it.dx) } }
+
     override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
 
     override fun getDirName(): String = "attack"

@@ -8,6 +8,9 @@ import app.pet2.PetConfig
 
 /** Eats on the spot, then walks on; pets put to rest (type 5) stay in it. */
 class FoodBehavior(@JvmField val direction: Int, config: PetConfig) : PetSprite(config) {
+    // PetSprite read getDirection() before direction was set: left-facing offsets are mirrored here.
+    init { if (direction == 1) behaviors.replaceAll { it.copy(dx = -it.dx) } }
+
     override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
 
     override fun getDirName(): String = "eat"
