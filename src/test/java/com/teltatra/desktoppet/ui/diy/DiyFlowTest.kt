@@ -84,7 +84,8 @@ class DiyFlowTest {
         val frame = solid(40, 40, Color.WHITE)
         Canvas(frame).drawRect(10f, 10f, 20f, 20f, android.graphics.Paint().apply { color = Color.rgb(0x56, 0xB2, 0x39) })
         File(PathProvider.getDataDirectory(), "9999").apply { mkdirs() }
-        File(PathProvider.getDataDirectory(), "9999/1.png").outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // Ten frames: generation then outlasts the lookup of the active row that it races with.
+        for (i in 1..10) File(PathProvider.getDataDirectory(), "9999/$i.png").outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The DIY pet already floats, so the new one floats in its place.
         AppDatabase.getInstance(app).petDao().insert(ActivePet(0, 8888))
 
