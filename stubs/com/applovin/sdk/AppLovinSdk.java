@@ -6,20 +6,12 @@ import android.content.Context;
 
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
-    private final String sdkKey;
-    private String mediationProvider;
-
-    private AppLovinSdk(String sdkKey) {
-        this.sdkKey = sdkKey;
-    }
-
     public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
-        if (instance == null) instance = new AppLovinSdk(sdkKey);
+        if (instance == null) instance = new AppLovinSdk();
         return instance;
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public void initializeSdk(SdkInitializationListener listener) {

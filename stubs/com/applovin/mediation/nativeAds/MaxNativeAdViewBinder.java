@@ -1,5 +1,5 @@
 // Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdViewBinder (AppLovin MAX): the layout
-// of a native ad and the ids of its parts.
+// of a native ad and the ids of the parts the stand-in fills (no icon, options or media here).
 package com.applovin.mediation.nativeAds;
 
 public final class MaxNativeAdViewBinder {
@@ -7,20 +7,14 @@ public final class MaxNativeAdViewBinder {
     final int titleTextViewId;
     final int bodyTextViewId;
     final int advertiserTextViewId;
-    final int iconImageViewId;
-    final int optionsContentViewGroupId;
     final int callToActionButtonId;
-    final int mediaContentViewGroupId;
 
     private MaxNativeAdViewBinder(Builder b) {
         layoutResourceId = b.layoutResourceId;
         titleTextViewId = b.titleTextViewId;
         bodyTextViewId = b.bodyTextViewId;
         advertiserTextViewId = b.advertiserTextViewId;
-        iconImageViewId = b.iconImageViewId;
-        optionsContentViewGroupId = b.optionsContentViewGroupId;
         callToActionButtonId = b.callToActionButtonId;
-        mediaContentViewGroupId = b.mediaContentViewGroupId;
     }
 
     public static final class Builder {
@@ -28,10 +22,7 @@ public final class MaxNativeAdViewBinder {
         private int titleTextViewId = -1;
         private int bodyTextViewId = -1;
         private int advertiserTextViewId = -1;
-        private int iconImageViewId = -1;
-        private int optionsContentViewGroupId = -1;
         private int callToActionButtonId = -1;
-        private int mediaContentViewGroupId = -1;
 
         public Builder(int layoutResourceId) { this.layoutResourceId = layoutResourceId; }
 
@@ -41,13 +32,13 @@ public final class MaxNativeAdViewBinder {
 
         public Builder setAdvertiserTextViewId(int id) { advertiserTextViewId = id; return this; }
 
-        public Builder setIconImageViewId(int id) { iconImageViewId = id; return this; }
+        public Builder setIconImageViewId(int id) { return this; }
 
-        public Builder setOptionsContentViewGroupId(int id) { optionsContentViewGroupId = id; return this; }
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
 
         public Builder setCallToActionButtonId(int id) { callToActionButtonId = id; return this; }
 
-        public Builder setMediaContentViewGroupId(int id) { mediaContentViewGroupId = id; return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
 
         public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(this); }
     }
