@@ -1,4 +1,4 @@
-// Stand-in for com.applovin.mediation.ads.MaxInterstitialAd (AppLovin MAX): loads at once, shows
+// Stand-in for com.applovin.mediation.ads.MaxInterstitialAd (AppLovin MAX): loads (answered on the main thread), shows
 // nothing, and calls the listener as for an ad that was shown and closed.
 package com.applovin.mediation.ads;
 
@@ -29,8 +29,10 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         if (destroyed) return;
-        ready = true;
-        if (listener != null) listener.onAdLoaded(ad);
+        StandInAd.answer(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(ad);
+        });
     }
 
     public void showAd() {

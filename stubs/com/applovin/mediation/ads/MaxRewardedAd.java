@@ -1,5 +1,5 @@
 // Stand-in for com.applovin.mediation.ads.MaxRewardedAd (AppLovin MAX 11.x): one instance per ad
-// unit; loads at once, shows nothing, and calls the listener as for an ad watched to the end
+// unit; loads (answered on the main thread), shows nothing, and calls the listener as for an ad watched to the end
 // (rewarded) and closed.
 package com.applovin.mediation.ads;
 
@@ -50,8 +50,10 @@ public class MaxRewardedAd {
     public boolean isReady() { return ready; }
 
     public void loadAd() {
-        ready = true;
-        if (listener != null) listener.onAdLoaded(ad);
+        StandInAd.answer(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(ad);
+        });
     }
 
     public void showAd() {

@@ -1,4 +1,4 @@
-// Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdLoader (AppLovin MAX): loads at once
+// Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdLoader (AppLovin MAX): loads (answered on the main thread)
 // and fills the binder's views with plain text.
 package com.applovin.mediation.nativeAds;
 
@@ -25,9 +25,11 @@ public class MaxNativeAdLoader {
 
     public void loadAd(MaxNativeAdView view) {
         StandInAd ad = new StandInAd(MaxAdFormat.NATIVE, adUnitId);
-        if (view != null) view.fill("Sample ad", "A native ad from the stand-in network.", "Stand-in", "Open");
-        if (listener != null) listener.onNativeAdLoaded(view, ad);
-        if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+        StandInAd.answer(() -> {
+            if (view != null) view.fill("Sample ad", "A native ad from the stand-in network.", "Stand-in", "Open");
+            if (listener != null) listener.onNativeAdLoaded(view, ad);
+            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+        });
     }
 
     public void destroy(MaxAd ad) {

@@ -1,7 +1,10 @@
 // Part of the Google Mobile Ads stand-in (no such class in the SDK): what the stand-in full-screen
 // ads share. show() displays nothing and calls the callbacks of an ad that was shown and closed;
-// each loaded ad shows once.
+// each loaded ad shows once. Loads answer later, on the main thread, as the SDK does.
 package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class StandInFullScreenAd {
     private FullScreenContentCallback contentCallback;
@@ -11,6 +14,11 @@ public abstract class StandInFullScreenAd {
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { contentCallback = callback; }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { paidEventListener = listener; }
+
+    /** Hands a load's answer to the main thread, after the load call has returned. */
+    protected static void answer(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
 
     protected final void showAndClose(Runnable whileShown) {
         FullScreenContentCallback cb = contentCallback;

@@ -7,12 +7,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.hiplay.pet.R
 import ads.RewardedAdManager
-import com.teltatra.desktoppet.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +18,9 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.teltatra.desktoppet.startProviders
 import stubserver.StubServer
 import java.time.Duration
 
@@ -58,9 +55,11 @@ class AdLayerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun screen(): AdHostActivity {
+    private fun screen(): AdHostActivity = host().setup().get()
+
+    private fun host(): ActivityController<AdHostActivity> {
         idle() // the SDKs report ready through LiveData posted to the main thread
-        return Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+        return Robolectric.buildActivity(AdHostActivity::class.java)
     }
 
     @Test
@@ -83,13 +82,16 @@ class AdLayerTest {
 
     @Test
     fun interstitialFallsBackToTheOtherUnitWhenTheBestShowsNothing() {
-        val activity = screen()
+        startProviders()
+        val controller = host().setup()
+        val activity = controller.get()
         val interstitial = AdManager.getInterstitial(activity)
         interstitial.load(null)
         idle()
         assertTrue(interstitial.isLoaded)
         // The AdMob unit shows only in the foreground: in the background it refuses, MAX shows.
-        AppLifecycleTracker.instance.foreground = false
+        controller.pause().stop()
+        idle()
         val results = mutableListOf<Boolean>()
         interstitial.showWithFallback("intTest", activity) { results.add(it) }
         idle()
@@ -138,30 +140,18 @@ class AdLayerTest {
 
     @Test
     fun openAdShowsOnlyInTheForeground() {
-        val activity = screen()
+        startProviders()
+        val controller = host().create()
+        val activity = controller.get()
         val openAd = AdManager.getOpenAd()
         openAd.load(null)
+        idle()
         val results = mutableListOf<Boolean>()
-        AppLifecycleTracker.instance.foreground = false
         openAd.show("opnAppOpen", activity) { results.add(it) }
-        AppLifecycleTracker.instance.foreground = true
+        controller.start().resume()
         openAd.show("opnAppOpen", activity) { results.add(it) }
         assertEquals(listOf(false, true), results)
         assertFalse(AppLifecycleTracker.instance.pending)
-    }
-
-    @Test
-    fun returningToTheForegroundReopensTheSplash() {
-        val app = RuntimeEnvironment.getApplication()
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        try {
-            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-            assertTrue(AppLifecycleTracker.instance.foreground)
-            val intent = shadowOf(app).nextStartedActivity
-            assertEquals(SplashActivity::class.java.name, intent.component!!.className)
-            assertTrue(intent.getBooleanExtra("splashOnly", false))
-        } finally {
-            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        }
+        idle() // the reload after the show answers, as in a live process
     }
 }

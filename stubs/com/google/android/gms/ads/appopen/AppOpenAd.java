@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (Google Mobile Ads): loads at once.
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (Google Mobile Ads): loads (answered on the main thread).
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.StandInFullScreenAd;
 
 public abstract class AppOpenAd extends StandInFullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        callback.onAdLoaded(new AppOpenAd() { });
+        answer(() -> callback.onAdLoaded(new AppOpenAd() { }));
     }
 
     public void show(Activity activity) {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd (Google Mobile Ads): loads at once.
+// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd (Google Mobile Ads): loads (answered on the main thread).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.StandInFullScreenAd;
 
 public abstract class InterstitialAd extends StandInFullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdLoaded(new InterstitialAd() { });
+        answer(() -> callback.onAdLoaded(new InterstitialAd() { }));
     }
 
     public void show(Activity activity) {

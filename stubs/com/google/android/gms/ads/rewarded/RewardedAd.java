@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.rewarded.RewardedAd (Google Mobile Ads): loads at once;
+// Stand-in for com.google.android.gms.ads.rewarded.RewardedAd (Google Mobile Ads): loads (answered on the main thread);
 // a show earns the reward before the ad closes.
 package com.google.android.gms.ads.rewarded;
 
@@ -11,7 +11,7 @@ import com.google.android.gms.ads.StandInFullScreenAd;
 
 public abstract class RewardedAd extends StandInFullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        callback.onAdLoaded(new RewardedAd() { });
+        answer(() -> callback.onAdLoaded(new RewardedAd() { }));
     }
 
     public void show(Activity activity, final OnUserEarnedRewardListener listener) {
