@@ -92,7 +92,6 @@ class ClickActionListener(
             else -> {
                 (target as OperateBar).togglePlayPause()
                 ActivityUtils.startActivity(
-                    ActivityUtils.getTopActivity(),
                     TransferActivity.Starter.createIntent(
                         Utils.getApp(), 0, 1
                     )

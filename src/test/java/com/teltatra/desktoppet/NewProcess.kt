@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import ads.AppOpenAdManager
 import androidx.lifecycle.LifecycleRegistry
+import app.util.PetServiceController
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
@@ -14,7 +15,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * The host's part that Robolectric skips. Robolectric runs every test's application in one process;
  * a device starts each launch in a new one. Before each application this resets what a new process
  * has fresh and the app does not set itself: androidx startup's components, the process lifecycle, the
- * shared open ad.
+ * shared open ad, the pet service's start.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -26,6 +27,7 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
         AppOpenAdManager.ad = null // a new process has loaded no open ad
+        PetServiceController.startingService.set(false) // nor started the pet service
     }
 }
 

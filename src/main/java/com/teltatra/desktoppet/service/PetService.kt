@@ -169,8 +169,8 @@ class PetService: Service(){
 
     fun addPets(list: List<ActivePet?>){
         for (pet in list) {
-            // Null entries, and entries lacking id or petID, are skipped.
-            if (pet?.id != null && pet.petID != null) {
+            // Null entries, entries lacking id or petID, and hidden pets are skipped.
+            if (pet?.id != null && pet.petID != null && !pet.isHide) {
                 addPet(pet)
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
-import app.persistence.PersistedProperty
 import com.teltatra.desktoppet.ui.ScreenTestSupport
 import app.pet.food.FoodBehavior
 import app.util.PermissionChecker
@@ -14,6 +13,9 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.json.JSONObject
+import com.hiplay.pet.R
+import com.teltatra.desktoppet.ui.main.MainActivity
+import com.teltatra.desktoppet.ui.transfer.TransferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,12 +50,12 @@ class PetServiceTest {
 
     @Before
     fun setUp() {
-        PersistedProperty.persistence = ScreenTestSupport.MemoryPersistence()
+        ScreenTestSupport.setUp()
         RemoteConfig.config = JSONObject()
         PetService.sleeping = false
         TestDatabase.reset()
-        for (dir in listOf("falling", "bounce", "walk", "eat")) {
-            val folder = File(PermissionChecker.dataRoot, "$petId/$dir").apply { mkdirs() }
+        for (id in listOf(petId, 6)) for (dir in listOf("falling", "bounce", "walk", "eat")) {
+            val folder = File(PermissionChecker.dataRoot, "$id/$dir").apply { mkdirs() }
             for (i in 1..2) {
                 File(folder, "$i.png").outputStream().use {
                     Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -113,6 +115,38 @@ class PetServiceTest {
         assertFalse(view.engine.running)
         command("com.teltatra.desktoppet.resume")
         assertTrue(view.engine.running)
+    }
+
+    @Test
+    fun aHiddenPetStaysHiddenThroughEveryReloadUntilShown() {
+        val db = AppDatabase.getInstance(app)
+        db.activePetDao().insert(Pet(6, "Shy", null, null, null, false, false, null, null, 0L))
+        db.petDao().insert(ActivePet(petID = 6, isHide = true))
+        // start, the operate bar's half and rest/play, refresh
+        for (action in listOf("start", "half", "sleep", "sleep", "refresh")) {
+            assertEquals(action, setOf(petId), command("com.teltatra.desktoppet.$action").petViews.keys)
+        }
+        while (shadowOf(app).nextStartedService != null) Unit // what App and earlier steps started
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val boot = shadowOf(app).nextStartedService
+        assertEquals(setOf(petId), controller.withIntent(boot).startCommand(0, 2).get().petViews.keys)
+        // Show, as the detail screen and the main sheet do it
+        db.petDao().disableById(6)
+        assertEquals(setOf(petId, 6), command("com.teltatra.desktoppet.add", 6).petViews.keys)
+    }
+
+    @Test
+    fun homeOnTheOperateBarOpensTheAppWithNoScreenAlive() {
+        val service = command("com.teltatra.desktoppet.start")
+        service.petViews[petId]!!.callback!!.onTick()
+        service.operateBar.value.findViewById<View>(R.id.ll_home)!!.performClick()
+        val transfer = shadowOf(app).nextStartedActivity
+        assertEquals(TransferActivity::class.java.name, transfer.component!!.className)
+        assertEquals(0, transfer.getIntExtra("action_type", -1))
+        Robolectric.buildActivity(TransferActivity::class.java, transfer).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

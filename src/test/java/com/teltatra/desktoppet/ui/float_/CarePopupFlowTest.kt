@@ -8,7 +8,9 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.util.FloatWindowLauncher
 import com.hiplay.pet.R
+import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.data.TestDatabase
+import com.teltatra.desktoppet.service.PetService
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -61,26 +63,32 @@ class CarePopupFlowTest {
     fun popupGoLeadsThroughCareToFinish() {
         adoptPet(5)
         ShadowSettings.setCanDrawOverlays(true)
-        FloatWindowLauncher.showWindow("com.teltatra.desktoppet.buddy.hungry")
-        assertTrue(FloatWindowLauncher.pendingLaunch)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        RemoteConfig.config.put("switch_caretime", 60_000L)
+        AppConfig.lastCarepopupTimestamp = System.currentTimeMillis() // an app screen was open a moment ago
+        val service = Robolectric.buildService(PetService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertNull(shadowOf(app).nextStartedActivity)
+        // the care timer runs out: the first popup of the rotation, 500 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertFalse(FloatWindowLauncher.pendingLaunch)
         val popupIntent = shadowOf(app).nextStartedActivity
         assertEquals(FloatWindowActivity::class.java.name, popupIntent.component!!.className)
+        service.destroy()
+        RemoteConfig.config.remove("switch_caretime") // the config outlives the test's application
 
         val popup = Robolectric.buildActivity(FloatWindowActivity::class.java, popupIntent).setup().get()
         assertEquals(1, AppConfig.behaviorTimePref)
-        assertEquals(popup.getString(R.string.dialog_status_hungry), popup.findViewById<TextView>(R.id.tv_status)!!.text.toString())
+        assertEquals(popup.getString(R.string.dialog_status_dirty), popup.findViewById<TextView>(R.id.tv_status)!!.text.toString())
         popup.findViewById<Button>(R.id.btn_go)!!.performClick()
         assertTrue(popup.isFinishing)
         val careIntent = shadowOf(popup).nextStartedActivity
         assertEquals(CareActivity::class.java.name, careIntent.component!!.className)
         assertEquals(5, careIntent.getIntExtra("pet_id", 0))
-        assertEquals("eat", careIntent.getStringExtra("key_behavior"))
+        assertEquals("wash", careIntent.getStringExtra("key_behavior"))
 
         val care = Robolectric.buildActivity(CareActivity::class.java, careIntent).setup().get()
         val button = care.findViewById<TextView>(R.id.btn_operate)!!
-        assertEquals(care.getString(R.string.buddy_is_full) + ", " + care.getString(R.string.feed) + "+100", button.text.toString())
+        assertEquals(care.getString(R.string.buddy_is_cleaned) + ", " + care.getString(R.string.clean) + "+100", button.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(View.VISIBLE, button.visibility)
         val finishIntent = shadowOf(care).nextStartedActivity
