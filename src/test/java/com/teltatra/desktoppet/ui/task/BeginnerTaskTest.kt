@@ -3,12 +3,16 @@ package com.teltatra.desktoppet.ui.task
 import com.teltatra.desktoppet.data.waitFor
 import android.os.Looper
 import android.view.View
-import app.buddy.ui.PetItemAdapter
 import app.ui.listener.ViewClickListener
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.data.entity.Pet
 import android.view.KeyEvent
 import android.widget.Button
+import android.content.Intent
+import databinding.ActivityBuddyDetailBinding
+import app.binding.ActivityListBinding
+import app.util.PermissionChecker
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import android.widget.TextView
 import app.config.AppConfig
 import com.hiplay.pet.R
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 class BeginnerTaskTest {
@@ -47,9 +52,21 @@ class BeginnerTaskTest {
     @After
     fun tearDown() = TestDatabase.reset()
 
+    private fun tapPet(list: BuddyListActivity, id: Int) {
+        waitFor { list.adapter.data.any { (it as Pet).id == id } }
+        val rows = (list.binding as ActivityListBinding).recyclerView
+        rows.measure(480, 4000); rows.layout(0, 0, 480, 4000)
+        rows.findViewHolderForAdapterPosition(list.adapter.data.indexOfFirst { (it as Pet).id == id })!!.itemView.performClick()
+    }
+
     @Test
     fun tasksLeadToTheAdoptionOfTheStarterPet() {
-        val task1 = open(BeginnerTask1Activity::class.java)
+        java.io.File(PermissionChecker.dataRoot).deleteRecursively() // no pet is on disk yet
+        ShadowSettings.setCanDrawOverlays(true)
+        // The stand-in catalogue's "Cats" lists the starter pet 1: its tap opens the first task.
+        val list = open(BuddyListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BuddyListActivity::class.java).putExtra("clazz_name", "Cats"))
+        tapPet(list, 1)
+        val task1 = open(BeginnerTask1Activity::class.java, nextStarted(BeginnerTask1Activity::class.java))
         assertTrue(task1.findViewById<TextView>(R.id.tv_1)!!.text.startsWith("Calling:"))
         task1.findViewById<Button>(R.id.btn_start)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the interstitial hop
@@ -68,8 +85,18 @@ class BeginnerTaskTest {
         waitFor { task4.isFinishing }
         val download = nextStarted(DownloadActivity::class.java)
         assertEquals(0, download.getIntExtra("type", -1))
-        val starter = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).activePetDao().getPetById(1)!!
-        assertEquals("files/1.zip", starter.dataUrl)
+        val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        assertEquals("files/1.zip", db.activePetDao().getPetById(1)!!.dataUrl)
+        // The download of pet 1 leads to its detail screen, which adopts it.
+        open(DownloadActivity::class.java, download)
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val detail = open(BuddyDetailActivity::class.java, nextStarted(BuddyDetailActivity::class.java))
+        (detail.binding as ActivityBuddyDetailBinding).btnAdopt.performClick()
+        waitFor { db.petDao().getById(1) != null }
+        // With the tasks done, pet 1's tap opens its detail screen instead.
+        tapPet(list, 1)
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        nextStarted(BuddyDetailActivity::class.java)
     }
 
     @Test
@@ -81,19 +108,6 @@ class BeginnerTaskTest {
     }
 
     private fun pet(id: Int, vip: Boolean) = Pet(id, "p$id", "p$id", "d", "$id.zip", false, vip, "i.png", "t.png", 1L)
-
-    @Test
-    fun petListGateOpensTheFirstTaskUntilItIsDone() {
-        val adapter = PetItemAdapter()
-        var opened: Pet? = null
-        adapter.onPetClick = { opened = it }
-        val view = View(RuntimeEnvironment.getApplication())
-        ViewClickListener(pet(1, false), adapter, 1).onClick(view)
-        nextStarted(BeginnerTask1Activity::class.java)
-        AppConfig.isFinishBeginnerTask2 = true
-        ViewClickListener(pet(1, false), adapter, 1).onClick(view)
-        assertEquals(1, opened?.id)
-    }
 
     @Test
     fun vipPetSendsANonVipUserToTheOffer() {
