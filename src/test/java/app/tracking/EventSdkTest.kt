@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import app.config.AppConfig
+import com.teltatra.desktoppet.data.waitFor
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +114,8 @@ class EventSdkTest {
     @Test
     fun promoParamsGoWithTheBatch() {
         init("events-promo")
+        // The app's own start sets its promo params on an IO thread; this test's come after them.
+        waitFor { AppConfig.providerCheckDone && EventHelper.requestParams.toMap().has("promo_source") }
         EventHelper.setRequestParams(BaseRequestParams.Builder().setParamsMap(mapOf("promo_campaign" to "spring")).build())
         EventHelper.logEvent("opened", Bundle(), true)
         EventManager.getInstance().executor.submit {}.get()

@@ -1,8 +1,6 @@
 package app.pet.ui
 
 import android.view.View
-import app.persistence.PersistedProperty
-import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import org.json.JSONObject
@@ -32,7 +30,6 @@ class SpeechBubbleTest {
 
     @Before
     fun setUp() {
-        PersistedProperty.persistence = ScreenTestSupport.MemoryPersistence()
         RemoteConfig.config = JSONObject()
     }
 

@@ -31,7 +31,7 @@ class UpdateUtilTest {
         .resume().get()
 
     private fun manager(): FakeAppUpdateManager {
-        val manager = FakeAppUpdateManager(activity)
+        val manager = FakeAppUpdateManager(activity) // no Play Store here: the library's own fake answers in its place
         UpdateUtil.activity = activity
         UpdateUtil.mAppUpdateManager = manager
         UpdateUtil.snackbar = null

@@ -9,7 +9,13 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import app.binding.ActivityListBinding
 import app.binding.CropImageBinding
+import app.util.PermissionChecker
+import com.teltatra.desktoppet.data.entity.Pet
+import com.teltatra.desktoppet.ui.download.DownloadActivity
+import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.data.DataTestRule
 import com.teltatra.desktoppet.data.entity.ActivePet
@@ -18,18 +24,13 @@ import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 import com.teltatra.desktoppet.ui.album.FakeMediaStore
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
-import data.repository.DiyPetGenerator
-import data.repository.fetchDiyPet
-import data.repository.updatePet
 import diy.CropCache
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,14 +79,21 @@ class DiyFlowTest {
         val photo = File(app.cacheDir, "face.png")
         photo.outputStream().use { solid(60, 60, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, it) }
         FakeMediaStore.install().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image(photo.path, 1))
-        // The DIY template: row 9999 from the stand-in server and one frame with the green marker.
-        val generator = get<DiyPetGenerator>(DiyPetGenerator::class.java)
-        runBlocking { generator.updatePet(generator.fetchDiyPet()) }
-        val frame = solid(40, 40, Color.WHITE)
-        Canvas(frame).drawRect(10f, 10f, 20f, 20f, android.graphics.Paint().apply { color = Color.rgb(0x56, 0xB2, 0x39) })
-        File(PathProvider.getDataDirectory(), "9999").apply { mkdirs() }
-        // Ten frames: generation then outlasts the lookup of the active row that it races with.
-        for (i in 1..10) File(PathProvider.getDataDirectory(), "9999/$i.png").outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The DIY template 9999 comes from the pet server: the pet list's DIY tile downloads it (its
+        // frames carry the green face marker), then the guide opens.
+        File(PermissionChecker.dataRoot).deleteRecursively() // no pet is on disk yet
+        val pets = ScreenTestSupport.open(BuddyListActivity::class.java,
+            Intent(app, BuddyListActivity::class.java).putExtra("clazz_name", "Cats"))
+        data.waitFor { pets.adapter.data.any { (it as Pet).name == "diy" } }
+        val petList = (pets.binding as ActivityListBinding).recyclerView
+        petList.measure(480, 4000); petList.layout(0, 0, 480, 4000)
+        petList.findViewHolderForAdapterPosition(pets.adapter.data.indexOfFirst { (it as Pet).name == "diy" })!!.itemView.performClick()
+        data.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val download = ScreenTestSupport.nextStarted(DownloadActivity::class.java)
+        assertEquals(1, download.getIntExtra("type", 0))
+        ScreenTestSupport.open(DownloadActivity::class.java, download)
+        data.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        ScreenTestSupport.nextStarted(DIYGuideActivity::class.java)
         // The DIY pet already floats, so the new one floats in its place.
         AppDatabase.getInstance(app).petDao().insert(ActivePet(0, 8888))
 
@@ -111,7 +119,7 @@ class DiyFlowTest {
         ScreenTestSupport.open(ProcessCropActivity::class.java)
         data.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         ScreenTestSupport.nextStarted(BuddyDetailActivity::class.java)
-        val made = BitmapFactory.decodeFile(File(PathProvider.getDataDirectory(), "8888/1.png").path)
+        val made = BitmapFactory.decodeFile(File(PathProvider.getDataDirectory(), "8888/walk/1.png").path)
         assertEquals(Color.RED, made.getPixel(15, 15) or 0xFF000000.toInt())
         assertEquals(8888, AppDatabase.getInstance(app).activePetDao().getPetById(8888)!!.id)
         // The old window goes when generation starts; the new pet's window comes at the end.

@@ -258,7 +258,7 @@ class MainActivityTest {
     fun aDownloadedUpdateOffersARestart() {
         val activity = start().get()
         TrackerState.currentActivity = WeakReference(activity)
-        val manager = FakeAppUpdateManager(activity)
+        val manager = FakeAppUpdateManager(activity) // no Play Store here: the library's own fake answers in its place
         UpdateUtil.mAppUpdateManager = manager
         manager.registerListener(InstallStateListener())
         manager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
