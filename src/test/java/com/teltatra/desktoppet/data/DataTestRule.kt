@@ -1,6 +1,12 @@
 package com.teltatra.desktoppet.data
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.resource.Result
+import app.viewmodel3.DownloadViewModel
+import app.viewmodel3.PetViewModel
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent.get
 import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -32,5 +38,17 @@ fun waitFor(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // delayed posts (ad hops) too
         Thread.sleep(10)
+    }
+}
+
+/** The pets of a class fetched from the stand-in server and the given ones downloaded, as the catalogue screens do it. */
+fun download(clazz: String, vararg ids: Int) {
+    val list = get<PetViewModel>(PetViewModel::class.java)
+    list.viewModelScope.launch { list.fetchPets("{\"data\":{\"name\":\"$clazz\"}}") }
+    waitFor { list.pets.value != null }
+    for (pet in list.pets.value!!.filter { it.id in ids }) {
+        val files = get<DownloadViewModel>(DownloadViewModel::class.java)
+        files.downloadAndUnzip(System.getProperty("pet.api.baseUrl") + "apps/pet/v3/" + pet.dataUrl, pet.id)
+        waitFor { (files.downloadState.value as? Result.Success)?.data == 100 }
     }
 }

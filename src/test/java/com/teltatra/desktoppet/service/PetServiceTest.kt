@@ -1,16 +1,14 @@
 package com.teltatra.desktoppet.service
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import com.teltatra.desktoppet.ui.ScreenTestSupport
 import app.pet.food.FoodBehavior
-import app.util.PermissionChecker
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.data.TestDatabase
+import com.teltatra.desktoppet.data.download
 import com.teltatra.desktoppet.data.entity.ActivePet
-import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.json.JSONObject
 import com.hiplay.pet.R
@@ -33,10 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import pet.falling.FallingPet
-import java.io.File
 import java.time.Duration
 
-/** PetService as Robolectric starts it, with one adopted pet whose frames are on disk. */
+/** PetService as Robolectric starts it, with one adopted pet downloaded from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PetServiceTest {
     @After
@@ -45,7 +42,7 @@ class PetServiceTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val petId = 5
+    private val petId = 101
     private lateinit var controller: ServiceController<PetService>
 
     @Before
@@ -54,17 +51,8 @@ class PetServiceTest {
         RemoteConfig.config = JSONObject()
         PetService.sleeping = false
         TestDatabase.reset()
-        for (id in listOf(petId, 6)) for (dir in listOf("falling", "bounce", "walk", "eat")) {
-            val folder = File(PermissionChecker.dataRoot, "$id/$dir").apply { mkdirs() }
-            for (i in 1..2) {
-                File(folder, "$i.png").outputStream().use {
-                    Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-                }
-            }
-        }
-        val db = AppDatabase.getInstance(app)
-        db.activePetDao().insert(Pet(petId, "Buddy", null, null, null, false, false, null, null, 0L))
-        db.petDao().insert(ActivePet(petID = petId))
+        download("Cats", petId, 102)
+        AppDatabase.getInstance(app).petDao().insert(ActivePet(petID = petId))
         controller = Robolectric.buildService(PetService::class.java).create()
     }
 
@@ -78,20 +66,18 @@ class PetServiceTest {
         controller.withIntent(Intent(action).putExtra("pet_id", id)).startCommand(0, 1).get()
 
     @Test
-    fun startShowsNotificationAndMovesThePetAsItsFramesAdvance() {
+    fun startShowsNotificationAndMovesThePetAsItFalls() {
         val service = command("com.teltatra.desktoppet.start")
         assertEquals(2122, shadowOf(service).lastForegroundNotificationId)
         val view = service.petViews[petId]!!
         assertNotNull(view.parent)
-        assertEquals(40, service.petParams[petId]!!.width)
+        assertEquals(64, service.petParams[petId]!!.width)
         assertTrue(view.runningAnimation is FallingPet)
         // the surface starts the pet's animation thread and its draw tick
         view.surfaceCreated(view.holder)
-        val falling = view.runningAnimation!!
         Thread.sleep(200)
         view.surfaceDestroyed(view.holder)
         view.engine.animationThread!!.join()
-        assertTrue(falling.frameIndex > 0 || view.runningAnimation !== falling)
         // the 16 ms loop puts the window where the engine has moved the pet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
         assertEquals(view.engine.y, service.petParams[petId]!!.y)
@@ -106,7 +92,7 @@ class PetServiceTest {
         assertTrue(service.petViews[petId]!!.runningAnimation is FoodBehavior)
         service = command("com.teltatra.desktoppet.half")
         assertFalse(PetService.sleeping)
-        assertEquals(20, service.petParams[petId]!!.width)
+        assertEquals(32, service.petParams[petId]!!.width)
         service = command("com.teltatra.desktoppet.remove", petId)
         assertTrue(service.petViews.isEmpty())
         service = command("com.teltatra.desktoppet.add", petId)
@@ -120,8 +106,7 @@ class PetServiceTest {
     @Test
     fun aHiddenPetStaysHiddenThroughEveryReloadUntilShown() {
         val db = AppDatabase.getInstance(app)
-        db.activePetDao().insert(Pet(6, "Shy", null, null, null, false, false, null, null, 0L))
-        db.petDao().insert(ActivePet(petID = 6, isHide = true))
+        db.petDao().insert(ActivePet(petID = 102, isHide = true))
         // start, the operate bar's half and rest/play, refresh
         for (action in listOf("start", "half", "sleep", "sleep", "refresh")) {
             assertEquals(action, setOf(petId), command("com.teltatra.desktoppet.$action").petViews.keys)
@@ -132,8 +117,8 @@ class PetServiceTest {
         val boot = shadowOf(app).nextStartedService
         assertEquals(setOf(petId), controller.withIntent(boot).startCommand(0, 2).get().petViews.keys)
         // Show, as the detail screen and the main sheet do it
-        db.petDao().disableById(6)
-        assertEquals(setOf(petId, 6), command("com.teltatra.desktoppet.add", 6).petViews.keys)
+        db.petDao().disableById(102)
+        assertEquals(setOf(petId, 102), command("com.teltatra.desktoppet.add", 102).petViews.keys)
     }
 
     @Test

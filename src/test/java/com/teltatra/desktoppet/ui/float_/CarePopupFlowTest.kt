@@ -10,9 +10,9 @@ import app.util.FloatWindowLauncher
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.data.TestDatabase
+import com.teltatra.desktoppet.data.download
 import com.teltatra.desktoppet.service.PetService
 import com.teltatra.desktoppet.data.entity.ActivePet
-import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.action.CareActivity
 import com.teltatra.desktoppet.ui.ScreenTestSupport
@@ -54,14 +54,13 @@ class CarePopupFlowTest {
     fun tearDown() = TestDatabase.reset()
 
     private fun adoptPet(id: Int) {
-        val db = AppDatabase.getInstance(app)
-        db.activePetDao().insert(Pet(id, "Cat", "Cat", "d", "$id.zip", false, false, "i.png", "t.png", 1L))
-        db.petDao().insert(ActivePet(petID = id))
+        download("Cats", id)
+        AppDatabase.getInstance(app).petDao().insert(ActivePet(petID = id))
     }
 
     @Test
     fun popupGoLeadsThroughCareToFinish() {
-        adoptPet(5)
+        adoptPet(101)
         ShadowSettings.setCanDrawOverlays(true)
         RemoteConfig.config.put("switch_caretime", 60_000L)
         AppConfig.lastCarepopupTimestamp = System.currentTimeMillis() // an app screen was open a moment ago
@@ -83,7 +82,7 @@ class CarePopupFlowTest {
         assertTrue(popup.isFinishing)
         val careIntent = shadowOf(popup).nextStartedActivity
         assertEquals(CareActivity::class.java.name, careIntent.component!!.className)
-        assertEquals(5, careIntent.getIntExtra("pet_id", 0))
+        assertEquals(101, careIntent.getIntExtra("pet_id", 0))
         assertEquals("wash", careIntent.getStringExtra("key_behavior"))
 
         val care = Robolectric.buildActivity(CareActivity::class.java, careIntent).setup().get()
@@ -93,7 +92,7 @@ class CarePopupFlowTest {
         assertEquals(View.VISIBLE, button.visibility)
         val finishIntent = shadowOf(care).nextStartedActivity
         assertEquals(FinishActivity::class.java.name, finishIntent.component!!.className)
-        assertEquals(5, finishIntent.getIntExtra("pet_id", 0))
+        assertEquals(101, finishIntent.getIntExtra("pet_id", 0))
         assertTrue(care.isFinishing)
 
         val finish = Robolectric.buildActivity(FinishActivity::class.java, finishIntent).setup().get()
@@ -108,7 +107,7 @@ class CarePopupFlowTest {
 
     @Test
     fun landscapeRecordsAndCloses() {
-        adoptPet(5)
+        adoptPet(101)
         RuntimeEnvironment.setQualifiers("+land")
         val intent = FloatWindowActivity.FloatWindowNavigator.createIntent(app, "com.teltatra.desktoppet.buddy.sleep")
         val popup = Robolectric.buildActivity(FloatWindowActivity::class.java, intent).setup().get()

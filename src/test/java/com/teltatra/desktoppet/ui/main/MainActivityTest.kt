@@ -5,9 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.viewModelScope
 import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.PetViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.applovin.exoplayer2.a.c0_2
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -22,7 +20,6 @@ import com.teltatra.desktoppet.ui.list.ClazzListActivity
 import com.teltatra.desktoppet.ui.setting.SettingActivity
 import app.lifecycle.InstallStateListener
 import app.lifecycle.TrackerState
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +32,7 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import com.teltatra.desktoppet.data.download
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -68,9 +66,7 @@ class MainActivityTest {
 
     // Cats 101 and 102 come from the stand-in server; the given ones are adopted.
     private fun adopt(vararg ids: Int) {
-        val pets = get<PetViewModel>(PetViewModel::class.java)
-        pets.viewModelScope.launch { pets.fetchPets("{\"data\":{\"name\":\"Cats\"}}") }
-        rule.waitFor { pets.pets.value != null }
+        download("Cats")
         val active = get<ActivePetViewModel>(ActivePetViewModel::class.java)
         for (id in ids) {
             active.insertPet(ActivePet(petID = id))
