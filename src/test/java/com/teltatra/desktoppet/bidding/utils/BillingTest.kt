@@ -62,6 +62,15 @@ class TestStoreClient(private val products: List<SkuDetails>, private val owned:
     override fun queryPurchaseHistoryAsync(type: String, listener: PurchaseHistoryResponseListener) {}
 
     companion object {
+        /** The billing state of a new process (the connector keeps it in statics), and no VIP. */
+        fun reset() {
+            BillingConnector.billingClient = null
+            BillingConnector.purchaseListener = null
+            BillingConnector.skuDetailsCache = null
+            BillingConnector.appContext = RuntimeEnvironment.getApplication()
+            RemoteConfig.setVip(false)
+        }
+
         fun result(code: Int): BillingResult = BillingResult.newBuilder().setResponseCode(code).build()
         fun sku(id: String, micros: Long, intro: String) = SkuDetails(
             """{"productId":"$id","type":"subs","name":"$id","price":"$${micros / 1e6}",
@@ -84,13 +93,7 @@ class BillingTest {
     private val weekly = TestStoreClient.sku("weekly", 1_990_000, "$0.99")
 
     @Before
-    fun reset() {
-        BillingConnector.billingClient = null
-        BillingConnector.purchaseListener = null
-        BillingConnector.skuDetailsCache = null
-        BillingConnector.appContext = RuntimeEnvironment.getApplication()
-        RemoteConfig.setVip(false)
-    }
+    fun reset() = TestStoreClient.reset()
 
     @After
     fun clear() {

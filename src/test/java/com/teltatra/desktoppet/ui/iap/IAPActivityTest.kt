@@ -20,7 +20,6 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The purchase screen with the test's own store client (the billing stand-in answers unpaid). */
@@ -37,13 +36,7 @@ class IAPActivityTest {
     private val other = TestStoreClient.sku("lifetime", 1_000_000, "")
 
     @Before
-    fun reset() {
-        BillingConnector.billingClient = null
-        BillingConnector.purchaseListener = null
-        BillingConnector.skuDetailsCache = null
-        BillingConnector.appContext = RuntimeEnvironment.getApplication()
-        RemoteConfig.setVip(false)
-    }
+    fun reset() = TestStoreClient.reset()
 
     private fun rowTexts(activity: IAPActivity): List<String> {
         val list = activity.requireViewById<RecyclerView>(R.id.rv_sku)
