@@ -36,8 +36,8 @@ class ClickActionListener(
         when (actionId) {
             0 -> {
                 val activity = target as FinishActivity
-                Bundle().putInt("button", 1)
-                EventLogger.logEvent("CareFinishPageClick")
+                val bundle = Bundle().apply { putInt("button", 1) }
+                EventLogger.logEvent("CareFinishPageClick", bundle)
                 ActivityUtils.startActivity(MainActivity::class.java)
                 activity.finish()
             }

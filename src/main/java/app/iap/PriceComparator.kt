@@ -6,6 +6,6 @@ object PriceComparator : (SkuDetails, SkuDetails) -> Int {
     override fun invoke(p1: SkuDetails, p2: SkuDetails): Int {
         val microPrice1 = p1.priceAmountMicros
         val microPrice2 = p2.priceAmountMicros
-        return if (microPrice1 - microPrice2 > 0) 1 else -1
+        return microPrice1.compareTo(microPrice2)
     }
 }

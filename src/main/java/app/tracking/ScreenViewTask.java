@@ -58,6 +58,8 @@ public final class ScreenViewTask implements Runnable {
             // Assigned under the lock so a concurrent cancel in the lifecycle callbacks sees this
             // task.
             synchronized (sessionManager.lock) {
+                // An activity that resumed after the check above found no task to cancel.
+                if (sessionManager.activeCount.get() > 0) return;
                 sessionManager.timeoutTask = sessionManager.executor.schedule(timeoutRunnable, 60, TimeUnit.SECONDS);
             }
         }

@@ -28,7 +28,7 @@ object FloatWindowLauncher {
             val eventData = Bundle().apply {
                 putString("reason", "running")
             }
-            EventLogger.logEvent("CarePopupViewFail")
+            EventLogger.logEvent("CarePopupViewFail", eventData)
             return
         }
         val navigator = FloatWindowActivity.FloatWindowNavigator
@@ -53,7 +53,7 @@ object FloatWindowLauncher {
             val eventData = Bundle().apply {
                 putString("reason", "showing")
             }
-            EventLogger.logEvent("CarePopupViewFail")
+            EventLogger.logEvent("CarePopupViewFail", eventData)
             return
         }
         if (OverlayPermissionChecker.canDrawOverlays(Utils.getApp())) {

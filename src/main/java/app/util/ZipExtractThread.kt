@@ -27,7 +27,7 @@ class ZipExtractThread(
 
     override fun run() {
         super.run()
-        var output: FileOutputStream?
+        var output: FileOutputStream? = null
         var totalRead = 0L
         var totalSize = 0L
         // Stays -1 if no extracted file is measured as an image.
@@ -44,6 +44,7 @@ class ZipExtractThread(
                     val entry = entries.nextElement()
                     totalSize += entry.size
                 }
+                inputZip.close()
             } catch (exception: IOException) {
                 exception.printStackTrace()
             }
@@ -73,7 +74,7 @@ class ZipExtractThread(
                     val directoryCanonicalPath = directory.canonicalPath
                     val destinationCanonicalPath = File(outputPath).canonicalPath
                     // Reject entries that resolve outside the output directory
-                    if (!directoryCanonicalPath.startsWith(destinationCanonicalPath)) {
+                    if (!directoryCanonicalPath.startsWith(destinationCanonicalPath + File.separator)) {
                         throw SecurityException("Zip Security Exception")
                     }
                     directory.mkdirs()
@@ -85,7 +86,7 @@ class ZipExtractThread(
                     val destinationCanonicalPath = File(outputPath).canonicalPath
                     // Same containment rule as for directories, checked after symlinks and ".."
                     // are resolved.
-                    if (!fileCanonicalPath.startsWith(destinationCanonicalPath)) {
+                    if (!fileCanonicalPath.startsWith(destinationCanonicalPath + File.separator)) {
                         throw SecurityException("Zip Security Exception")
                     }
                     outputFile.createNewFile()
@@ -124,6 +125,8 @@ class ZipExtractThread(
                 // Any failure, including a rejected path, stops extraction; files already written
                 // are left in place.
                 exception.printStackTrace()
+                output?.close()
+                zipInput.close()
                 listener.onError()
                 return
             }

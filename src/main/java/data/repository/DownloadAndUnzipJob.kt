@@ -79,7 +79,9 @@ class DownloadAndUnzipJob(
             when (response.code) {
                 200, 206 -> {
                     val body = response.body
-                    // Appends after existing bytes, which either a 200 or 206 response writes
+                    // A 200 answer is the whole file, so the bytes kept from before go.
+                    if (response.code == 200) randomAccessFile.setLength(0)
+                    // Appends after the bytes kept (none for a 200), which a 206 response writes
                     // onto.
                     randomAccessFile.seek(zipFile.length())
                     val byteStream = body?.byteStream()
@@ -97,6 +99,8 @@ class DownloadAndUnzipJob(
                             updateProgress(progress)
                         }
                     }
+                    randomAccessFile.close()
+                    response.close()
                     // OkHttp reports -1 for an unknown length, so that case fails instead of
                     // unzipping.
                     if (body!!.contentLength() > 1) {
@@ -107,6 +111,8 @@ class DownloadAndUnzipJob(
                 }
 
                 else -> {
+                    randomAccessFile.close()
+                    response.close()
                     onFailure()
                 }
             }

@@ -45,7 +45,7 @@ class ActivePetsHandler(
             }.toString())
             putString("pet", pets)
         }
-        EventLogger.logEvent("MainPageView")
+        EventLogger.logEvent("MainPageView", bundle)
         // Clear every slot first so a pet removed from the list does not stay on screen.
         activity.petLayoutViewModel.petLayouts.forEach { layout ->
             layout.removeAllViews()

@@ -20,7 +20,7 @@ class MainActionClickListener(private val activity: MainActivity, private val ac
     override fun onClick(view: View?) {
         when(action){
             0 -> { // 列表按钮
-                activity.logMainPageClick("park")
+                activity.logMainPageClick("list")
                 activity.cascadeAds.showNativeAd("intMainBtnListClick", activity.binding.btnList, a_2(activity, 15))
             }
 

@@ -29,6 +29,7 @@ class PetPresentation(app: App) : Presentation(
         textView.setBackgroundColor(Color.BLACK)
         textView.setTextSize(30.0f)
         textView.setText(R.string.app_name)
-        textView.setTextColor(Color.BLACK)
+        textView.setTextColor(Color.WHITE)
+        setContentView(textView)
     }
 }

@@ -96,6 +96,9 @@ object UpdateUtil : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         activity = null
+        // The snackbar and its pending dismissal hold the destroyed activity's views.
+        updateHandler.removeMessages(0)
+        snackbar = null
         updateInfo?.let {
             mAppUpdateManager?.unregisterListener(it)
         }

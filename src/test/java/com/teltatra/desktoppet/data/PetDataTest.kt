@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import util.PathProvider
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class PetDataTest {
@@ -53,6 +55,27 @@ class PetDataTest {
         assertTrue(File(dir, "special2/1.png").isFile)
         assertFalse(File(PathProvider.getDataDirectory(), "101.zip").exists())
         assertEquals(64, db.petMaxSizeDao().getSizeById(101))
+    }
+
+    @Test
+    fun aServerThatIgnoresTheRangeSendsTheWholeZipInstead() {
+        val zip = File("stubs/data/apps/pet/v3/pets/101.zip").readBytes()
+        File(PathProvider.getDataDirectory(), "101.zip").writeBytes(zip.copyOf(700))
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, zip.size.toLong())
+            exchange.responseBody.use { it.write(zip) }
+        }
+        server.start()
+        try {
+            val viewModel = get<DownloadViewModel>(DownloadViewModel::class.java)
+            viewModel.downloadAndUnzip("http://127.0.0.1:${server.address.port}/101.zip", 101)
+            rule.waitFor { viewModel.downloadState.value.let { it is Result.Failure || (it as? Result.Success)?.data == 100 } }
+            assertEquals(100, (viewModel.downloadState.value as? Result.Success)?.data)
+            assertTrue(File(PathProvider.getDataDirectory(), "101/special2/1.png").isFile)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ class a_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val k
                     e.printStackTrace()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    Thread.currentThread().interrupt()
                 }
             }
         }

@@ -1,6 +1,10 @@
 package com.teltatra.desktoppet.bidding.utils;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
+
+import android.os.Bundle;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,6 +20,16 @@ public final class EventLogger {
 
     public static void logEvent(String eventName) {
         sendEvent(eventName);
+    }
+
+    /** Sends the event with the bundle's keys and values as its params. */
+    public static void logEvent(String eventName, Bundle extra) {
+        List<Object> params = new ArrayList<>();
+        for (String key : extra.keySet()) {
+            params.add(key);
+            params.add(extra.get(key));
+        }
+        sendEvent(eventName, params.toArray());
     }
 
     /**

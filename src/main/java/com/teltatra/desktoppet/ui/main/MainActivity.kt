@@ -81,7 +81,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     fun logMainPageClick(button: String) {
         val bundle = Bundle()
         bundle.putString("button", button)
-        EventLogger.logEvent("MainPageClick")
+        EventLogger.logEvent("MainPageClick", bundle)
     }
 
     var currentPetId = 0
