@@ -33,7 +33,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
     public boolean                    loading;
     public boolean                    clicked;
     public String                     placement;
-    public com.google.android.gms.ads.AdValue         adValue;
+    public static com.google.android.gms.ads.AdValue  adValue;
     @Nullable
     public LoadCallback               loadCallback;
     public ShowCallback               showCallback;
@@ -122,6 +122,8 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
         if (!ready) { if (callback != null) callback.onResult(false); load(null); return; }
         this.placement = placement;
         this.showCallback = callback;
+        // Paid events of the shared ad are logged under the instance that shows it.
+        ad.setOnPaidEventListener(this);
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
         AppLifecycleTracker.instance.pending = true;

@@ -42,9 +42,11 @@ public class ReferrerHelper {
               referrerClient.endConnection();
             } catch (Exception e) {
               e.printStackTrace();
+              referrerClient.endConnection();
             }
             break;
           default:
+            referrerClient.endConnection();
             break;
         }
       }

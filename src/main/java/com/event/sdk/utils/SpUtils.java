@@ -15,7 +15,7 @@ import java.util.Set;
  * SharedPreferences wrapper kept as a process-wide singleton.
  */
 public class SpUtils {
-  private static SpUtils spUtils;
+  private static volatile SpUtils spUtils;
   private SharedPreferences sp;
 
   private SpUtils(@NonNull String name, int mode) {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.hiplay.pet.R
 import ads.RewardedAdManager
+import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger
+import com.teltatra.desktoppet.bidding.adapter.max.MaxIntAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -120,6 +122,43 @@ class AdLayerTest {
         idle()
         assertEquals(1, activity.flNative.childCount)
         assertEquals(View.VISIBLE, activity.flNative.visibility)
+    }
+
+    @Test
+    fun aNativeCardAskedForBeforeTheSdkIsReadyLoadsOnceItIs() {
+        MaxEventLogger.loadedState.value = false // the SDK has not reported ready yet
+        try {
+            val controller = Robolectric.buildActivity(AdHostActivity::class.java).create()
+            val activity = controller.get()
+            AdManager.loadNative("natTest", activity, activity.flNative, R.layout.max_native_l_0, R.string.max_nat)
+            controller.start().resume()
+            MaxEventLogger.loadedState.value = true // as MaxInitListener reports it
+            idle()
+            assertEquals(1, activity.flNative.childCount)
+        } finally {
+            MaxEventLogger.loadedState.value = true
+        }
+    }
+
+    @Test
+    fun aNativeCardThatArrivesAfterItsScreenIsGoneIsNotShown() {
+        val controller = host().setup()
+        val activity = controller.get()
+        AdManager.loadNative("natTest", activity, activity.flNative, R.layout.max_native_l_0, R.string.max_nat)
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(0, activity.flNative.childCount)
+    }
+
+    @Test
+    fun aShowBeforeTheLoadEndsKeepsTheLoadersCallback() {
+        val activity = screen()
+        val loaded = mutableListOf<Boolean>()
+        val ad = MaxIntAd(activity, R.string.max_int, true)
+        ad.load { loaded.add(it) }
+        ad.show("intTest", activity, null) // not ready yet: it loads again, with no callback
+        idle()
+        assertEquals(listOf(true), loaded)
     }
 
     @Test

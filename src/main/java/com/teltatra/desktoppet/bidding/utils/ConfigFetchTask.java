@@ -1,6 +1,7 @@
 package com.teltatra.desktoppet.bidding.utils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -50,12 +51,12 @@ label_Response:
                     is = new BufferedInputStream(connection.getInputStream());
 
                     byte[] buffer = new byte[1024];
-                    StringBuilder output = new StringBuilder();
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
                     for (int len; (len = is.read(buffer, 0, buffer.length)) != -1; ) {
-                        output.append(new String(buffer, 0, len, "utf-8"));
+                        output.write(buffer, 0, len);
                     }
                     is.close();
-                    String dataString = output.toString();
+                    String dataString = output.toString("utf-8");
                     JSONObject object = dataString.length() == 0 ? new JSONObject() :
                             new JSONObject(dataString);
                     if (responseListener != null) {
@@ -81,6 +82,9 @@ label_Response:
             }
         } catch (Exception exception) {
 
+        }
+        finally {
+            if (connection != null) connection.disconnect();
         }
         if (responseListener != null) {
             Runnable errorRunnable = () -> {

@@ -11,6 +11,6 @@ class BannerLifecycleObserver implements LifecycleEventObserver {
         // Only ON_DESTROY does anything here; every other lifecycle event passes through
         // untouched.
         if (event == Lifecycle.Event.ON_DESTROY)
-            throw null;
+            source.getLifecycle().removeObserver(this);
     }
 }

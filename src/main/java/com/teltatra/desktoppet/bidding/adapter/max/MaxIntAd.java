@@ -226,7 +226,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
     public final void load(@Nullable LoadCallback loadCallback) {
         // Store the callback first; each branch below either posts it or leaves it for onAdLoaded
         // or onAdLoadFailed.
-        this.loadCallback = loadCallback;
+        if (loadCallback != null) this.loadCallback = loadCallback;
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled()) {
             LoadCallback callback = this.loadCallback;
             this.loadCallback = null;

@@ -123,6 +123,11 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                 @Override
                 public final void onNativeAdLoaded(@Nullable final MaxNativeAdView nativeAdView,
                                                    final MaxAd maxAd) {
+                    // A load that ends after the owner is destroyed is dropped, not shown.
+                    if (destroyed) {
+                        loader.destroy(maxAd);
+                        return;
+                    }
                     // Destroy the previous ad before replacing it, so only one loaded ad is held.
                     MaxAd ad = currentAd;
                     if (ad != null)
@@ -185,6 +190,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                             MaxAd ad = currentAd;
                             if (ad != null)
                                 loader.destroy(ad);
+                            loader.destroy();
                             // Remove a pending SDK-ready observer so it cannot load into a
                             // destroyed screen.
                             Observer observer = readyObserver;
@@ -203,8 +209,9 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
             Observer ro = new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean ready) {
-                    // The observer detaches after its first notification and loads only if that
-                    // value is true.
+                    // The observer detaches after its first true notification and loads then;
+                    // false, which LiveData hands a new observer at once, leaves it waiting.
+                    if (!ready) return;
                     readyObserver = null;
                     MaxEventLogger.loadedState.removeObserver(this);
                     if (ready)

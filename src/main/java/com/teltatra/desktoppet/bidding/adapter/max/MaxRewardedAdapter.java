@@ -218,7 +218,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
     @Override
     public final void load(@Nullable LoadCallback loadCallback) {
-        this.loadCallback = loadCallback;
+        if (loadCallback != null) this.loadCallback = loadCallback;
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled()) {
             notifyLoadCallback(false);
             return;
