@@ -122,8 +122,8 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
     }
 
     class BigPictureTarget(
-        builder: NotificationCompat.Builder,
-        service: MyFirebaseMessageService
+        private val builder: NotificationCompat.Builder,
+        private val service: MyFirebaseMessageService
     ) :
         ImageTarget<Bitmap>() {
 
@@ -131,7 +131,9 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
             val mBuilder = NotificationCompat.BigPictureStyle().let {
                 it.bigPicture(resource)
             }
-            throw NullPointerException("null cannot be cast to non-null type android.graphics.Bitmap")
+            builder.setStyle(mBuilder)
+            val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.notify(Random().nextInt(8999) + 1000, builder.build())
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {

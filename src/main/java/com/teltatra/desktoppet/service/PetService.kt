@@ -399,6 +399,10 @@ class PetService: Service(){
             context.unregisterReceiver(screenReceiver.value)
         }
         removeAllPets()
+        behaviorHandler?.removeCallbacksAndMessages(null)
+        if (operateBar.isInitialized() && operateBar.value.parent != null) {
+            windowManager?.removeViewImmediate(operateBar.value)
+        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -464,8 +468,8 @@ class PetService: Service(){
                                 engine.run {
                                     running = false
                                 }
-                                windowManager?.removeViewImmediate(pet)
-                                windowManager?.removeViewImmediate(overlay)
+                                if (pet.parent != null) windowManager?.removeViewImmediate(pet)
+                                if (overlay?.parent != null) windowManager?.removeViewImmediate(overlay)
                                 petViews.remove(id)
                                 petOverlays.remove(id)
                             }
@@ -521,11 +525,14 @@ class PetService: Service(){
             u.engine.run {
                 running = false
             }
-            windowManager?.removeViewImmediate(u)
-            windowManager?.removeViewImmediate(overlay)
+            // A view whose window was refused (no overlay permission) was never attached.
+            if (u.parent != null) windowManager?.removeViewImmediate(u)
+            if (overlay?.parent != null) windowManager?.removeViewImmediate(overlay)
         }
         petViews.clear()
         petParams.clear()
+        petOverlays.clear()
+        overlayParams.clear()
     }
 
     fun reloadPets() {
@@ -592,7 +599,7 @@ class PetService: Service(){
             val extras = Bundle()
             extras.putString("reason", "time_limit")
             extras.putString("time", "${(maxCaretime - timeDiff) / 1000}s")
-            EventLogger.logEvent("CarePopupBeforeFail")
+            EventLogger.logEvent("CarePopupBeforeFail", extras)
         }
     }
 
@@ -602,7 +609,7 @@ class PetService: Service(){
             val extras = Bundle()
             extras.putString("reason", "empty_active_pet")
             extras.putString("time", "0s")
-            EventLogger.logEvent("CarePopupBeforeFail")
+            EventLogger.logEvent("CarePopupBeforeFail", extras)
             return
         }
         //应用不在后台
@@ -610,7 +617,7 @@ class PetService: Service(){
             val extras = Bundle()
             extras.putString("reason", "app_not_in_back")
             extras.putString("time", "0s")
-            EventLogger.logEvent("CarePopupBeforeFail")
+            EventLogger.logEvent("CarePopupBeforeFail", extras)
             return
         }
         val action = arrayOf(

@@ -3,6 +3,9 @@ package com.teltatra.desktoppet.service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerImpl
 import com.teltatra.desktoppet.ui.ScreenTestSupport
 import app.pet.food.FoodBehavior
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -19,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,8 +34,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import pet.falling.FallingPet
 import java.time.Duration
+
+/** The window manager of a device where the app lacks the overlay permission: it refuses every window. */
+@Implements(WindowManagerImpl::class)
+class RefusingWindowManager {
+    @Implementation
+    fun addView(view: View, params: ViewGroup.LayoutParams) {
+        throw WindowManager.BadTokenException("permission denied for window type 2038")
+    }
+}
 
 /** PetService as Robolectric starts it, with one adopted pet downloaded from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +116,25 @@ class PetServiceTest {
         assertFalse(view.engine.running)
         command("com.teltatra.desktoppet.resume")
         assertTrue(view.engine.running)
+    }
+
+    @Test
+    @Config(shadows = [RefusingWindowManager::class])
+    fun withoutTheOverlayPermissionPetsCanStillBeReloadedAndRemoved() {
+        var service = command("com.teltatra.desktoppet.start")
+        assertNull(service.petViews[petId]!!.parent)
+        service = command("com.teltatra.desktoppet.refresh")
+        service = command("com.teltatra.desktoppet.remove", petId)
+        assertTrue(service.petViews.isEmpty())
+    }
+
+    @Test
+    fun stoppingTheServiceTakesTheOperateBarOffTheScreen() {
+        val bar = command("com.teltatra.desktoppet.start").operateBar.value
+        assertNotNull(bar.parent)
+        controller.destroy()
+        assertNull(bar.parent)
+        controller = Robolectric.buildService(PetService::class.java).create() // for tearDown
     }
 
     @Test
