@@ -56,7 +56,7 @@ class AuthorizeDialog(activity: BaseBindingActivity<*>) :
         }
         param.putString("authorizes", authorizes.toString())
         // Logs the view after the base show, once per show call.
-        EventLogger.logEvent("AuthorizeDialogView")
+        EventLogger.logEvent("AuthorizeDialogView", param)
     }
 
 }

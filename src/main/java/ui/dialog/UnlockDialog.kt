@@ -139,7 +139,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
                 putString("ad_type", type)
                 putInt("type", adType)
             }
-            EventLogger.logEvent("UnlockPopupClick")
+            EventLogger.logEvent("UnlockPopupClick", param)
         }
     }
 }

@@ -190,7 +190,11 @@ public class CropToView extends ImageView {
                 if(imagePath!=null&&bitmap!=null){
                     // Both calls are post operations, so the rotation is applied before the
                     // centering translation.
-                    imageMatrix.postRotate(getExifRotation(imagePath),w/2f,h/2f);
+                    imageMatrix.postRotate(getExifRotation(imagePath),
+                            bitmap.getWidth()/2f, bitmap.getHeight()/2f);
+                    // The rotated image's centre moves to (w/2, h/2), where the translation below
+                    // expects it.
+                    imageMatrix.postTranslate((w - bitmap.getWidth()) / 2f, (h - bitmap.getHeight()) / 2f);
                 }
 
                 // 计算平移，将图片移到 View 中心

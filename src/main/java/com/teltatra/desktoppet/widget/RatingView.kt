@@ -40,6 +40,7 @@ class RatingView : LinearLayout {
         val starNum = array.getInteger(0, 0)
         val size = array.getDimension(2, 0f)
         val space = array.getDimension(1, 0f)
+        array.recycle()
         // A count of 0 keeps the default, so XML cannot set zero stars.
         if (starNum != 0) {
             starCount = starNum

@@ -37,6 +37,7 @@ public class StrokeTextView extends AppCompatTextView {
         shadowRadius = a.getDimension(5, DensityUtils.dpToPx(1.67f));
         strokeColor = a.getColor(0, getResources().getColor(R.color.white));
         shadowColor = a.getColor(2, getResources().getColor(R.color.yellow_bdb16214));
+        a.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -191,15 +191,15 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
             btnOperate.text = text
             // Scene image: <basePath>/<petId>/scence_<behavior>/1.png, used only when the base folder is available
             var imgPath: String? = null
-            // A missing "key_behavior" extra throws here even though the block above tolerates
+            // A missing "key_behavior" extra leaves imgPath null, as the block above tolerates
             // null.
-            val fileName = "scence_${behavior!!}"
+            val fileName = "scence_$behavior"
             val basePath = PermissionChecker.dataRoot
             // For example, basePath "/b", petId 7 and behavior "play" give
             // "/b/7/scence_play/1.png".
             val mainPath = "$basePath${File.separator}$petId${File.separator}$fileName${File.separator}1.png"
             // Only the base folder is checked. The 1.png file itself may still be absent.
-            if (File(basePath).exists()) {
+            if (behavior != null && File(basePath).exists()) {
                 imgPath = mainPath
             }
             // When petId is positive, the stored thumbnail goes into the behavior-specific view.

@@ -194,10 +194,10 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
                             val selection = MediaStore.Images.Media._ID + "=" + id
                             queryFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
                         } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                            // The downloads document id must be numeric, because toLong throws
-                            // otherwise.
+                            // A downloads document id that is not numeric, as newer systems give,
+                            // yields no path.
                             val contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"), docId.toLong()
+                                Uri.parse("content://downloads/public_downloads"), docId.toLongOrNull() ?: return
                             )
                             queryFilePath(contentUri)
                         } else {

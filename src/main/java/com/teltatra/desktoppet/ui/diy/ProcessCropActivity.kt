@@ -142,8 +142,8 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
                     onConfirm = { finish() }
                     if (!isFinishing){
                         show()
-                        Bundle().putString("error_log", "${resource.error}")
-                        EventLogger.logEvent("DiyFailPopupView")
+                        val bundle = Bundle().apply { putString("error_log", "${resource.error}") }
+                        EventLogger.logEvent("DiyFailPopupView", bundle)
                     }
                 }
             }

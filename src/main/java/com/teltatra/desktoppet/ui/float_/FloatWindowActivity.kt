@@ -138,7 +138,7 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
         if (Utils.getApp().resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val bundle = Bundle()
             bundle.putString("reason", "landscape")
-            EventLogger.logEvent("CarePopupViewFail")
+            EventLogger.logEvent("CarePopupViewFail", bundle)
             AppConfig.showBehaviorLandscapePref = true
             finish()
         } else {

@@ -98,8 +98,8 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
             val bgName = "bg_behavior_" + behaviorKey
             // E.g. storagePath/5/bg_behavior/bg_behavior_eat.png for pet 5 and key eat.
             val behaviorBgPath = storagePath + File.separator + petId + File.separator + "bg_behavior" + File.separator + bgName + ".png"
-            // Null when the storage root is missing. The id <= 0 branch below then throws at
-            // file!!.
+            // Null when the storage root is missing. The id <= 0 branch below then loads no
+            // file.
             val file = if (File(storagePath).exists()) behaviorBgPath else null
             var functionId = ""
             // The hungry texts are defaults kept for eat and unknown keys. An unknown key also
@@ -139,7 +139,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
                     .into(binding.secondImage)
                 binding.firstImage.setImageResource(imgId)
             } else {
-                Glide.with(this).asBitmap().load(File(file!!)).into(binding.firstImage)
+                Glide.with(this).asBitmap().load(file?.let { File(it) }).into(binding.firstImage)
             }
             binding.secondText.text = getString(statusTextId)
             binding.firstText.text = getString(placeHolderTextId)
@@ -148,13 +148,13 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
             val bundle = Bundle()
             bundle.putString("pet_name", activePet.name)
             bundle.putString("function_id", functionId)
-            EventLogger.logEvent("CarePopupView")
+            EventLogger.logEvent("CarePopupView", bundle)
         } else {
             val bundle = Bundle()
             bundle.putString("reason", "pet_is_null")
             // With no pet found, only the failure event is logged. Texts and the button listener
             // stay unset.
-            EventLogger.logEvent("CarePopupViewFail")
+            EventLogger.logEvent("CarePopupViewFail", bundle)
         }
     }
 

@@ -503,7 +503,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             "adopt",
             if (petEntity == null || petEntity.isHide) 0 else 1
         )
-        EventLogger.logEvent("PetInfoPageView")
+        EventLogger.logEvent("PetInfoPageView", bundle)
     }
 
     var authStep = 0

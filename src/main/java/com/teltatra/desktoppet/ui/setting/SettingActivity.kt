@@ -102,7 +102,7 @@ class SettingActivity : BaseBindingActivity<ViewBinding>() {
     fun logClick(action: String) {
         val bundle = Bundle()
         bundle.putString("button", action)
-        EventLogger.logEvent("SettingPageClick")
+        EventLogger.logEvent("SettingPageClick", bundle)
     }
 
     override fun onResume() {

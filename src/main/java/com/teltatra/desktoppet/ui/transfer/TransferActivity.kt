@@ -79,7 +79,7 @@ class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
         val bundle = Bundle().apply {
             putString("button", from)
         }
-        EventLogger.logEvent("SettingNotificationClick")
+        EventLogger.logEvent("SettingNotificationClick", bundle)
     }
 
     /**

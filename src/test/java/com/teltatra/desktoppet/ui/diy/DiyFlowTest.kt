@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
+import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import app.binding.ActivityListBinding
@@ -126,6 +127,24 @@ class DiyFlowTest {
         assertEquals("com.teltatra.desktoppet.remove", shadowOf(app).nextStartedService.action)
         data.waitFor { shadowOf(app).peekNextStartedService() != null }
         assertEquals("com.teltatra.desktoppet.add", shadowOf(app).nextStartedService.action)
+    }
+
+    @Test
+    fun aSidewaysPhotoIsCentredInTheCropView() {
+        val photo = File(app.cacheDir, "side.jpg")
+        photo.outputStream().use { solid(40, 20, Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+            saveAttributes()
+        }
+        val crop = ScreenTestSupport.open(CropImageActivity::class.java,
+            Intent(app, CropImageActivity::class.java).putExtra("image_path", photo.path))
+        val cropView = (crop.binding as CropImageBinding).cropView
+        cropView.draw(Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
+        val centre = floatArrayOf(20f, 10f)
+        cropView.imageMatrix.mapPoints(centre)
+        assertEquals(cropView.width / 2f, centre[0], 0.5f)
+        assertEquals(cropView.height / 2f, centre[1], 0.5f)
     }
 
     @Test

@@ -106,6 +106,12 @@ class CarePopupFlowTest {
     }
 
     @Test
+    fun careWithoutABehaviorShowsThePlainText() {
+        val care = Robolectric.buildActivity(CareActivity::class.java, Intent(app, CareActivity::class.java)).setup().get()
+        assertEquals(care.getString(R.string.buddy_is_full), care.findViewById<TextView>(R.id.btn_operate)!!.text.toString())
+    }
+
+    @Test
     fun landscapeRecordsAndCloses() {
         adoptPet(101)
         RuntimeEnvironment.setQualifiers("+land")

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.config.AppConfig
 import com.hiplay.pet.R
 import com.teltatra.desktoppet.bidding.RemoteConfig
+import com.teltatra.desktoppet.data.waitFor
 import com.teltatra.desktoppet.ui.ScreenTestSupport
 import com.teltatra.desktoppet.ui.ScreenTestSupport.open
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -44,6 +46,8 @@ class SettingTest {
 
         setting.findViewById<View>(R.id.iv_back)!!.performClick()
         assertTrue(setting.isFinishing)
+        // the click event names its button
+        waitFor { StubServer.received("e").any { "\"SettingPageClick\"" in it && "\"button\":\"back\"" in it } }
     }
 
     @Test

@@ -181,8 +181,8 @@ class AlbumActivity : BaseBindingActivity<ViewBinding>() {
             if (cursor != null && cursor.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 path = cursor.getString(columnIndex)
-                cursor.close()
             }
+            cursor?.close()
 
             // 启动裁剪Activity
             val intent = Intent(this, CropImageActivity::class.java).apply {
