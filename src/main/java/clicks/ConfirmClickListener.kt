@@ -1,6 +1,7 @@
 package clicks
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import app.pet.ui.OperateBar
 import com.teltatra.desktoppet.ui.transfer.TransferActivity
@@ -19,7 +20,8 @@ class ConfirmClickListener(private val target: Any, private val tag: Int) : View
             2 -> {
                 // Back on the care finish screen.
                 val activity = target as FinishActivity
-                EventLogger.logEvent("CareFinishPageClick")
+                val bundle = Bundle().apply { putInt("button", 0) }
+                EventLogger.logEvent("CareFinishPageClick", bundle)
                 activity.finish()
             }
             13 -> {

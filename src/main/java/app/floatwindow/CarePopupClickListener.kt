@@ -1,6 +1,7 @@
 package app.floatwindow
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.Pet
@@ -19,7 +20,10 @@ class CarePopupClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        EventLogger.logEvent("CarePopupClick")
+        val bundle = Bundle()
+        bundle.putString("pet_name", pet.name)
+        bundle.putString("function_id", functionId)
+        EventLogger.logEvent("CarePopupClick", bundle)
         val intent = Intent(fragment.requireContext(), CareActivity::class.java)
             .putExtra("pet_id", petId)
             .putExtra("key_behavior", fragment.arguments?.getString("key_behavior"))

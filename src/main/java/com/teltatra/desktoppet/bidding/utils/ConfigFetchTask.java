@@ -82,8 +82,7 @@ label_Response:
             }
         } catch (Exception exception) {
 
-        }
-        finally {
+        } finally {
             if (connection != null) connection.disconnect();
         }
         if (responseListener != null) {
