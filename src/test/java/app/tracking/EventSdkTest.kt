@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import app.config.AppConfig
 import com.teltatra.desktoppet.data.waitFor
 import stubserver.StubServer
 
@@ -115,7 +114,7 @@ class EventSdkTest {
     fun promoParamsGoWithTheBatch() {
         init("events-promo")
         // The app's own start sets its promo params on an IO thread; this test's come after them.
-        waitFor { AppConfig.providerCheckDone && EventHelper.requestParams.toMap().has("promo_source") }
+        waitFor { EventHelper.requestParams.toMap().has("promo_adgroup") }
         EventHelper.setRequestParams(BaseRequestParams.Builder().setParamsMap(mapOf("promo_campaign" to "spring")).build())
         EventHelper.logEvent("opened", Bundle(), true)
         EventManager.getInstance().executor.submit {}.get()

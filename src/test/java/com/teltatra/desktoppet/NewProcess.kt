@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import ads.AppOpenAdManager
 import androidx.lifecycle.LifecycleRegistry
 import app.util.PetServiceController
+import com.event.sdk.model.BaseRequestParams
+import com.event.sdk.utils.EventHelper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
@@ -15,7 +17,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * The host's part that Robolectric skips. Robolectric runs every test's application in one process;
  * a device starts each launch in a new one. Before each application this resets what a new process
  * has fresh and the app does not set itself: androidx startup's components, the process lifecycle, the
- * shared open ad, the pet service's start.
+ * shared open ad, the pet service's start, the event SDK's promo params.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -28,6 +30,7 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         }
         AppOpenAdManager.ad = null // a new process has loaded no open ad
         PetServiceController.startingService.set(false) // nor started the pet service
+        EventHelper.requestParams = BaseRequestParams.Builder().build() // nor set its promo params
     }
 }
 
