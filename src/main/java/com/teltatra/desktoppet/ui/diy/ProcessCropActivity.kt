@@ -25,6 +25,9 @@ import databinding.sbLoading
 import ui.dialog.DiyFailDialog
 import app.util.ViewModelUtils.observe as observeLiveData
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import com.teltatra.desktoppet.data.local.AppDatabase
 import com.applovin.exoplayer2.a.y_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PetServiceController
@@ -101,6 +104,14 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         AppConfig.initialized = true
         binding.animAction.cancelAnimation()
         binding.animAction.removeAllAnimatorListeners()
+        // A record still saved here was removed for a generation that failed or was left before
+        // 100: it goes back here (the view models are cleared by now).
+        if (!isChangingConfigurations) activePet?.let {
+            GlobalScope.launch(Dispatchers.IO) {
+                AppDatabase.getInstance(applicationContext).petDao().insert(it)
+                PetServiceController.addPet(it.petID)
+            }
+        }
     }
 
     private fun handlePet(pet: Pet) {
@@ -131,6 +142,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
                     EventLogger.sendEvent("DiyProcessSuccess")
                     petViewModel.loadPetById(DIY_PET_ID)
                     activePet?.let { activeViewModel.insertPet(it) }
+                    activePet = null
                 }
             }
             is Resource.Failure -> {

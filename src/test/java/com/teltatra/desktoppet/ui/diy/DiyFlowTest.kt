@@ -32,6 +32,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -150,12 +151,18 @@ class DiyFlowTest {
     @Test
     fun withoutTheTemplateTheFailDialogEndsTheScreen() {
         CropCache.pendingBitmap = solid(20, 20, Color.RED)
-        val process = ScreenTestSupport.open(ProcessCropActivity::class.java)
+        val active = AppDatabase.getInstance(app).petDao()
+        active.insert(ActivePet(0, 8888)) // the DIY pet floats
+        val screen = Robolectric.buildActivity(ProcessCropActivity::class.java).setup()
+        val process = screen.get()
 
-        data.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        data.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && active.getById(8888) == null }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button)!!.performClick()
 
         assertTrue(process.isFinishing)
+        // Its record, taken off for the generation, comes back when the screen goes.
+        screen.destroy()
+        data.waitFor { active.getById(8888) != null }
     }
 
     private fun solid(w: Int, h: Int, color: Int) =
