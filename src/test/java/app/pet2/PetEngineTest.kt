@@ -150,7 +150,9 @@ class PetEngineTest {
     fun spriteWithoutFramesGivesWay() {
         File(PermissionChecker.dataRoot + File.separator + petId + File.separator + "attack").deleteRecursively()
         val config = config()
-        val engine = engine(config, AttackBehavior(1, config), 100, 400)
+        val attack = AttackBehavior(1, config)
+        assertEquals(0, attack.getCurrentStep())
+        val engine = engine(config, attack, 100, 400)
         engine.tick()
         assertTrue(engine.animation is LeftWalkBehavior)
     }

@@ -29,7 +29,7 @@ abstract class PetSprite(val config: PetConfig) {
         val fileList = FileUtils.list(file, AcceptAllFilter(), false)
 
         // An empty or unlisted directory leaves behaviors empty, and getCurrentStep then has no
-        // frame to return.
+        // frame to return and gives step 0.
         if (fileList.isNotEmpty()) {
             val json = config.json?.optJSONObject(getDirName())
             val array = json?.optJSONArray("behavior")
@@ -84,6 +84,7 @@ abstract class PetSprite(val config: PetConfig) {
      * 6 becomes 3.
      */
     fun getCurrentStep(): Int {
+        if (behaviors.isEmpty()) return 0
         if (frameIndex >= behaviors.size) {
             frameIndex = behaviors.size - 1
         }
