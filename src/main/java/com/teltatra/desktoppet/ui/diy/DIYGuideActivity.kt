@@ -124,10 +124,13 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
         var path = ""
         try {
             contentResolver.query(uri, null, selection, null, null)?.apply {
-                if (moveToFirst()) {
-                    path = getString(getColumnIndex(MediaStore.Images.Media.DATA))
+                try {
+                    if (moveToFirst()) {
+                        path = getString(getColumnIndex(MediaStore.Images.Media.DATA))
+                    }
+                } finally {
+                    close()
                 }
-                close()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

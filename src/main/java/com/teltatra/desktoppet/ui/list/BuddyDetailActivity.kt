@@ -383,9 +383,12 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         // If neither special animation file exists, the whole animation row and the "more" label
         // are hidden. If only one is missing, just that frame is hidden.
         if (petSmallFilePath != null || petAnimFilePath2 != null) {
+            ViewUtils.show(vb.tvMore)
+            ViewUtils.show(vb.llAnimation)
             if (petSmallFilePath == null) {
                 vb.flAmin1.setVisibility(4)
             } else {
+                vb.flAmin1.setVisibility(0)
                 // The placeholder label is shown only for pets with a positive id.
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim1Pl)
@@ -395,6 +398,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             if (petAnimFilePath2 == null) {
                 vb.flAmin2.setVisibility(4)
             } else {
+                vb.flAmin2.setVisibility(0)
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim2Pl)
                 }
@@ -443,7 +447,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         // bindPet also runs from onNewIntent, so each new intent registers these observers again
-        // on this lifecycle owner.
+        // on this lifecycle owner, once the earlier bind's are removed.
+        listOf(petViewModel.deleteDone, petViewModel.saveDone, activeViewModel.insertedPetId, activeViewModel.removedPetId,
+            activeViewModel.shownPetId, activeViewModel.hiddenPetId, activeViewModel.pets).forEach { it.removeObservers(this) }
         observe(
             petViewModel.deleteDone, this, SpecialUnlockHandler(
                 this,
