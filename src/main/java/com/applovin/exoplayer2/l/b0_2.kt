@@ -54,7 +54,7 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                                 is JumpLeftBehavior,
                                 is JumpRightBehavior,
                                 is DraggingState -> {
-                                    PetService.releaseOverlay(overlay)
+                                    PetService.maybeShowSpeech(overlay)
                                 }
 
                                 else -> {

@@ -76,7 +76,7 @@ class PetService: Service(){
         }
 
         @JvmStatic
-        fun releaseOverlay(overlay : SpeechBubble?){
+        fun maybeShowSpeech(overlay : SpeechBubble?){
             overlay?.maybeShowSpeech()
         }
     }
@@ -89,7 +89,7 @@ class PetService: Service(){
     var windowManager: WindowManager? = null
     var behaviorHandler: Handler? = null
     var behaviorIndex = 0
-    var hintAdded = false
+    var operateBarAdded = false
     var requestCode = 0
     val petViews = HashMap<Int, PetView>()
     val petOverlays = HashMap<Int, SpeechBubble>()
@@ -136,33 +136,33 @@ class PetService: Service(){
             petParams[petView.petID] = params
             addViewSafely(petView, params)
             // The operate bar is added once per service instance, not once per pet.
-            if (!hintAdded) {
-                val hintParams = createLayoutParams().apply {
+            if (!operateBarAdded) {
+                val barParams = createLayoutParams().apply {
                     gravity = Gravity.START or Gravity.TOP
                     width = WRAP_CONTENT
                     height = WRAP_CONTENT
                 }
-                addViewSafely(operateBar.value, hintParams)
+                addViewSafely(operateBar.value, barParams)
                 try {
                     // The bar is placed 130dp in from the right edge, a third of the way down. On
                     // a 1080px-wide screen at density 3, x = 1080 − 360 − 30 = 690.
-                    moveView(operateBar.value, ScreenUtils.screenWidth() - DensityUtils.dp2px(120f) - DensityUtils.dp2px(10f), ScreenUtils.screenHeight() / 3, hintParams)
-                    hintAdded = true
+                    moveView(operateBar.value, ScreenUtils.screenWidth() - DensityUtils.dp2px(120f) - DensityUtils.dp2px(10f), ScreenUtils.screenHeight() / 3, barParams)
+                    operateBarAdded = true
                 } catch (e : Exception) {
                     e.printStackTrace()
                 }
             }
             // 显示信息
-            val k = petView.petID
-            SpeechBubble(k, this).also {
+            val petId = petView.petID
+            SpeechBubble(petId, this).also {
                 val lp = createLayoutParams().apply {
                     gravity = Gravity.START or Gravity.TOP
                     width = WRAP_CONTENT
                     height = WRAP_CONTENT
-                    overlayParams[k] = this
+                    overlayParams[petId] = this
                 }
                 addViewSafely(it, lp)
-                petOverlays[k] = it
+                petOverlays[petId] = it
             }
         }
     }
@@ -184,12 +184,12 @@ class PetService: Service(){
             // overlay permission screen is opened, and NEW_TASK is needed to start an activity
             // from a service. The exception is not rethrown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                val intent2 = Intent(
+                val intent = Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:$packageName")
                 )
-                intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent2)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
             }else{
                 Toast.makeText(
                     this,
@@ -199,12 +199,12 @@ class PetService: Service(){
             }
         } catch (e : SecurityException){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                val intent2 = Intent(
+                val intent = Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:$packageName")
                 )
-                intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent2)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
             }else{
                 Toast.makeText(
                     this,
@@ -244,7 +244,6 @@ class PetService: Service(){
             }
             careTime * times
         }
-        "refreshBehaviorTimer:$time"
         try {
             // Clearing before sending keeps at most one pending behavior message, so repeated
             // calls restart the countdown instead of stacking timers.
@@ -267,28 +266,28 @@ class PetService: Service(){
         when(newConfig.orientation){
             Configuration.ORIENTATION_PORTRAIT -> {
                 petViews.forEach {
-                    val pv = it.value
-                    val s = PetSize(this,true)
-                    pv.bounds = s
-                    val e = pv.engine
-                    val yaxisMaxViewRange = e.offsetTop + s.height
-                    val xaxisMaxViewRange = s.width
-                    e.range = PetSize(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
-                    e.fallingPet = FallingPet(e.config!!)
+                    val petView = it.value
+                    val size = PetSize(this,true)
+                    petView.bounds = size
+                    val engine = petView.engine
+                    val yaxisMaxViewRange = engine.offsetTop + size.height
+                    val xaxisMaxViewRange = size.width
+                    engine.range = PetSize(0 - engine.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
+                    engine.fallingPet = FallingPet(engine.config!!)
                 }
             }
             // 手机屏幕旋转90度之后触发
             Configuration.ORIENTATION_LANDSCAPE -> {
                 petViews.forEach {
-                    val pv = it.value
-                    val s = PetSize(this,true)
-                    pv.bounds = s
+                    val petView = it.value
+                    val size = PetSize(this,true)
+                    petView.bounds = size
                     //移动范围此处计算
-                    val e = pv.engine
-                    val yaxisMaxViewRange = e.offsetTop + s.height
-                    val xaxisMaxViewRange = s.width
-                    e.range = PetSize(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
-                    e.fallingPet = FallingPet(e.config!!)
+                    val engine = petView.engine
+                    val yaxisMaxViewRange = engine.offsetTop + size.height
+                    val xaxisMaxViewRange = size.width
+                    engine.range = PetSize(0 - engine.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
+                    engine.fallingPet = FallingPet(engine.config!!)
                 }
             }
         }
@@ -334,7 +333,7 @@ class PetService: Service(){
         )
         bindClickActions(remoteView)
         bindClickActions(remoteBigView)
-        val mNotification = builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        val notification = builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setCategory(Notification.CATEGORY_NAVIGATION)
             .setContentTitle("")
             .setContentText("")
@@ -349,7 +348,7 @@ class PetService: Service(){
             .build()
         // This runs in onCreate so the service is in the foreground before any start command is
         // handled.
-        startForeground(notificationId, mNotification)
+        startForeground(notificationId, notification)
         // Every receiver registered here is unregistered in onDestroy. Unregistering one that was
         // never registered throws IllegalArgumentException.
         with(receivers.value){
@@ -413,9 +412,9 @@ class PetService: Service(){
                 when(this){
                     "com.teltatra.desktoppet.pause" -> {
                         refreshHandler!!.removeMessages(refreshMessage)
-                        petViews.forEach { (_, u) ->
-                            u.ready = false
-                            u.engine.run {
+                        petViews.forEach { (_, petView) ->
+                            petView.ready = false
+                            petView.engine.run {
                                 running = false
                             }
                         }
@@ -483,9 +482,9 @@ class PetService: Service(){
                         // Resume does nothing while sleeping.
                         if(!sleeping) {
                             refreshHandler!!.removeMessages(refreshMessage)
-                            petViews.forEach { (_, u) ->
-                                u.ready = true
-                                u.engine.run {
+                            petViews.forEach { (_, petView) ->
+                                petView.ready = true
+                                petView.engine.run {
                                     running = true
                                 }
                             }
@@ -507,7 +506,6 @@ class PetService: Service(){
                     }
                 }
             }
-            "PetService  action:${action}"
         }
         // After the process is killed, the system recreates the service with a null intent. The
         // intent?.apply above handles that case.
@@ -518,15 +516,15 @@ class PetService: Service(){
         refreshHandler!!.removeMessages(refreshMessage)
         // Entries are removed by clearing after the loop, because removing keys while iterating
         // the map would throw ConcurrentModificationException.
-        for (k in petViews.keys){
-            val u = petViews[k]!!
-            val overlay = petOverlays[k]
-            u.ready = false
-            u.engine.run {
+        for (id in petViews.keys){
+            val petView = petViews[id]!!
+            val overlay = petOverlays[id]
+            petView.ready = false
+            petView.engine.run {
                 running = false
             }
             // A view whose window was refused (no overlay permission) was never attached.
-            if (u.parent != null) windowManager?.removeViewImmediate(u)
+            if (petView.parent != null) windowManager?.removeViewImmediate(petView)
             if (overlay?.parent != null) windowManager?.removeViewImmediate(overlay)
         }
         petViews.clear()
