@@ -16,8 +16,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.splash.SplashActivity
 import com.hiplay.pet.R
-import com.google.firebase.messaging.RemoteMessage as NotificationPayload
-import com.google.firebase.messaging.NotificationParams as PayloadParser
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.NotificationParams
 import app.pet.notify.NotificationIconTarget
 import target.ImageTarget
 import app.util.PetServiceController
@@ -26,22 +26,22 @@ import java.util.Random
 class MyFirebaseMessageService : FirebaseMessagingService() {
 
 
-    override fun onMessageReceived(payload: NotificationPayload) {
+    override fun onMessageReceived(payload: RemoteMessage) {
         val item = payload.item
         val bundle = payload.bundle
 
         // A bundle that looks like a notification payload is parsed into an item, so it takes the
         // same path as a payload that already carries one.
-        if(item ==null && PayloadParser.isNotificationPayload(bundle)) {
-            payload.item = NotificationPayload.Notification(PayloadParser(bundle!!))
+        if(item ==null && NotificationParams.isNotificationPayload(bundle)) {
+            payload.item = RemoteMessage.Notification(NotificationParams(bundle!!))
         }
 
         payload.item?.let {
-            if(it ==null && PayloadParser.isNotificationPayload(bundle)) {
-                payload.item = NotificationPayload.Notification(PayloadParser(bundle!!))
+            if(it ==null && NotificationParams.isNotificationPayload(bundle)) {
+                payload.item = RemoteMessage.Notification(NotificationParams(bundle!!))
             }
             val item = payload.item!!
-            val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channelId = getString(R.string.default_notification_channel_id)
             val channelName = getString(R.string.notification_channel_name)
 
@@ -53,7 +53,7 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
                     channelName,
                     item.importance ?: NotificationManager.IMPORTANCE_DEFAULT
                 )
-                service.createNotificationChannel(channel)
+                notificationManager.createNotificationChannel(channel)
             }
 
             val intent = Intent(this, SplashActivity::class.java)
@@ -69,17 +69,17 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
 
             // Falls back to 1, the value of PRIORITY_HIGH. Priority only affects devices below API
             // 26.
-            val importance = item.importance ?: 1
+            val priority = item.importance ?: NotificationCompat.PRIORITY_HIGH
             val sound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val mBuilder = NotificationCompat.Builder(this, channelId)
+            val builder = NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(android.R.drawable.ic_notification_overlay)
                 .setChannelId(channelId)
                 .setContentTitle(item.title)
                 .setContentText(item.body)
                 .setAutoCancel(true)
                 .setVibrate(longArrayOf(1000, 100))
-                .setPriority(importance)
+                .setPriority(priority)
                 .setSound(sound)
                 .setContentIntent(pendingIntent)
 
@@ -90,9 +90,9 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
                 Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)
-                    .into(NotificationIconTarget(mBuilder, item, this))
+                    .into(NotificationIconTarget(builder, item, this))
             } ?: run {
-                showNotification(mBuilder, item)
+                showNotification(builder, item)
             }
         }
     }
@@ -101,14 +101,14 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
         const val INITIAL_ID = 0
     }
 
-    fun showNotification(mBuilder: NotificationCompat.Builder, item: NotificationPayload.Notification) {
+    fun showNotification(builder: NotificationCompat.Builder, item: RemoteMessage.Notification) {
         // A message's own sound replaces the default one.
-        item.sound?.let { mBuilder.setSound(Uri.parse(it)) }
+        item.sound?.let { builder.setSound(Uri.parse(it)) }
         // nextInt(8999) + 1000 gives ids from 1000 to 9998, so new notifications usually
         // don't replace earlier ones.
         val notificationId = Random().nextInt(8999) + 1000
-        val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        service.notify(notificationId, mBuilder.build())
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.notify(notificationId, builder.build())
         EventLogger.logEvent("fbSendNofi")
     }
 
@@ -128,10 +128,10 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
         ImageTarget<Bitmap>() {
 
         override fun onResourceReady(resource: Bitmap) {
-            val mBuilder = NotificationCompat.BigPictureStyle().let {
+            val style = NotificationCompat.BigPictureStyle().let {
                 it.bigPicture(resource)
             }
-            builder.setStyle(mBuilder)
+            builder.setStyle(style)
             val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.notify(Random().nextInt(8999) + 1000, builder.build())
         }
