@@ -68,7 +68,7 @@ class MyFirebaseMessageServiceTest {
         assertNotNull(posted().single().getLargeIcon())
     }
 
-    // a message with a sound was loaded as a picture and never shown (S1)
+    // a message with a sound was loaded as a picture and never shown
     @Test
     fun messageWithSoundIsShown() {
         deliver("gcm.n.title" to "Hi", "gcm.n.sound2" to "content://media/internal/audio/media/7")
