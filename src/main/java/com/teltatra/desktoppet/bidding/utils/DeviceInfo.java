@@ -25,24 +25,24 @@ public final class DeviceInfo {
     public final String url;
 
     public DeviceInfo(String endpoint) {
-        if (!DeviceFlags.isEnabled) {
+        if (!DeviceFlags.checked) {
             String brand = Build.BRAND;
             String device = Build.DEVICE;
             String fingerprint = Build.FINGERPRINT;
             String hw = Build.HARDWARE;
             String model = Build.MODEL;
-            String m = Build.MANUFACTURER;
+            String manufacturer = Build.MANUFACTURER;
             String prod = Build.PRODUCT;
 
-            DeviceFlags.isConnected = brand.startsWith("generic") || device.startsWith("generic") || fingerprint.startsWith("generic") || fingerprint.startsWith("unknown") || model.contains("google_sdk") || model.contains("Emulator") || model.contains("Android SDK built for x86") || hw.contains("goldfish") || hw.contains("ranchu") || m.contains("Genymotion") || prod.contains("sdk") || prod.contains("vbox86p") || prod.contains("emulator") || prod.contains("simulator");
+            DeviceFlags.isEmulator = brand.startsWith("generic") || device.startsWith("generic") || fingerprint.startsWith("generic") || fingerprint.startsWith("unknown") || model.contains("google_sdk") || model.contains("Emulator") || model.contains("Android SDK built for x86") || hw.contains("goldfish") || hw.contains("ranchu") || manufacturer.contains("Genymotion") || prod.contains("sdk") || prod.contains("vbox86p") || prod.contains("emulator") || prod.contains("simulator");
 
 
             TelephonyManager tm = (TelephonyManager)AdManager.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             int state = tm.getSimState();
-            DeviceFlags.isLoggingEnabled = state != TelephonyManager.SIM_STATE_ABSENT && state != TelephonyManager.SIM_STATE_UNKNOWN;
-            DeviceFlags.isDebug = Settings.Secure.getInt(AdManager.getApp().getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
+            DeviceFlags.hasSim = state != TelephonyManager.SIM_STATE_ABSENT && state != TelephonyManager.SIM_STATE_UNKNOWN;
+            DeviceFlags.adbEnabled = Settings.Secure.getInt(AdManager.getApp().getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
 
-            DeviceFlags.isEnabled = true;
+            DeviceFlags.checked = true;
         }
         this.url = ENDPOINT + endpoint;
         this.payload = new JSONObject();
@@ -74,21 +74,21 @@ public final class DeviceInfo {
 
         this.addField("pkg", packageName);
 
-        boolean isNumber = Settings.Secure.getInt(AdManager.getApp().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1;
-        if (isNumber) {
+        boolean devSettingsOn = Settings.Secure.getInt(AdManager.getApp().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1;
+        if (devSettingsOn) {
             this.addFlag("dev");
         } else {
-            int deBug = Settings.Global.getInt(AdManager.getApp().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
-            if (deBug == 1) {
+            int globalDevSettings = Settings.Global.getInt(AdManager.getApp().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+            if (globalDevSettings == 1) {
                 this.addFlag("dev");
             }
         }
 
-        if (DeviceFlags.isConnected) {
+        if (DeviceFlags.isEmulator) {
             this.addFlag("emu");
         }
 
-        if (!DeviceFlags.isLoggingEnabled) {
+        if (!DeviceFlags.hasSim) {
             this.addFlag("nsm");
         }
 
@@ -123,7 +123,7 @@ public final class DeviceInfo {
             this.addFlag("vpn");
         }
 
-        if (DeviceFlags.isDebug) {
+        if (DeviceFlags.adbEnabled) {
             this.addFlag("adb");
         }
 
