@@ -48,7 +48,6 @@ public final class DeviceInfo {
         this.payload = new JSONObject();
 
         // Fill device info
-        App.Companion.getClass();
         String packageName = App.Companion.getInstance().getPackageName();
         JSONObject config = RemoteConfig.loadConfig();
         long configId = config.optLong("id");
@@ -97,7 +96,7 @@ public final class DeviceInfo {
         int sdkVersion = Build.VERSION.SDK_INT;
         boolean vpn;
         int i = 0;
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)AdManager.getApp().getSystemService("connectivity");
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)AdManager.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (sdkVersion >= Build.VERSION_CODES.M) {
             try {
                 android.net.NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
@@ -139,7 +138,7 @@ public final class DeviceInfo {
         long version = 0L;
         try {
             PackageInfo packageInfo = AdManager.getApp().getApplicationContext().getPackageManager().getPackageInfo(AdManager.getApp().getPackageName(), 0);
-            version = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            version = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
         }
         try {
