@@ -126,7 +126,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
         ad.setOnPaidEventListener(this);
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
-        AppLifecycleTracker.instance.pending = true;
+        AppLifecycleTracker.instance.adShowing = true;
         ad.show(activity);
     }
 
@@ -181,7 +181,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             // Clears the shared ad for all instances before notifying, then requests a new one.
             ad = null;
             if (showCallback != null) {
@@ -193,7 +193,7 @@ public final class AppOpenAdManager implements BidAd, OnPaidEventListener {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             ad = null;
             AdTracking.logDisplayFailed(placement, "OPEN", adUnitId, adError);
             if (showCallback != null) {

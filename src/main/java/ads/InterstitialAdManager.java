@@ -120,7 +120,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         this.showCallback = callback;
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
-        AppLifecycleTracker.instance.pending = true;
+        AppLifecycleTracker.instance.adShowing = true;
         ad.show(activity);
     }
 
@@ -169,7 +169,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         }
         @Override
         public void onAdDismissedFullScreenContent() {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             // Cleared before notifying so isLoaded is false inside the callback; a new ad is then
             // requested.
             ad = null;
@@ -179,7 +179,7 @@ public final class InterstitialAdManager implements BidAd, OnPaidEventListener {
         }
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             ad = null;
             AdTracking.logDisplayFailed(placement, "INTER", adUnitId, adError);
             ShowCallback callback = showCallback;

@@ -122,7 +122,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
         rewarded = false;
         ad.setFullScreenContentCallback(contentCallback);
         // Stays true while the ad covers the screen; the dismiss and failure paths both clear it.
-        AppLifecycleTracker.instance.pending = true;
+        AppLifecycleTracker.instance.adShowing = true;
         ad.show(activity, rewardListener);
     }
 
@@ -175,7 +175,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
         }
         @Override
         public void onAdDismissedFullScreenContent() {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             // Cleared before notifying so isLoaded is false inside the callback; a new ad is then
             // requested.
             ad = null;
@@ -185,7 +185,7 @@ public final class RewardedAdManager implements BidAd, OnPaidEventListener {
         }
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             ad = null;
             AdTracking.logDisplayFailed(placement, "REWARDED", adUnitId, adError);
             ShowCallback callback = showCallback;

@@ -12,11 +12,11 @@ import com.teltatra.desktoppet.ui.splash.SplashActivity;
  * Launches the splash screen again when the app comes back to the foreground.
  */
 class SplashResumeObserver implements DefaultLifecycleObserver {
-    public final AppLifecycleTracker controller;
+    public final AppLifecycleTracker tracker;
     public final Class<?> targetActivity;
 
-    public SplashResumeObserver(AppLifecycleTracker controller) {
-        this.controller = controller;
+    public SplashResumeObserver(AppLifecycleTracker tracker) {
+        this.tracker = tracker;
         this.targetActivity = SplashActivity.class;
     }
 
@@ -39,14 +39,14 @@ class SplashResumeObserver implements DefaultLifecycleObserver {
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStart(@NonNull LifecycleOwner owner) {
         // The foreground flag is set before the checks, so it is true even when no launch follows.
-        this.controller.foreground = true;
-        // All four must hold: no stopped count, no splash already started, nothing pending,
+        this.tracker.foreground = true;
+        // All four must hold: no float window started, no splash already started, no ad showing,
         // and the remote flag. The flag defaults to true when its key is absent.
-        if (this.controller.stoppedCount <= 0 && this.controller.activityCount == 0 && !this.controller.pending && RemoteConfig.getConfig().optBoolean("resumeOpenAd", true)) {
+        if (this.tracker.startedFloatWindows <= 0 && this.tracker.startedSplashes == 0 && !this.tracker.adShowing && RemoteConfig.getConfig().optBoolean("resumeOpenAd", true)) {
             // Launched from the application object, not an activity.
             Intent intent = new Intent(AdManager.getApp(), this.targetActivity);
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Set only on this resume path.
             intent.putExtra("splashOnly", true);
             AdManager.getApp().startActivity(intent);
@@ -56,6 +56,6 @@ class SplashResumeObserver implements DefaultLifecycleObserver {
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStop(@NonNull LifecycleOwner owner) {
         // Cleared on every stop, even when onStart launched nothing.
-        this.controller.foreground = false;
+        this.tracker.foreground = false;
     }
 }

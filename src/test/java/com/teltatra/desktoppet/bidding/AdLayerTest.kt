@@ -74,7 +74,7 @@ class AdLayerTest {
         assertEquals(listOf(true), results)
         assertTrue(activity.button.isEnabled)
         assertEquals("Next", activity.button.text.toString())
-        assertFalse(AppLifecycleTracker.instance.pending)
+        assertFalse(AppLifecycleTracker.instance.adShowing)
         // The impression and the revenue reach the event server (each event on its own thread).
         val deadline = System.currentTimeMillis() + 5000
         fun sent(event: String) = StubServer.received("e").any { "\"$event\"" in it && "intTest" in it }
@@ -190,7 +190,7 @@ class AdLayerTest {
         controller.start().resume()
         openAd.show("opnAppOpen", activity) { results.add(it) }
         assertEquals(listOf(false, true), results)
-        assertFalse(AppLifecycleTracker.instance.pending)
+        assertFalse(AppLifecycleTracker.instance.adShowing)
         idle() // the reload after the show answers, as in a live process
     }
 }

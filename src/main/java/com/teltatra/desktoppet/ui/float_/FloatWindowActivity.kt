@@ -168,12 +168,12 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
         super.onStart()
         // Paired with the decrement in onStop. Both must stay so the count returns to its previous
         // value.
-        AppLifecycleTracker.instance.stoppedCount++
+        AppLifecycleTracker.instance.startedFloatWindows++
     }
 
     override fun onStop() {
         super.onStop()
-        AppLifecycleTracker.instance.stoppedCount--
+        AppLifecycleTracker.instance.startedFloatWindows--
     }
 
     companion object {

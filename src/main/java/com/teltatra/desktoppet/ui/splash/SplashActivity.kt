@@ -74,12 +74,12 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
     override fun onStart() {
         super.onStart()
         // This must stay paired with the decrement in onStop, or the shared activity count drifts.
-        AppLifecycleTracker.instance.activityCount++
+        AppLifecycleTracker.instance.startedSplashes++
     }
 
     override fun onStop() {
         super.onStop()
-        AppLifecycleTracker.instance.activityCount--
+        AppLifecycleTracker.instance.startedSplashes--
         if (!loadingIndicator.stopped) {
             loadingIndicator.stopped = true
             loadingIndicator.handler.removeCallbacksAndMessages(null)

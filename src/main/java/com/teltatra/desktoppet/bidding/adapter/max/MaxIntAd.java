@@ -91,12 +91,12 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         this.showCallback = showCallback;
 
         // Set before showAd and cleared again on display failure, on hide, or if showAd throws.
-        AppLifecycleTracker.instance.pending = true;
+        AppLifecycleTracker.instance.adShowing = true;
 
         try {
             interstitialAd.showAd();
         } catch (IllegalArgumentException iae) {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             notifyShowCallback(false);
         }
     }
@@ -145,7 +145,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        AppLifecycleTracker.instance.pending = false;
+        AppLifecycleTracker.instance.adShowing = false;
         MaxEventLogger.logDisplayFailed(placement, "INTER", adUnitId, maxError);
 
         notifyShowCallback(false);
@@ -159,7 +159,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        AppLifecycleTracker.instance.pending = false;
+        AppLifecycleTracker.instance.adShowing = false;
 
         // The reload starts before the show result is posted.
         if (reloadOnHide) {

@@ -89,7 +89,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        AppLifecycleTracker.instance.pending = false;
+        AppLifecycleTracker.instance.adShowing = false;
 
         // Always reloads after hiding, with no reloadOnHide option.
         requestLoad();
@@ -112,7 +112,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        AppLifecycleTracker.instance.pending = false;
+        AppLifecycleTracker.instance.adShowing = false;
         MaxEventLogger.logDisplayFailed(tag, "REWARDED", adUnitId, error);
 
         // Uses the same runnable, so the result is false unless a reward already arrived.
@@ -175,7 +175,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
                 activity = activity2;
             MaxRewardedAd.updateActivity(activity2);
 
-            AppLifecycleTracker.instance.pending = true;
+            AppLifecycleTracker.instance.adShowing = true;
 
             rewardedAd.showAd();
         }
