@@ -14,21 +14,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AdTimeoutTask implements Runnable {
     public final Activity hostActivity;
     public final AppCompatActivity activity;
-    public final LoadCallback fallbackCallback;
+    public final LoadCallback reveal;
     public final LifecycleEventObserver lifecycleObserver;
-    public final BidAd loadCallback;
+    public final BidAd ad;
     public final String placementId;
     public final ShowCallback showCallback;
-    public final AtomicBoolean adLoaded;
+    public final AtomicBoolean paused;
     public final AtomicBoolean timedOut;
 
-    public AdTimeoutTask(AtomicBoolean timedOut, AppCompatActivity activity, LifecycleEventObserver lifecycleObserver, AtomicBoolean adLoaded, ViewRevealCallback fallbackCallback, BidAd loadCallback, String placementId, Activity hostActivity, ShowCallback showCallback) {
+    public AdTimeoutTask(AtomicBoolean timedOut, AppCompatActivity activity, LifecycleEventObserver lifecycleObserver, AtomicBoolean paused, ViewRevealCallback reveal, BidAd ad, String placementId, Activity hostActivity, ShowCallback showCallback) {
         this.timedOut = timedOut;
         this.activity = activity;
         this.lifecycleObserver = lifecycleObserver;
-        this.adLoaded = adLoaded;
-        this.fallbackCallback = fallbackCallback;
-        this.loadCallback = loadCallback;
+        this.paused = paused;
+        this.reveal = reveal;
+        this.ad = ad;
         this.placementId = placementId;
         this.hostActivity = hostActivity;
         this.showCallback = showCallback;
@@ -37,17 +37,16 @@ public final class AdTimeoutTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.timedOut.set(true);
-        // The observer is removed even when the ad has already loaded.
+        // The observer is removed even when the screen has already paused.
         this.activity.getLifecycle().removeObserver(this.lifecycleObserver);
-        // When the ad loaded in time, only the flag and the observer removal take effect.
-        if (!this.adLoaded.get()) {
-            LoadCallback loadCallback = this.fallbackCallback;
-            if (loadCallback != null) {
-                // The fallback is told false because the deadline, not a result, ended the wait.
-                loadCallback.onLoaded(false);
+        // When the screen paused in between, only the flag and the observer removal take effect.
+        if (!this.paused.get()) {
+            if (reveal != null) {
+                // The button is told false because the deadline, not a result, ended the wait.
+                reveal.onLoaded(false);
             }
             // Shows even after a timeout, leaving failure handling to show.
-            this.loadCallback.show(this.placementId, this.hostActivity, this.showCallback);
+            this.ad.show(this.placementId, this.hostActivity, this.showCallback);
         }
     }
 }

@@ -14,23 +14,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class TimeoutAdCallback implements LoadCallback {
     public final Activity hostActivity;
     public final AppCompatActivity activity;
-    public final LoadCallback fallbackCallback;
-    public final BidAd loadCallback;
+    public final LoadCallback reveal;
+    public final BidAd ad;
     public final String placementId;
-    public final AtomicBoolean adLoaded;
+    public final AtomicBoolean paused;
     public final AtomicBoolean finished;
     public final LifecycleEventObserver lifecycleObserver;
     public final ShowCallback showCallback;
     public final Handler timeoutHandler;
 
-    public TimeoutAdCallback(AtomicBoolean finished, Handler timeoutHandler, AppCompatActivity activity, LifecycleEventObserver lifecycleObserver, AtomicBoolean adLoaded, ViewRevealCallback fallbackCallback, BidAd loadCallback, String placementId, Activity hostActivity, ShowCallback showCallback) {
+    public TimeoutAdCallback(AtomicBoolean finished, Handler timeoutHandler, AppCompatActivity activity, LifecycleEventObserver lifecycleObserver, AtomicBoolean paused, ViewRevealCallback reveal, BidAd ad, String placementId, Activity hostActivity, ShowCallback showCallback) {
         this.finished = finished;
         this.timeoutHandler = timeoutHandler;
         this.activity = activity;
         this.lifecycleObserver = lifecycleObserver;
-        this.adLoaded = adLoaded;
-        this.fallbackCallback = fallbackCallback;
-        this.loadCallback = loadCallback;
+        this.paused = paused;
+        this.reveal = reveal;
+        this.ad = ad;
         this.placementId = placementId;
         this.hostActivity = hostActivity;
         this.showCallback = showCallback;
@@ -43,14 +43,13 @@ public final class TimeoutAdCallback implements LoadCallback {
             // without a what, which cancels a timeout queued there.
             this.timeoutHandler.removeMessages(0);
             this.activity.getLifecycle().removeObserver(this.lifecycleObserver);
-            // If adLoaded is already set, nothing is shown or reported here.
-            if (!this.adLoaded.get()) {
-                LoadCallback loadCallback = this.fallbackCallback;
-                if (loadCallback != null) {
+            // If paused is already set, nothing is shown or reported here.
+            if (!this.paused.get()) {
+                if (reveal != null) {
                     // Unlike the timeout path, the real load result is passed on.
-                    loadCallback.onLoaded(result);
+                    reveal.onLoaded(result);
                 }
-                this.loadCallback.show(this.placementId, this.hostActivity, this.showCallback);
+                this.ad.show(this.placementId, this.hostActivity, this.showCallback);
             }
         }
     }
