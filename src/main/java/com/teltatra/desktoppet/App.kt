@@ -19,7 +19,7 @@ import com.teltatra.desktoppet.bidding.AdsInitObserver
 import com.teltatra.desktoppet.bidding.AppLifecycleTracker
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
-import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger as MaxAdapter
+import com.teltatra.desktoppet.bidding.adapter.max.MaxAdapter
 import com.teltatra.desktoppet.bidding.adapter.max.MaxInitListener
 import com.teltatra.desktoppet.bidding.utils.BillingConnector
 import com.teltatra.desktoppet.bidding.utils.ConfigFetchTask
@@ -149,7 +149,7 @@ class App : Application(), Configuration.Provider {
         MaxAdapter.sdk.initializeSdk(MaxInitListener())
         // observeForever has no lifecycle owner, so this observer stays attached for the life of
         // the process.
-        MaxAdapter.loadedState.observeForever(AdsInitObserver())
+        MaxAdapter.sdkReady.observeForever(AdsInitObserver())
 
         try {
             // The billing context is set before the purchases query thread starts (restores VIP).

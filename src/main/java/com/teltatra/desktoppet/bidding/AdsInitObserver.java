@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.MobileAds;
-import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger;
+import com.teltatra.desktoppet.bidding.adapter.max.MaxAdapter;
 
 import ads.AdTracking;
 import ads.InitListener;
@@ -23,7 +23,7 @@ public final class AdsInitObserver implements Observer {
             MobileAds.initialize(AdManager.getApp(), new InitListener());
             // Removed only after initialize is called, so any later true emission does not start
             // it again.
-            MaxEventLogger.loadedState.removeObserver(this);
+            MaxAdapter.sdkReady.removeObserver(this);
         }
     }
 }

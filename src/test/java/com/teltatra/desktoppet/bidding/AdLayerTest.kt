@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.hiplay.pet.R
 import ads.RewardedAdManager
-import com.teltatra.desktoppet.bidding.adapter.max.MaxEventLogger
+import com.teltatra.desktoppet.bidding.adapter.max.MaxAdapter
 import com.teltatra.desktoppet.bidding.adapter.max.MaxIntAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,17 +126,17 @@ class AdLayerTest {
 
     @Test
     fun aNativeCardAskedForBeforeTheSdkIsReadyLoadsOnceItIs() {
-        MaxEventLogger.loadedState.value = false // the SDK has not reported ready yet
+        MaxAdapter.sdkReady.value = false // the SDK has not reported ready yet
         try {
             val controller = Robolectric.buildActivity(AdHostActivity::class.java).create()
             val activity = controller.get()
             AdManager.loadNative("natTest", activity, activity.flNative, R.layout.max_native_l_0, R.string.max_nat)
             controller.start().resume()
-            MaxEventLogger.loadedState.value = true // as MaxInitListener reports it
+            MaxAdapter.sdkReady.value = true // as MaxInitListener reports it
             idle()
             assertEquals(1, activity.flNative.childCount)
         } finally {
-            MaxEventLogger.loadedState.value = true
+            MaxAdapter.sdkReady.value = true
         }
     }
 

@@ -9,6 +9,6 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 public final class MaxInitListener implements AppLovinSdk.SdkInitializationListener {
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration config) {
-        MaxEventLogger.loadedState.postValue(true);
+        MaxAdapter.sdkReady.postValue(true);
     }
 }

@@ -77,7 +77,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
             return;
         }
         boolean ready = isLoaded();
-        MaxEventLogger.logTryShow(tag, "int", adUnitId, ready);
+        MaxAdapter.logTryShow(tag, "int", adUnitId, ready);
         if (!ready) {
             if (showCallback != null)
                 showCallback.onResult(false);
@@ -126,7 +126,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     @Override
     public final void onAdLoadFailed(String unitAdId, MaxError maxError) {
-        MaxEventLogger.logLoadFailed(null, "INTER", adUnitId, maxError);
+        MaxAdapter.logLoadFailed(null, "INTER", adUnitId, maxError);
 
         loading = false;
         if (loadCallback != null) {
@@ -140,13 +140,13 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         // Only the first click per loaded ad is logged; onAdLoaded resets the flag.
         if (clicked) return;
         clicked = true;
-        MaxEventLogger.logImpression("click", placement, maxAd);
+        MaxAdapter.logAdEvent("click", placement, maxAd);
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         AppLifecycleTracker.instance.adShowing = false;
-        MaxEventLogger.logDisplayFailed(placement, "INTER", adUnitId, maxError);
+        MaxAdapter.logDisplayFailed(placement, "INTER", adUnitId, maxError);
 
         notifyShowCallback(false);
     }
@@ -154,7 +154,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
         showing = true;
-        MaxEventLogger.logImpression("imp", placement, maxAd);
+        MaxAdapter.logAdEvent("imp", placement, maxAd);
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     /**
      * Starts at most one load at a time; onAdLoaded or onAdLoadFailed clears the loading flag.
-     * Waits for SDK readiness through loadedState when it is not yet true.
+     * Waits for SDK readiness through sdkReady when it is not yet true.
      */
     public final void requestLoad() {
         if (loading) return;
@@ -203,8 +203,8 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
             activity.getLifecycle().addObserver(this.lifecycleObserver);
         }
         loading = true;
-        LiveData<Boolean> ld = MaxEventLogger.loadedState;
-        // loadedState must already hold a non-null value, because it is unboxed here.
+        LiveData<Boolean> ld = MaxAdapter.sdkReady;
+        // sdkReady must already hold a non-null value, because it is unboxed here.
         if (!ld.getValue()) { //not ready
             // Bound to the activity, so this observer is removed if the activity is destroyed
             // before the SDK reports ready.
@@ -212,7 +212,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
                 @Override
                 public final void onChanged(Boolean value) {
                     if (value) {
-                        MaxEventLogger.loadedState.removeObserver(this);
+                        MaxAdapter.sdkReady.removeObserver(this);
                         interstitialAd.loadAd();
                     }
                 }
@@ -239,7 +239,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         }
         // The interstitial is created once and reused for every later load.
         if (this.interstitialAd == null) {
-            this.interstitialAd = new MaxInterstitialAd(adUnitId, MaxEventLogger.sdk, this.activity2);
+            this.interstitialAd = new MaxInterstitialAd(adUnitId, MaxAdapter.sdk, this.activity2);
             this.interstitialAd.setListener(this);
             this.interstitialAd.setRevenueListener(this);
         }
@@ -258,6 +258,6 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     @Override
     public final void onAdRevenuePaid(MaxAd ad) {
-        MaxEventLogger.logRevenue(placement, ad);
+        MaxAdapter.logRevenue(placement, ad);
     }
 }

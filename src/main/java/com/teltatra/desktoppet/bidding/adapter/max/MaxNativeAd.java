@@ -70,7 +70,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
     public final MaxNativeAdView createAdView() {
         int[] available = null;
         int l = layoutRes;
-        final int[] possibleLayouts = MaxEventLogger.nativeLayouts;
+        final int[] possibleLayouts = MaxAdapter.nativeLayouts;
         // Only the first three entries are checked, so the table needs at least three layouts.
         for (int i = 0; i < 3; i++) {
             if (l == possibleLayouts[i]) {
@@ -112,12 +112,12 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                 || !RemoteConfig.getFlag(placement, "max", true)
         ) return;
         final String tag = this.tag;
-        MaxEventLogger.logTryShow(placement, "NATIVE", tag, false);
+        MaxAdapter.logTryShow(placement, "NATIVE", tag, false);
         // The loader, its listener and the destroy observer are created once; later calls reuse
         // them.
         if (loader == null) {
             final LifecycleOwner owner = this.owner;
-            loader = new MaxNativeAdLoader(tag, MaxEventLogger.sdk, container.getContext());
+            loader = new MaxNativeAdLoader(tag, MaxAdapter.sdk, container.getContext());
             loader.setRevenueListener(this);
             loader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
@@ -143,7 +143,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                         if (pulseAnimator != null)
                             pulseAnimator.cancel();
                         vg.addView(nativeAdView);
-                        MaxEventLogger.logImpression("imp", placement, maxAd);
+                        MaxAdapter.logAdEvent("imp", placement, maxAd);
 
                         if (animate) {
                             Button ctaButton = nativeAdView.getCallToActionButton();
@@ -164,12 +164,12 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                     // A failed load hides the container; the next successful load makes it visible
                     // again.
                     container.setVisibility(View.GONE);
-                    MaxEventLogger.logLoadFailed(placement, "NATIVE", tag, error);
+                    MaxAdapter.logLoadFailed(placement, "NATIVE", tag, error);
                 }
 
                 @Override
                 public final void onNativeAdClicked(final MaxAd maxAd) {
-                    MaxEventLogger.logImpression("click", placement, maxAd);
+                    MaxAdapter.logAdEvent("click", placement, maxAd);
                 }
 
                 @Override
@@ -195,7 +195,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                             // destroyed screen.
                             Observer observer = readyObserver;
                             if (observer != null) {
-                                MaxEventLogger.loadedState.removeObserver(observer);
+                                MaxAdapter.sdkReady.removeObserver(observer);
                                 readyObserver = null;
                             }
                         }
@@ -203,7 +203,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                 });
             }
         }
-        final LiveData<Boolean> ld = MaxEventLogger.loadedState;
+        final LiveData<Boolean> ld = MaxAdapter.sdkReady;
         // Waits for SDK readiness through the single observer kept in readyObserver.
         if (!ld.getValue() && readyObserver == null) {
             Observer ro = new Observer<Boolean>() {
@@ -213,7 +213,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                     // false, which LiveData hands a new observer at once, leaves it waiting.
                     if (!ready) return;
                     readyObserver = null;
-                    MaxEventLogger.loadedState.removeObserver(this);
+                    MaxAdapter.sdkReady.removeObserver(this);
                     if (ready)
                         loader.loadAd(createAdView());
                 }
@@ -233,6 +233,6 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
 
     @Override
     public final void onAdRevenuePaid(final MaxAd ad) {
-        MaxEventLogger.logRevenue(placement, ad);
+        MaxAdapter.logRevenue(placement, ad);
     }
 }

@@ -77,13 +77,13 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         loading = false;
-        MaxEventLogger.logLoadFailed(tag, "REWARDED", this.adUnitId, error);
+        MaxAdapter.logLoadFailed(tag, "REWARDED", this.adUnitId, error);
         notifyLoadCallback(false);
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        MaxEventLogger.logImpression("imp", tag, ad);
+        MaxAdapter.logAdEvent("imp", tag, ad);
         showing = true;
     }
 
@@ -107,13 +107,13 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
     public final void onAdClicked(MaxAd ad) {
         if (clicked) return;
         clicked = true;
-        MaxEventLogger.logImpression("click", tag, ad);
+        MaxAdapter.logAdEvent("click", tag, ad);
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         AppLifecycleTracker.instance.adShowing = false;
-        MaxEventLogger.logDisplayFailed(tag, "REWARDED", adUnitId, error);
+        MaxAdapter.logDisplayFailed(tag, "REWARDED", adUnitId, error);
 
         // Uses the same runnable, so the result is false unless a reward already arrived.
         final ShowCallback callback = showCallback;
@@ -144,7 +144,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        MaxEventLogger.logRevenue(tag, maxAd);
+        MaxAdapter.logRevenue(tag, maxAd);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
         }
 
         final boolean ready = isLoaded();
-        MaxEventLogger.logTryShow(tag, "REWARDED", adUnitId, ready);
+        MaxAdapter.logTryShow(tag, "REWARDED", adUnitId, ready);
         if (!ready) {
             if (showCallback != null)
                 showCallback.onResult(false);
@@ -199,14 +199,14 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
         if (loading)
             return;
         loading = true;
-        LiveData<Boolean> ld = MaxEventLogger.loadedState;
-        // loadedState must already hold a non-null value, because it is unboxed here.
+        LiveData<Boolean> ld = MaxAdapter.sdkReady;
+        // sdkReady must already hold a non-null value, because it is unboxed here.
         if (!ld.getValue()) { //not ready
             ld.observe((AppCompatActivity) activity, new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean value) {
                     if (value) {
-                        MaxEventLogger.loadedState.removeObserver(this);
+                        MaxAdapter.sdkReady.removeObserver(this);
                         rewardedAd.loadAd();
                     }
                 }
@@ -226,7 +226,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
         // Created on the first load and reused afterwards; the listeners are set only then.
         if (rewardedAd == null) {
-            rewardedAd = MaxRewardedAd.getInstance(adUnitId, MaxEventLogger.sdk, activity);
+            rewardedAd = MaxRewardedAd.getInstance(adUnitId, MaxAdapter.sdk, activity);
             rewardedAd.setListener(this);
             rewardedAd.setRevenueListener(this);
         }

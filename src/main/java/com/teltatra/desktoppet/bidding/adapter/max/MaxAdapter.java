@@ -10,16 +10,16 @@ import com.teltatra.desktoppet.bidding.AdManager;
 import com.teltatra.desktoppet.bidding.utils.EventLogger;
 import com.hiplay.pet.R;
 
-public final class MaxEventLogger {
+public final class MaxAdapter {
     public static final int[] nativeLayouts = new int[]{
             R.layout.max_native_l_0,
             R.layout.max_native_l_1,
             R.layout.max_native_l_2
     };
-    public static final MutableLiveData<Boolean> loadedState = new MutableLiveData<>(false);
+    public static final MutableLiveData<Boolean> sdkReady = new MutableLiveData<>(false);
     public static AppLovinSdk sdk;
 
-    public static void logImpression(String event, String tag, MaxAd ad) {
+    public static void logAdEvent(String event, String tag, MaxAd ad) {
         EventLogger.sendEvent(
                 event,
                 "mediation", "max",
