@@ -36,7 +36,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
     public final ViewGroup container;
     public Observer readyObserver;
     public final LifecycleOwner owner;
-    public final String tag;
+    public final String adUnitId;
     public boolean destroyed;
     public final int layoutRes;
     public final String placement;
@@ -46,10 +46,10 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
 
     public MaxNativeAd(@NonNull String placement, @Nullable LifecycleOwner owner,
                        @NonNull ViewGroup container,
-                       @LayoutRes int layoutRes, @StringRes int tagRes) {
+                       @LayoutRes int layoutRes, @StringRes int adUnitRes) {
         this.container = container;
         this.owner = owner;
-        tag = container.getContext().getString(tagRes);
+        adUnitId = container.getContext().getString(adUnitRes);
         // Always false in this constructor, so the media container is always bound.
         mediaDisabled = false;
 
@@ -69,11 +69,11 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
      */
     public final MaxNativeAdView createAdView() {
         int[] available = null;
-        int l = layoutRes;
+        int layout = layoutRes;
         final int[] possibleLayouts = MaxAdapter.nativeLayouts;
         // Only the first three entries are checked, so the table needs at least three layouts.
         for (int i = 0; i < 3; i++) {
-            if (l == possibleLayouts[i]) {
+            if (layout == possibleLayouts[i]) {
                 available = possibleLayouts;
                 break;
             }
@@ -84,11 +84,11 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
             if (forcedLayout != -1) {
                 int forcedIndex = forcedLayout >= possibleLayouts.length ? possibleLayouts.length - 1
                         : forcedLayout;
-                l = possibleLayouts[forcedIndex];
+                layout = possibleLayouts[forcedIndex];
             }
         }
 
-        MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(l)
+        MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(layout)
                 .setTitleTextViewId(R.id.title_text_view)
                 .setBodyTextViewId(R.id.body_text_view)
                 .setAdvertiserTextViewId(R.id.advertiser_textView)
@@ -111,13 +111,13 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                 || !RemoteConfig.getFlag(placement, null, true)
                 || !RemoteConfig.getFlag(placement, "max", true)
         ) return;
-        final String tag = this.tag;
-        MaxAdapter.logTryShow(placement, "NATIVE", tag, false);
+        final String adUnitId = this.adUnitId;
+        MaxAdapter.logTryShow(placement, "NATIVE", adUnitId, false);
         // The loader, its listener and the destroy observer are created once; later calls reuse
         // them.
         if (loader == null) {
             final LifecycleOwner owner = this.owner;
-            loader = new MaxNativeAdLoader(tag, MaxAdapter.sdk, container.getContext());
+            loader = new MaxNativeAdLoader(adUnitId, MaxAdapter.sdk, container.getContext());
             loader.setRevenueListener(this);
             loader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
@@ -160,11 +160,11 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                 }
 
                 @Override
-                public final void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                public final void onNativeAdLoadFailed(final String failedUnitId, final MaxError error) {
                     // A failed load hides the container; the next successful load makes it visible
                     // again.
                     container.setVisibility(View.GONE);
-                    MaxAdapter.logLoadFailed(placement, "NATIVE", tag, error);
+                    MaxAdapter.logLoadFailed(placement, "NATIVE", adUnitId, error);
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
         final LiveData<Boolean> ld = MaxAdapter.sdkReady;
         // Waits for SDK readiness through the single observer kept in readyObserver.
         if (!ld.getValue() && readyObserver == null) {
-            Observer ro = new Observer<Boolean>() {
+            Observer observer = new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean ready) {
                     // The observer detaches after its first true notification and loads then;
@@ -218,13 +218,13 @@ public final class MaxNativeAd implements MaxAdRevenueListener {
                         loader.loadAd(createAdView());
                 }
             };
-            readyObserver = ro;
+            readyObserver = observer;
             // With an owner the observer follows its lifecycle; otherwise it stays registered
             // until it fires.
             if (owner != null) {
-                ld.observe(owner, ro);
+                ld.observe(owner, observer);
             } else {
-                ld.observeForever(ro);
+                ld.observeForever(observer);
             }
         } else {
             loader.loadAd(createAdView());
