@@ -31,7 +31,7 @@ import com.teltatra.desktoppet.bidding.utils.MainThreadPoster;
 public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListener {
     public final boolean reloadOnHide;
     public final AppCompatActivity activity;
-    public final Activity activity2;
+    public final Activity hostActivity;
     public final String adUnitId;
     public double revenue;
     public MaxInterstitialAd interstitialAd;
@@ -49,10 +49,10 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
      * lifecycle also owns the load observers.
      */
     public MaxIntAd(@NonNull Activity activity, @StringRes int adUnitIdRes, boolean reloadOnHide) {
-        activity2 = activity;
+        hostActivity = activity;
         adUnitId = AdManager.getApp().getString(adUnitIdRes);
         this.reloadOnHide = reloadOnHide;
-        this.activity = (AppCompatActivity) activity2;
+        this.activity = (AppCompatActivity) hostActivity;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
     }
 
     @Override
-    public final void show(@NonNull String tag, Activity activity3, @Nullable ShowCallback showCallback) {
+    public final void show(@NonNull String tag, Activity showActivity, @Nullable ShowCallback showCallback) {
         // Drop any callback from an earlier show so the early returns below cannot fire it later.
         this.showCallback = null;
         // Skipped for VIP users, when rewards are enabled, or when the tag or its max flag is off.
@@ -239,7 +239,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         }
         // The interstitial is created once and reused for every later load.
         if (this.interstitialAd == null) {
-            this.interstitialAd = new MaxInterstitialAd(adUnitId, MaxAdapter.sdk, this.activity2);
+            this.interstitialAd = new MaxInterstitialAd(adUnitId, MaxAdapter.sdk, this.hostActivity);
             this.interstitialAd.setListener(this);
             this.interstitialAd.setRevenueListener(this);
         }

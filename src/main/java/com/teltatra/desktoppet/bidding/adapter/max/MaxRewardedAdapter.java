@@ -148,7 +148,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
     }
 
     @Override
-    public final void show(@NonNull String tag, Activity activity2, @Nullable ShowCallback showCallback) {
+    public final void show(@NonNull String tag, Activity showActivity, @Nullable ShowCallback showCallback) {
         // Drop any callback from an earlier show so the early returns below cannot fire it later.
         this.showCallback = null;
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled() || !RemoteConfig.getFlag(tag, null, true)
@@ -171,9 +171,9 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
             rewarded = false;
             // Later loads that wait for SDK readiness observe this activity, so it must also be an
             // AppCompatActivity.
-            if (activity != activity2)
-                activity = activity2;
-            MaxRewardedAd.updateActivity(activity2);
+            if (activity != showActivity)
+                activity = showActivity;
+            MaxRewardedAd.updateActivity(showActivity);
 
             AppLifecycleTracker.instance.adShowing = true;
 
