@@ -61,10 +61,10 @@ class ClickActionListener(
                 // With bidding off, navigation runs as the ad callback. With bidding on, it
                 // happens at once.
                 if (!RemoteConfig.isBiddingEnabled()){
-                    // beginWaitLoad selects showNativeAd, bound to the button, over a plain
-                    // loadAd.
+                    // beginWaitLoad selects showWithLoading, bound to the button, over a plain
+                    // showWithFallback.
                     if (RemoteConfig.config.optBoolean("beginWaitLoad")){
-                        activity.cascadeAds.showNativeAd(
+                        activity.cascadeAds.showWithLoading(
                             "intBegTask3",
                             activity.vb.button,
                             {
@@ -73,7 +73,7 @@ class ClickActionListener(
                             }
                         )
                     } else {
-                        activity.cascadeAds.loadAd(
+                        activity.cascadeAds.showWithFallback(
                             "intBegTask3",
                             {
                                 ActivityUtils.startActivity(BeginnerTask4Activity::class.java)

@@ -8,10 +8,10 @@ class ClazzClickHandler(
     private val activity: ClazzListActivity
 ) : (Clazz) -> Unit {
     /**
-     * The class opens only when showNativeAd calls back its completion lambda.
+     * The class opens only when showWithLoading calls back its completion lambda.
      */
     override fun invoke(clazz: Clazz) {
-        activity.cascadeAds.showNativeAd("intClsList", (activity.binding as ActivityListBinding).progressBar) {
+        activity.cascadeAds.showWithLoading("intClsList", (activity.binding as ActivityListBinding).progressBar) {
             activity.openClazz(clazz)
         }
     }

@@ -23,7 +23,7 @@ class DetailHideClickListener(val activity: BuddyDetailActivity, val action: Int
                 
                 // 记录事件并显示广告
                 EventLogger.logEvent("PetInfoPageClick")
-                activity.cascadeAds.showNativeAd(
+                activity.cascadeAds.showWithLoading(
                     "intBuddyDetails",
                     (activity.binding as ActivityBuddyDetailBinding).btnHide,
                     e_2(activity, 7)

@@ -36,7 +36,7 @@ class PetClickHandler(val activity: BuddyListActivity) : (Pet) -> Unit {
             else -> {
                 (activity.binding as ActivityListBinding).progressBar.visibility = View.VISIBLE
                 // The progress bar is made visible first and is also passed as the ad container.
-                activity.cascadeAds.showNativeAd(
+                activity.cascadeAds.showWithLoading(
                     "intBuddyList",
                     (activity.binding as ActivityListBinding).progressBar,
                     n_2(activity, pet, 7)

@@ -6,8 +6,8 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 
 class HideEditAction(private val activity: MainActivity, private val sheetBehavior: BottomSheetBehavior<*>): Function0<Unit> {
     override fun invoke() {
-        // Activity and sheetBehavior are passed on to loadAd under "intHideEditClick"; this class
+        // Activity and sheetBehavior are passed on to showWithFallback under "intHideEditClick"; this class
         // does nothing else with them.
-        activity.cascadeAds.loadAd("intHideEditClick", n_2(activity, sheetBehavior, 8))
+        activity.cascadeAds.showWithFallback("intHideEditClick", n_2(activity, sheetBehavior, 8))
     }
 }

@@ -21,12 +21,12 @@ class MainActionClickListener(private val activity: MainActivity, private val ac
         when(action){
             0 -> { // 列表按钮
                 activity.logMainPageClick("list")
-                activity.cascadeAds.showNativeAd("intMainBtnListClick", activity.binding.btnList, a_2(activity, 15))
+                activity.cascadeAds.showWithLoading("intMainBtnListClick", activity.binding.btnList, a_2(activity, 15))
             }
 
             1 -> { // 公园按钮
                 activity.logMainPageClick("park")
-                activity.cascadeAds.showNativeAd("intMainBtnParkClick", activity.binding.pageEmpty.btnPark, c_2(activity, 13))
+                activity.cascadeAds.showWithLoading("intMainBtnParkClick", activity.binding.pageEmpty.btnPark, c_2(activity, 13))
             }
 
             2 -> {

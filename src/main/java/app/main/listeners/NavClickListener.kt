@@ -19,7 +19,7 @@ class NavClickListener(private val activity: MainActivity, private val action: I
 
             else->{
                 activity.logMainPageClick("set_up")
-                activity.cascadeAds.showNativeAd("intSetupClick", activity.binding.btnSet, a0_2(23))
+                activity.cascadeAds.showWithLoading("intSetupClick", activity.binding.btnSet, a0_2(23))
             }
         }
     }

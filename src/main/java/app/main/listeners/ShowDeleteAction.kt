@@ -6,8 +6,8 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 
 class ShowDeleteAction(private val activity: MainActivity, private val sheetBehavior: BottomSheetBehavior<*>): Function0<Unit> {
     override fun invoke() {
-        // Activity and sheetBehavior are passed on to loadAd under "intShowDelClick"; this class
+        // Activity and sheetBehavior are passed on to showWithFallback under "intShowDelClick"; this class
         // does nothing else with them.
-        activity.cascadeAds.loadAd("intShowDelClick", y_2(activity, sheetBehavior, 9))
+        activity.cascadeAds.showWithFallback("intShowDelClick", y_2(activity, sheetBehavior, 9))
     }
 }

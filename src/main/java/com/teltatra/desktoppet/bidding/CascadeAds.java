@@ -42,11 +42,11 @@ public class CascadeAds implements LifecycleEventObserver {
         AdManager.getInterstitial(activity).load(new RewardedReloadCallback(needIntersCard, activity));
     }
 
-    public final void showNativeAd(@NonNull String placementKey, @NonNull View container, @NonNull ShowCallback callback) {
-        AdManager.showWithLoading(placementKey, this.activity, container, callback);
+    public final void showWithLoading(@NonNull String placementKey, @NonNull View button, @NonNull ShowCallback callback) {
+        AdManager.showWithLoading(placementKey, this.activity, button, callback);
     }
 
-    public final void loadAd(@NonNull final String placementKey, @NonNull final ShowCallback callback) {
+    public final void showWithFallback(@NonNull final String placementKey, @NonNull final ShowCallback callback) {
         ShowCallback resultCallback = new ShowCallback() {
             @Override // com.teltatra.desktoppet.bidding.ShowCallback
             public final void onResult(boolean success) {

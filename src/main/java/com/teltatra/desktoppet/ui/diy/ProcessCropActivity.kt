@@ -118,7 +118,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         // Only the generated pet leads to the result screen; finishing here keeps back from
         // returning to processing.
         if (pet.id == DIY_PET_ID) {
-            cascadeAds.loadAd(ADS_ID_INTER, y_2(this, pet, 7))
+            cascadeAds.showWithFallback(ADS_ID_INTER, y_2(this, pet, 7))
         }
     }
 

@@ -270,9 +270,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         // With a button, the native ad path is used; without one, an interstitial is loaded. The
         // callback runs after either.
         if (view != null) {
-            cascadeAds.showNativeAd("intBuddyDetails", view) { callback() }
+            cascadeAds.showWithLoading("intBuddyDetails", view) { callback() }
         } else {
-            cascadeAds.loadAd("intBuddyDetails") { callback() }
+            cascadeAds.showWithFallback("intBuddyDetails") { callback() }
         }
     }
 
@@ -300,7 +300,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                     val activity = cascadeAds.activity
                     AdManager.getRewardedAd(activity).show("rewBuddyDetails", activity, listener)
                 } else {
-                    cascadeAds.loadAd(
+                    cascadeAds.showWithFallback(
                         "intBuddyDetails",
                         UnlockInterstitialCallback(unlockDialog, this, z)
                     )

@@ -42,7 +42,7 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
         (binding as LayoutBeginnerTask4Binding).secondButton.setOnClickListener {
             // finish() runs only in the callback, so the screen stays open until the ad flow
             // completes.
-            cascadeAds.loadAd("intBegTask4") {
+            cascadeAds.showWithFallback("intBegTask4") {
                 finish()
             }
         }
@@ -142,7 +142,7 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
                 KeyEvent.KEYCODE_BACK->{
                         // Back on ACTION_DOWN goes through the interstitial, and the screen only
                         // closes from the ad's completion callback.
-                        cascadeAds.loadAd("intBegTask4") {
+                        cascadeAds.showWithFallback("intBegTask4") {
                             finish()
                         }
                     // super.onKeyDown is skipped for Back, so the default handling does not run.
