@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 object AdManager {
     /** Counts bidding shows (MaxIntAd shows every second one). */
     @JvmField
-    var loadCount = 0
+    var showCount = 0
 
     /** Sum of the ad revenue paid in this process, in currency units. */
     @JvmField

@@ -71,7 +71,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         // on: a count of 1 skips, 2 continues.
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled() || !RemoteConfig.getFlag(tag, null, true)
                 || !RemoteConfig.getFlag(tag, "max", true)
-                || (RemoteConfig.isRewardEnabled() || RemoteConfig.isBiddingEnabled()) && ++AdManager.loadCount % 2 != 0) {
+                || (RemoteConfig.isRewardEnabled() || RemoteConfig.isBiddingEnabled()) && ++AdManager.showCount % 2 != 0) {
             if (showCallback != null)
                 showCallback.onResult(false);
             return;
