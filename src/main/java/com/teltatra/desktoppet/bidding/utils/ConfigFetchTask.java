@@ -23,7 +23,7 @@ public final class ConfigFetchTask implements Runnable {
         HttpURLConnection connection = null;
         int responseCode;
         BufferedInputStream is;
-        int l;
+        int headerIndex;
         try {
             // Post the device payload to the config endpoint
             URL url = new URL(info.url);
@@ -33,17 +33,16 @@ public final class ConfigFetchTask implements Runnable {
             connection.setRequestMethod("POST");
             connection.setUseCaches(false);
             connection.setDoOutput(true);
-            DeviceInfo deviceInfo = this.deviceInfo;
-            byte[] data = deviceInfo.payload.toString().getBytes("utf-8");
+            byte[] data = info.payload.toString().getBytes("utf-8");
             connection.setRequestProperty("Content-Length", Integer.toString(data.length));
             connection.getOutputStream().write(data);
             connection.getOutputStream().close();
             connection.connect();
             responseCode = connection.getResponseCode();
-            l = 1;
+            headerIndex = 1;
 label_Response:
             while(true) {
-                String header = connection.getHeaderField(l);
+                String header = connection.getHeaderField(headerIndex);
                 if (header == null) {
                     if (responseCode != HttpURLConnection.HTTP_OK) {
                         break label_Response;
@@ -73,12 +72,11 @@ label_Response:
 
                             }
                         };
-                        info.getClass();
                         MainThreadPoster.post(mainRunnable);
                     }
                     return;
                 }
-                ++l;
+                ++headerIndex;
             }
         } catch (Exception exception) {
 
@@ -93,7 +91,6 @@ label_Response:
 
                 }
             };
-            info.getClass();
             MainThreadPoster.post(errorRunnable);
         }
     }
