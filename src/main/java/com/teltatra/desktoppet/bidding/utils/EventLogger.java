@@ -1,7 +1,6 @@
 package com.teltatra.desktoppet.bidding.utils;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import android.os.Bundle;
@@ -10,10 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class EventLogger {
-    static {
-        new HashSet<>();
-    }
-
     public static void logEventWithParams(String eventName, Object ...params) {
         sendEvent(eventName, params);
     }
@@ -37,19 +32,19 @@ public final class EventLogger {
      * and a JSONException stops adding further pairs.
      */
     public static void sendEvent(String event, Object... params) {
-        JSONObject jObj = new JSONObject();
+        JSONObject values = new JSONObject();
         DeviceInfo deviceInfo = new DeviceInfo("e");
         try {
             // params alternate between keys and values
             for (int i = 0; i < params.length; i+= 2) {
                 if (params[i + 1] != null)
-                    jObj.put(params[i].toString(), params[i+1]);
+                    values.put(params[i].toString(), params[i+1]);
             }
         } catch (JSONException e) {
         }
 
         try {
-            deviceInfo.payload.put("data", jObj);
+            deviceInfo.payload.put("data", values);
         } catch (JSONException e) {
             e.printStackTrace();
         }
