@@ -61,7 +61,6 @@ public class CascadeAds implements LifecycleEventObserver {
                 }
             }
         };
-        Activity activity = this.activity;
         AdManager.getInterstitial(activity).showWithFallback(placementKey, activity, resultCallback);
     }
 
@@ -69,13 +68,11 @@ public class CascadeAds implements LifecycleEventObserver {
     public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
         // Target state RESUMED is reached only through ON_RESUME.
         if (event.getTargetState() == Lifecycle.State.RESUMED) {
-            boolean refresh = this.needsRefresh;
-            String key = this.placementKey;
-            if (refresh) {
-                AdManager.loadNative(key, this.lifecycleOwner, this.container, this.layoutRes, this.adUnitResId);
+            if (needsRefresh) {
+                AdManager.loadNative(placementKey, this.lifecycleOwner, this.container, this.layoutRes, this.adUnitResId);
             }
             // The first resume loads; later resumes reload only when the placement asks for it.
-            this.needsRefresh = RemoteConfig.getFlag(key, "refreshOnResume", false);
+            this.needsRefresh = RemoteConfig.getFlag(placementKey, "refreshOnResume", false);
         }
     }
 }
