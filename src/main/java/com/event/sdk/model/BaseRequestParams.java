@@ -135,10 +135,10 @@ public class BaseRequestParams {
       if (tzoff != null) {
         params.put("tzoff", tzoff);
       } else {
-        TimeZone pdt = TimeZone.getDefault();
+        TimeZone timeZone = TimeZone.getDefault();
         // Integer division gives whole hours only, truncated toward zero. For example, +5:30
         // (19,800,000 ms) gives 5 and -3:30 gives -3.
-        params.put("tzoff", (pdt.getOffset(System.currentTimeMillis()) / 60 / 60 / 1000) + "");
+        params.put("tzoff", (timeZone.getOffset(System.currentTimeMillis()) / 60 / 60 / 1000) + "");
       }
 
       params.put("rf", ParamsHelper.getReferrer());
