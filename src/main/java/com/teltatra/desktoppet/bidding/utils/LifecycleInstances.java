@@ -42,8 +42,8 @@ public final class LifecycleInstances {
                 });
             } catch (IllegalAccessException e) {
                 throw new RuntimeException(e);
-            } catch (InstantiationException e2) {
-                throw new RuntimeException(e2);
+            } catch (InstantiationException e) {
+                throw new RuntimeException(e);
             }
         }
         return obj;
