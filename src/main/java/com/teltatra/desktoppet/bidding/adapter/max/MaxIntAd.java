@@ -31,7 +31,7 @@ import com.teltatra.desktoppet.bidding.utils.MainThreadPoster;
 public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListener {
     public final boolean reloadOnHide;
     public final AppCompatActivity activity;
-    public final Activity activity2;
+    public final Activity hostActivity;
     public final String adUnitId;
     public double revenue;
     public MaxInterstitialAd interstitialAd;
@@ -49,10 +49,10 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
      * lifecycle also owns the load observers.
      */
     public MaxIntAd(@NonNull Activity activity, @StringRes int adUnitIdRes, boolean reloadOnHide) {
-        activity2 = activity;
+        hostActivity = activity;
         adUnitId = AdManager.getApp().getString(adUnitIdRes);
         this.reloadOnHide = reloadOnHide;
-        this.activity = (AppCompatActivity) activity2;
+        this.activity = (AppCompatActivity) hostActivity;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
     }
 
     @Override
-    public final void show(@NonNull String tag, Activity activity3, @Nullable ShowCallback showCallback) {
+    public final void show(@NonNull String tag, Activity showActivity, @Nullable ShowCallback showCallback) {
         // Drop any callback from an earlier show so the early returns below cannot fire it later.
         this.showCallback = null;
         // Skipped for VIP users, when rewards are enabled, or when the tag or its max flag is off.
@@ -71,13 +71,13 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         // on: a count of 1 skips, 2 continues.
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled() || !RemoteConfig.getFlag(tag, null, true)
                 || !RemoteConfig.getFlag(tag, "max", true)
-                || (RemoteConfig.isRewardEnabled() || RemoteConfig.isBiddingEnabled()) && ++AdManager.loadCount % 2 != 0) {
+                || (RemoteConfig.isRewardEnabled() || RemoteConfig.isBiddingEnabled()) && ++AdManager.showCount % 2 != 0) {
             if (showCallback != null)
                 showCallback.onResult(false);
             return;
         }
         boolean ready = isLoaded();
-        MaxEventLogger.logTryShow(tag, "int", adUnitId, ready);
+        MaxAdapter.logTryShow(tag, "int", adUnitId, ready);
         if (!ready) {
             if (showCallback != null)
                 showCallback.onResult(false);
@@ -91,12 +91,12 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         this.showCallback = showCallback;
 
         // Set before showAd and cleared again on display failure, on hide, or if showAd throws.
-        AppLifecycleTracker.instance.pending = true;
+        AppLifecycleTracker.instance.adShowing = true;
 
         try {
             interstitialAd.showAd();
         } catch (IllegalArgumentException iae) {
-            AppLifecycleTracker.instance.pending = false;
+            AppLifecycleTracker.instance.adShowing = false;
             notifyShowCallback(false);
         }
     }
@@ -126,7 +126,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     @Override
     public final void onAdLoadFailed(String unitAdId, MaxError maxError) {
-        MaxEventLogger.logLoadFailed(null, "INTER", adUnitId, maxError);
+        MaxAdapter.logLoadFailed(null, "INTER", adUnitId, maxError);
 
         loading = false;
         if (loadCallback != null) {
@@ -140,13 +140,13 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         // Only the first click per loaded ad is logged; onAdLoaded resets the flag.
         if (clicked) return;
         clicked = true;
-        MaxEventLogger.logImpression("click", placement, maxAd);
+        MaxAdapter.logAdEvent("click", placement, maxAd);
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        AppLifecycleTracker.instance.pending = false;
-        MaxEventLogger.logDisplayFailed(placement, "INTER", adUnitId, maxError);
+        AppLifecycleTracker.instance.adShowing = false;
+        MaxAdapter.logDisplayFailed(placement, "INTER", adUnitId, maxError);
 
         notifyShowCallback(false);
     }
@@ -154,12 +154,12 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
         showing = true;
-        MaxEventLogger.logImpression("imp", placement, maxAd);
+        MaxAdapter.logAdEvent("imp", placement, maxAd);
     }
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        AppLifecycleTracker.instance.pending = false;
+        AppLifecycleTracker.instance.adShowing = false;
 
         // The reload starts before the show result is posted.
         if (reloadOnHide) {
@@ -181,7 +181,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     /**
      * Starts at most one load at a time; onAdLoaded or onAdLoadFailed clears the loading flag.
-     * Waits for SDK readiness through loadedState when it is not yet true.
+     * Waits for SDK readiness through sdkReady when it is not yet true.
      */
     public final void requestLoad() {
         if (loading) return;
@@ -203,8 +203,8 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
             activity.getLifecycle().addObserver(this.lifecycleObserver);
         }
         loading = true;
-        LiveData<Boolean> ld = MaxEventLogger.loadedState;
-        // loadedState must already hold a non-null value, because it is unboxed here.
+        LiveData<Boolean> ld = MaxAdapter.sdkReady;
+        // sdkReady must already hold a non-null value, because it is unboxed here.
         if (!ld.getValue()) { //not ready
             // Bound to the activity, so this observer is removed if the activity is destroyed
             // before the SDK reports ready.
@@ -212,7 +212,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
                 @Override
                 public final void onChanged(Boolean value) {
                     if (value) {
-                        MaxEventLogger.loadedState.removeObserver(this);
+                        MaxAdapter.sdkReady.removeObserver(this);
                         interstitialAd.loadAd();
                     }
                 }
@@ -239,7 +239,7 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
         }
         // The interstitial is created once and reused for every later load.
         if (this.interstitialAd == null) {
-            this.interstitialAd = new MaxInterstitialAd(adUnitId, MaxEventLogger.sdk, this.activity2);
+            this.interstitialAd = new MaxInterstitialAd(adUnitId, MaxAdapter.sdk, this.hostActivity);
             this.interstitialAd.setListener(this);
             this.interstitialAd.setRevenueListener(this);
         }
@@ -258,6 +258,6 @@ public final class MaxIntAd implements MaxAdListener, BidAd, MaxAdRevenueListene
 
     @Override
     public final void onAdRevenuePaid(MaxAd ad) {
-        MaxEventLogger.logRevenue(placement, ad);
+        MaxAdapter.logRevenue(placement, ad);
     }
 }

@@ -77,19 +77,19 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         loading = false;
-        MaxEventLogger.logLoadFailed(tag, "REWARDED", this.adUnitId, error);
+        MaxAdapter.logLoadFailed(tag, "REWARDED", this.adUnitId, error);
         notifyLoadCallback(false);
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        MaxEventLogger.logImpression("imp", tag, ad);
+        MaxAdapter.logAdEvent("imp", tag, ad);
         showing = true;
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        AppLifecycleTracker.instance.pending = false;
+        AppLifecycleTracker.instance.adShowing = false;
 
         // Always reloads after hiding, with no reloadOnHide option.
         requestLoad();
@@ -107,13 +107,13 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
     public final void onAdClicked(MaxAd ad) {
         if (clicked) return;
         clicked = true;
-        MaxEventLogger.logImpression("click", tag, ad);
+        MaxAdapter.logAdEvent("click", tag, ad);
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        AppLifecycleTracker.instance.pending = false;
-        MaxEventLogger.logDisplayFailed(tag, "REWARDED", adUnitId, error);
+        AppLifecycleTracker.instance.adShowing = false;
+        MaxAdapter.logDisplayFailed(tag, "REWARDED", adUnitId, error);
 
         // Uses the same runnable, so the result is false unless a reward already arrived.
         final ShowCallback callback = showCallback;
@@ -144,11 +144,11 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        MaxEventLogger.logRevenue(tag, maxAd);
+        MaxAdapter.logRevenue(tag, maxAd);
     }
 
     @Override
-    public final void show(@NonNull String tag, Activity activity2, @Nullable ShowCallback showCallback) {
+    public final void show(@NonNull String tag, Activity showActivity, @Nullable ShowCallback showCallback) {
         // Drop any callback from an earlier show so the early returns below cannot fire it later.
         this.showCallback = null;
         if (RemoteConfig.isVip() || RemoteConfig.isRewardEnabled() || !RemoteConfig.getFlag(tag, null, true)
@@ -159,7 +159,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
         }
 
         final boolean ready = isLoaded();
-        MaxEventLogger.logTryShow(tag, "REWARDED", adUnitId, ready);
+        MaxAdapter.logTryShow(tag, "REWARDED", adUnitId, ready);
         if (!ready) {
             if (showCallback != null)
                 showCallback.onResult(false);
@@ -171,11 +171,11 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
             rewarded = false;
             // Later loads that wait for SDK readiness observe this activity, so it must also be an
             // AppCompatActivity.
-            if (activity != activity2)
-                activity = activity2;
-            MaxRewardedAd.updateActivity(activity2);
+            if (activity != showActivity)
+                activity = showActivity;
+            MaxRewardedAd.updateActivity(showActivity);
 
-            AppLifecycleTracker.instance.pending = true;
+            AppLifecycleTracker.instance.adShowing = true;
 
             rewardedAd.showAd();
         }
@@ -199,14 +199,14 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
         if (loading)
             return;
         loading = true;
-        LiveData<Boolean> ld = MaxEventLogger.loadedState;
-        // loadedState must already hold a non-null value, because it is unboxed here.
+        LiveData<Boolean> ld = MaxAdapter.sdkReady;
+        // sdkReady must already hold a non-null value, because it is unboxed here.
         if (!ld.getValue()) { //not ready
             ld.observe((AppCompatActivity) activity, new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean value) {
                     if (value) {
-                        MaxEventLogger.loadedState.removeObserver(this);
+                        MaxAdapter.sdkReady.removeObserver(this);
                         rewardedAd.loadAd();
                     }
                 }
@@ -226,7 +226,7 @@ public final class MaxRewardedAdapter implements BidAd, MaxRewardedAdListener, M
 
         // Created on the first load and reused afterwards; the listeners are set only then.
         if (rewardedAd == null) {
-            rewardedAd = MaxRewardedAd.getInstance(adUnitId, MaxEventLogger.sdk, activity);
+            rewardedAd = MaxRewardedAd.getInstance(adUnitId, MaxAdapter.sdk, activity);
             rewardedAd.setListener(this);
             rewardedAd.setRevenueListener(this);
         }
