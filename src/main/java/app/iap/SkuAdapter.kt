@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.binding.SkuItemBinding
+import app.binding.ItemSkuBinding
 import adapter.BaseSkuAdapter
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,7 +41,7 @@ class SkuAdapter : BaseSkuAdapter(0) {
                         id = R.id.tv_then_price
                         val tvThenPrice = ViewBindings.findChildViewById<TextView>(view, R.id.tv_then_price)
                         if (tvThenPrice != null) {
-                            return SkuItemBinding(view as ConstraintLayout, ivBg, tvFirstM, tvName, tvPrice, tvThenPrice)
+                            return ItemSkuBinding(view as ConstraintLayout, ivBg, tvFirstM, tvName, tvPrice, tvThenPrice)
                         }
                     }
                 }
@@ -53,7 +53,7 @@ class SkuAdapter : BaseSkuAdapter(0) {
 
     var selectedPosition = 0
     override fun convert(holder: BaseViewHolder, item: Any) {
-        val viewHolder = holder as VBViewHolder<SkuItemBinding>
+        val viewHolder = holder as VBViewHolder<ItemSkuBinding>
         item as SkuDetails
         val skuJson = JSONObject(item.originalJson)
         viewHolder.binding.tvName.text = skuJson.optString("name")

@@ -10,8 +10,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
-import app.binding.AlbumBinding
-import app.binding.CropImageBinding
+import app.binding.ActivityAlbumBinding
+import app.binding.ActivityCropImageBinding
 import app.pet.ui.OperateBar
 import app.util.PetServiceController
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -30,10 +30,10 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
         when (id) {
             2 -> {
                 val activity = target as AlbumActivity
-                val layoutAlbum = activity.binding as AlbumBinding
+                val layoutAlbum = activity.binding as ActivityAlbumBinding
                 // The arrow turns 180 degrees over 50 ms while the folder list drops down.
                 layoutAlbum.arrow.animate().rotation(180f).setDuration(50).start()
-                activity.folderPopup.showAsDropDown((activity.binding as AlbumBinding).anchor)
+                activity.folderPopup.showAsDropDown((activity.binding as ActivityAlbumBinding).anchor)
             }
 
             8 -> {
@@ -43,7 +43,7 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
                 }
                 EventLogger.logEvent("DiyCopePageClick")
                 with(cropImageActivity) {
-                    val cropView = (binding as CropImageBinding).cropView
+                    val cropView = (binding as ActivityCropImageBinding).cropView
 
                     // 设置 CropToView 为捕捉模式
                     cropView.isCapturing = true

@@ -3,7 +3,7 @@ package ui.dialog
 import android.net.Uri
 import android.os.Bundle
 import base.BaseBindingDialog
-import app.binding.VideoPlayerBinding as DialogPermissionBinding
+import app.binding.DialogPermissionBinding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import app.lifecycle.OverlayPermissionChecker

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import app.binding.TwoButtonBinding as DialogDeleteBuddyBinding
+import app.binding.DialogDeleteBuddyBinding
 import com.teltatra.desktoppet.ui.main.MainActivity
 
 class DeleteBuddyDialog(activity: MainActivity) :

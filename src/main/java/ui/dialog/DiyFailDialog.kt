@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import app.binding.SingleButtonBinding as DialogDiyFailBinding
+import app.binding.DialogDiyFailBinding
 import com.teltatra.desktoppet.ui.diy.ProcessCropActivity
 
 class DiyFailDialog(activity: ProcessCropActivity) :

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import app.binding.ButtonEditTextBinding as DialogEditNameBinding
+import app.binding.DialogEditNameBinding
 import com.teltatra.common.base.BaseBindingActivity
 
 class EditNameDialog(activity: BaseBindingActivity<*>, name: String) :

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import app.binding.TwoButtonBinding2 as DialogHideBuddyBinding
+import app.binding.DialogHideBuddyBinding
 import com.teltatra.common.base.BaseBindingActivity
 
 class HideBuddyDialog(activity: BaseBindingActivity<*>) :

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import app.binding.TwoButtonThirdBinding as DialogNeedPms2Binding
+import app.binding.DialogNeedPms2Binding
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
 class NeedPermissionDialog(activity: BuddyDetailActivity) :

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import base.BaseBindingDialog
-import app.binding.TwoButtonAltBinding as DialogNetworkBinding
+import app.binding.DialogNetworkBinding
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 
 class NetworkDialog(activity: DownloadActivity) :

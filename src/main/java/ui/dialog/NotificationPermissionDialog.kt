@@ -2,7 +2,7 @@ package ui.dialog
 
 import android.content.Context
 import base.BaseBindingDialog
-import app.binding.ButtonBinding as DialogPermissionNotificationBinding
+import app.binding.DialogPermissionNotificationBinding
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 
 class NotificationPermissionDialog(context: Context) :

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
-import app.binding.RatingBinding as DialogRateBinding
+import app.binding.DialogRateBinding
 import com.hiplay.pet.R
 
 class RateDialog(context: Context) : Dialog(context, R.style.RoundDialogTheme) {

@@ -2,7 +2,7 @@ package ui.dialog
 
 import android.content.Context
 import base.BaseBindingDialog
-import app.binding.TwoButtonFourthBinding as DialogPermissionStorageBinding
+import app.binding.DialogPermissionStorageBinding
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 
 class StoragePermissionDialog(context: Context) :

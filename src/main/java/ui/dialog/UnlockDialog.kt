@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.DualFrameBinding
+import app.binding.DialogUnlockBinding
 import app.pet2.PetConfig
 import app.pet2.PetSize
 import app.pet2.PetView
@@ -24,11 +24,11 @@ import extensions.hide
  * text and icon stay visible.
  */
 class UnlockDialog(private val pet: Pet, private val special: Boolean, private val mContext: Context) :
-    BaseBindingDialog<Context, DualFrameBinding>(mContext) {
+    BaseBindingDialog<Context, DialogUnlockBinding>(mContext) {
 
     var onDismiss: (() -> Unit)? = null
 
-    override fun createBinding(): DualFrameBinding {
+    override fun createBinding(): DialogUnlockBinding {
         // Inflated with no parent, so the root's layout params come only from the layout file.
         val view = layoutInflater.inflate(R.layout.dialog_unlock, null, false)
         // Tracks the id of the child that is checked, so a missing one can be reported
@@ -52,7 +52,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
                             missingId = R.id.tv_content
                             val tvContent = ViewBindings.findChildViewById<TextView>(view, R.id.tv_content)
                             if (tvContent != null) {
-                                return DualFrameBinding(root, btnUnlock, leftFrame, icon, imageView, tvContent)
+                                return DialogUnlockBinding(root, btnUnlock, leftFrame, icon, imageView, tvContent)
                             }
                         }
                     }

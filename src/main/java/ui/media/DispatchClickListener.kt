@@ -5,7 +5,7 @@ import androidx.activity.result.a_2
 import androidx.activity.result.b_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.binding.ButtonFrameAltBinding
+import app.binding.ActivityGuide3Binding
 import app.main.listeners.HideEditAction
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -55,7 +55,7 @@ class DispatchClickListener(
                         AdManager.showWithLoading(
                             id = id,
                             fragmentActivity = activity,
-                            button = (activity.binding as ButtonFrameAltBinding).button,
+                            button = (activity.binding as ActivityGuide3Binding).button,
                             onClose = a_2(activity, 13)
                         )
                     } else {

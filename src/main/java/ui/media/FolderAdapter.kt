@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
-import app.binding.DividerTextBinding
+import app.binding.ItemFolderBinding
 import com.teltatra.desktoppet.data.vo.MediaFolder
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import com.hiplay.pet.R
@@ -43,7 +43,7 @@ class FolderAdapter : BaseSkuAdapter(
                 if (textView != null) {
                     // The root of item_folder must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    val binding = DividerTextBinding(view as ConstraintLayout, divider, imageView, textView)
+                    val binding = ItemFolderBinding(view as ConstraintLayout, divider, imageView, textView)
                     return binding
                 }
             }
@@ -57,9 +57,9 @@ class FolderAdapter : BaseSkuAdapter(
         item as MediaFolder
         // The thumbnail is the folder's first entry, so a folder with an empty mediaList throws
         // IndexOutOfBoundsException here.
-        Glide.with(context).load(File((item.mediaList[0] as MediaInfo).path)).into((holder.binding as DividerTextBinding).imageView)
-        (holder.binding as DividerTextBinding).textView.text = item.name
-        (holder.binding as DividerTextBinding).rootView.setOnClickListener {
+        Glide.with(context).load(File((item.mediaList[0] as MediaInfo).path)).into((holder.binding as ItemFolderBinding).imageView)
+        (holder.binding as ItemFolderBinding).textView.text = item.name
+        (holder.binding as ItemFolderBinding).rootView.setOnClickListener {
             // With no onFolderClick set, a tap does nothing.
             onFolderClick?.invoke(item)
         }

@@ -1,6 +1,6 @@
 package ui.media
 
-import app.binding.AlbumBinding
+import app.binding.ActivityAlbumBinding
 import com.teltatra.desktoppet.data.vo.MediaFolder
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 
@@ -12,7 +12,7 @@ class FolderClickListener(private val activity: AlbumActivity) : (MediaFolder) -
     override fun invoke(folder: MediaFolder) {
         activity.mediaList = folder.mediaList
         activity.showMediaList(activity.mediaList)
-        (activity.binding() as AlbumBinding).btnFolder.text = folder.name
+        (activity.binding() as ActivityAlbumBinding).btnFolder.text = folder.name
         activity.folderPopup.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package ui.media
 
 import android.view.View
 import androidx.activity.result.a_2
-import app.binding.ButtonFrameOtherBinding
+import app.binding.ActivityGuide4Binding
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -30,7 +30,7 @@ class Guide4ClickListener(
                     activity.finish()
                 } else {
                     if (RemoteConfig.config.optBoolean("guideWaitLoad")) {
-                        AdManager.showWithLoading(id, activity, (activity.binding as ButtonFrameOtherBinding).button, a_2(activity, 14))
+                        AdManager.showWithLoading(id, activity, (activity.binding as ActivityGuide4Binding).button, a_2(activity, 14))
                     } else {
                         AdManager.getInterstitial(activity).updateAd(id, activity, a_2(activity, 14))
                     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
-import app.binding.ImageOnlyBinding
+import app.binding.ItemImageBinding
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import com.hiplay.pet.R
 import adapter.BaseSkuAdapter
@@ -31,7 +31,7 @@ class ImageAdapter : BaseSkuAdapter(
             val resourceName = view.resources.getResourceName(R.id.iv_img)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        val binding = ImageOnlyBinding(view as ConstraintLayout, imageView)
+        val binding = ItemImageBinding(view as ConstraintLayout, imageView)
         return binding
     }
 
@@ -45,10 +45,10 @@ class ImageAdapter : BaseSkuAdapter(
         if (isTakePhoto) {
             Glide.with(context)
                 .load(R.drawable.item_take_photo)
-                .into((binding as ImageOnlyBinding).imageView)
+                .into((binding as ItemImageBinding).imageView)
         } else {
-            Glide.with(context).load(item.path).into((binding as ImageOnlyBinding).imageView)
+            Glide.with(context).load(item.path).into((binding as ItemImageBinding).imageView)
         }
-        (binding as ImageOnlyBinding).rootView.setOnClickListener(DispatchClickListener(item, this, 0))
+        (binding as ItemImageBinding).rootView.setOnClickListener(DispatchClickListener(item, this, 0))
     }
 }

@@ -1,7 +1,7 @@
 package ui.media
 
 import android.widget.PopupWindow
-import app.binding.AlbumBinding
+import app.binding.ActivityAlbumBinding
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 
 /**
@@ -9,6 +9,6 @@ import com.teltatra.desktoppet.ui.album.AlbumActivity
  */
 class PopupDismissListener(private val activity: AlbumActivity) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
-        (activity.binding() as AlbumBinding).arrow.animate().rotation(0f).setDuration(50).start()
+        (activity.binding() as ActivityAlbumBinding).arrow.animate().rotation(0f).setDuration(50).start()
     }
 }

@@ -1,7 +1,7 @@
 package androidx.browser.trusted
 
 import android.graphics.Bitmap
-import app.binding.CropImageBinding
+import app.binding.ActivityCropImageBinding
 import app.tracking.EventManager
 import com.teltatra.desktoppet.ui.diy.CropImageActivity
 import com.event.sdk.model.enums.FlushReason
@@ -18,7 +18,7 @@ class g_2(
     override fun run() {
         when (tag) {
             6 -> (first as EventManager).flush(second as FlushReason)
-            9 -> ((first as CropImageActivity).binding as CropImageBinding).cropView.run {
+            9 -> ((first as CropImageActivity).binding as ActivityCropImageBinding).cropView.run {
                 bitmap = second as Bitmap
                 invalidate()
             }

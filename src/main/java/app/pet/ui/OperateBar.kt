@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.LinearTextBinding
+import app.binding.LayoutOperateBarBinding
 import app.care.ClickActionListener
 import com.teltatra.desktoppet.service.PetService
 import com.hiplay.pet.R
@@ -19,7 +19,7 @@ class OperateBar(context: PetService) :
     FrameLayout(context, null, defaultValue) {
 
     var show = false
-    private val binding: LinearTextBinding
+    private val binding: LayoutOperateBarBinding
 
     init {
         val root = View.inflate(context, R.layout.layout_operate_bar, null)
@@ -35,7 +35,7 @@ class OperateBar(context: PetService) :
         val rootLayout = root as LinearLayout
         root.requireChild<TextView>(R.id.tv_home)
         val resetText = root.requireChild<TextView>(R.id.tv_reset)
-        binding = LinearTextBinding(rootLayout, halfLayout, hideLayout, homeLayout, resetLayout, resetText)
+        binding = LayoutOperateBarBinding(rootLayout, halfLayout, hideLayout, homeLayout, resetLayout, resetText)
 
         // -2 is WRAP_CONTENT for both width and height.
         addView(rootLayout, LayoutParams(-2, -2))

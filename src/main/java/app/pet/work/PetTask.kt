@@ -1,6 +1,6 @@
 package app.pet.work
 
-import app.binding.DualFrameBinding
+import app.binding.DialogUnlockBinding
 import app.pet2.PetConfig
 import app.pet2.PetSize
 import app.pet2.PetView
@@ -82,11 +82,11 @@ class PetTask(private val kind: Int, private val target: Any, private val flag: 
                 // Height comes first, then width; both are 0 if the container has not been laid
                 // out yet.
                 val petSize = PetSize(
-                    (target.binding as DualFrameBinding).petContainer.measuredHeight,
-                    (target.binding as DualFrameBinding).petContainer.measuredWidth
+                    (target.binding as DialogUnlockBinding).petContainer.measuredHeight,
+                    (target.binding as DialogUnlockBinding).petContainer.measuredWidth
                 )
                 val petView = PetView(target.context, activePet, petConfig, petSize)
-                (target.binding as DualFrameBinding).petContainer.addView(petView)
+                (target.binding as DialogUnlockBinding).petContainer.addView(petView)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.hiplay.pet.R
-import app.binding.CareActivityBinding
+import app.binding.LayoutAnimazingBinding
 import extensions.show
 import listeners.LifecycleClickListener
 import app.util.PermissionChecker
@@ -28,7 +28,7 @@ import java.io.File
  * text and which image view shows the pet thumbnail. "pet_id" chooses between a stored pet and a
  * scene image from disk.
  */
-class CareActivity : BaseBindingActivity<CareActivityBinding>() {
+class CareActivity : BaseBindingActivity<LayoutAnimazingBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -51,7 +51,7 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
      * Looks up each required view in a fixed order. missingId is set before each lookup, so the
      * exception names the first view that is absent.
      */
-    override fun createBinding(): CareActivityBinding {
+    override fun createBinding(): LayoutAnimazingBinding {
         val root = layoutInflater.inflate(R.layout.layout_animazing, null, false)
         var missingId = R.id.anim_action
         val animAction = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.anim_action)
@@ -110,7 +110,7 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
                                                                     missingId = R.id.tv_ad_bg_s
                                                                     if (ViewBindings.findChildViewById<TextView>(root,
                                                                                     R.id.tv_ad_bg_s) != null) {
-                                                                        return CareActivityBinding(
+                                                                        return LayoutAnimazingBinding(
                                                                                 root as ConstraintLayout, animAction,
                                                                                 btnOperate, buddyClean, buddyEat,
                                                                                 buddyPlay, buddySleep, clLocation,
@@ -147,12 +147,12 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
         // lottie/<behavior>.json, for example lottie/eat.json.
         behavior?.let {
             timer = CareActivityAdTimer(this).start()
-            (binding as CareActivityBinding).animAction.apply {
+            (binding as LayoutAnimazingBinding).animAction.apply {
                 setAnimation("lottie/$it.json")
                 playAnimation()
             }
         }
-        with(binding as CareActivityBinding) {
+        with(binding as LayoutAnimazingBinding) {
             // Elevations are reset here because only the "sleep" branch raises them, to 50.
             ivBuddy.elevation = 0f
             clLocation.elevation = 0f
@@ -231,8 +231,8 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (binding as CareActivityBinding).animAction.cancelAnimation()
-        (binding as CareActivityBinding).animAction.removeAllAnimatorListeners()
+        (binding as LayoutAnimazingBinding).animAction.cancelAnimation()
+        (binding as LayoutAnimazingBinding).animAction.removeAllAnimatorListeners()
         timer?.cancel()
         timer = null
     }

@@ -16,7 +16,7 @@ import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.hiplay.pet.R
-import app.binding.DualImageBinding
+import app.binding.ActivityFinishBinding
 import extensions.hide
 import extensions.show
 
@@ -65,7 +65,7 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
                                 if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_ad_bg) != null) {
                                     missingId = R.id.tv_thanks
                                     if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_thanks) != null) {
-                                        return DualImageBinding(root as ConstraintLayout, btnBack, btnHome,
+                                        return ActivityFinishBinding(root as ConstraintLayout, btnBack, btnHome,
                                                 flNative, ivBuddy, ivBuddyNoPadding)
                                     }
                                 }
@@ -91,23 +91,23 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
                 // A positive id uses the unpadded view. The padded ivBuddy is reached only when a
                 // row exists for an id of 0 or below.
                 if ((petId ?: DEFAULT_VALUE) > 0) {
-                    (binding as DualImageBinding).secondImage.show()
-                    (binding as DualImageBinding).firstImage.hide()
+                    (binding as ActivityFinishBinding).secondImage.show()
+                    (binding as ActivityFinishBinding).firstImage.hide()
                     Glide.with(this)
                             .load(pet.thumbUrl)
-                            .into((binding as DualImageBinding).secondImage)
+                            .into((binding as ActivityFinishBinding).secondImage)
                 } else {
-                    (binding as DualImageBinding).secondImage.hide()
-                    (binding as DualImageBinding).firstImage.show()
+                    (binding as ActivityFinishBinding).secondImage.hide()
+                    (binding as ActivityFinishBinding).firstImage.show()
                     Glide.with(this)
                             .load(pet.thumbUrl)
-                            .into((binding as DualImageBinding).firstImage)
+                            .into((binding as ActivityFinishBinding).firstImage)
                 }
             }
         }
-        (binding as DualImageBinding).firstButton.setOnClickListener(
+        (binding as ActivityFinishBinding).firstButton.setOnClickListener(
                 ConfirmClickListener(this, 2))
-        (binding as DualImageBinding).secondButton.setOnClickListener(
+        (binding as ActivityFinishBinding).secondButton.setOnClickListener(
                 ClickActionListener(this, 0)
         )
     }
@@ -115,7 +115,7 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning to the screen requests a native ad again.
-        AdManager.loadNative("natFini", this, (binding as DualImageBinding).frameLayout,
+        AdManager.loadNative("natFini", this, (binding as ActivityFinishBinding).frameLayout,
             R.layout.max_native_m_0, R.string.max_nat)
     }
 }

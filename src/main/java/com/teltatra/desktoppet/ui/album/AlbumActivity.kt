@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.binding.AlbumBinding
+import app.binding.ActivityAlbumBinding
 import ui.click.ClickDispatcher
 import com.teltatra.common.base.BaseBindingActivity
 import app.resource.Result as Resource
@@ -98,7 +98,7 @@ class AlbumActivity : BaseBindingActivity<ViewBinding>() {
     override fun init() {
         EventLogger.sendEvent("DiyPhotoListPageView")
         observe(viewModel.folders, this, ::handleData)
-        (binding() as AlbumBinding).rvPhoto.run {
+        (binding() as ActivityAlbumBinding).rvPhoto.run {
             layoutManager = GridLayoutManager(this@AlbumActivity, 4)
             adapter = photoAdapter
         }
@@ -106,8 +106,8 @@ class AlbumActivity : BaseBindingActivity<ViewBinding>() {
         photoAdapter.onTakePhotoClick = PhotoLongClickListener(this)
 
         viewModel.loadFolders()
-        (binding() as AlbumBinding).ivBack.setOnClickListener(AlbumClickListener(this, 0))
-        (binding() as AlbumBinding).btnFolder.setOnClickListener(ClickDispatcher(this, 2))
+        (binding() as ActivityAlbumBinding).ivBack.setOnClickListener(AlbumClickListener(this, 0))
+        (binding() as ActivityAlbumBinding).btnFolder.setOnClickListener(ClickDispatcher(this, 2))
     }
 
     override fun createBinding(): ViewBinding {
@@ -127,13 +127,13 @@ class AlbumActivity : BaseBindingActivity<ViewBinding>() {
             ?: missing(R.id.iv_rotate)
         val rvPhoto = ViewBindings.findChildViewById<RecyclerView>(root, R.id.rv_photo)
             ?: missing(R.id.rv_photo)
-        // This view is only checked for presence and is not passed to AlbumBinding. The layout
+        // This view is only checked for presence and is not passed to ActivityAlbumBinding. The layout
         // must still contain it or binding creation throws.
         ViewBindings.findChildViewById<TextView>(root, R.id.tv_ad_bg)
             ?: missing(R.id.tv_ad_bg)
         val tvTitle = ViewBindings.findChildViewById<TextView>(root, R.id.tv_title)
             ?: missing(R.id.tv_title)
-        return AlbumBinding(root as ConstraintLayout, btnFolder, flNative, ivBack, ivRotate, rvPhoto, tvTitle)
+        return ActivityAlbumBinding(root as ConstraintLayout, btnFolder, flNative, ivBack, ivRotate, rvPhoto, tvTitle)
     }
 
     fun showMediaList(data: List<MediaInfo>?) {
@@ -199,6 +199,6 @@ class AlbumActivity : BaseBindingActivity<ViewBinding>() {
     override fun onResume() {
         super.onResume()
         // The native ad is requested on every resume, not only on first creation.
-        AdManager.loadNative("natAlbum", this, (binding() as AlbumBinding).flNative, R.layout.max_native_m_2, R.string.max_nat)
+        AdManager.loadNative("natAlbum", this, (binding() as ActivityAlbumBinding).flNative, R.layout.max_native_m_2, R.string.max_nat)
     }
 }

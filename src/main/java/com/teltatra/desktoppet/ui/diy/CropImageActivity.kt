@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.work.impl.constraints.trackers.a_2
-import app.binding.CropImageBinding
+import app.binding.ActivityCropImageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.App
@@ -36,7 +36,7 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
     override fun init() {
         EventLogger.sendEvent("DiyCopePageView")
         ads = CascadeAds(
-            this, this, NAT_CROP, (binding as CropImageBinding).frameLayout, R.layout.max_native_m_1
+            this, this, NAT_CROP, (binding as ActivityCropImageBinding).frameLayout, R.layout.max_native_m_1
         )
         // This key must match the one DIYGuideActivity uses when it starts this screen.
         imagePath = intent?.getStringExtra("image_path")
@@ -51,7 +51,7 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
                 )
             ).start()
         } else {
-            val cropView = (binding as CropImageBinding).cropView
+            val cropView = (binding as ActivityCropImageBinding).cropView
             // The elvis is only for the type, because a mutable property is not smart-cast; in
             // this branch the path is already known to be non-empty.
             cropView.imagePath = imagePath ?: ""
@@ -61,11 +61,11 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
             cropView.invalidate()
         }
 
-        (binding as CropImageBinding).firstButton.setOnClickListener(
+        (binding as ActivityCropImageBinding).firstButton.setOnClickListener(
             AlbumClickListener(this, 5)
         )
 
-        (binding as CropImageBinding).secondButton.setOnClickListener(
+        (binding as ActivityCropImageBinding).secondButton.setOnClickListener(
             ClickDispatcher(this, 8)
         )
     }
@@ -97,7 +97,7 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
                                     if (ViewBindings.findChildViewById<AppCompatSeekBar>(view, R.id.sb_loading) != null) {
                                         missingId = R.id.tv_ad_bg
                                         if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_ad_bg) != null) {
-                                            return CropImageBinding(
+                                            return ActivityCropImageBinding(
                                                 view as ConstraintLayout,
                                                 cancelButton,
                                                 confirmButton,

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.binding.DetailBinding
+import app.binding.ActivityDiyGuideBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
@@ -48,7 +48,7 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
         EventLogger.sendEvent("DiyGuidePageView")
         when (type) {
             1 -> {
-                val guideBinding = binding as DetailBinding
+                val guideBinding = binding as ActivityDiyGuideBinding
                 guideBinding.titleView.text = getString(R.string.diy_guide_step1).highlightTitle()
                 guideBinding.descriptionView.text = getString(R.string.diy_guide_step2).highlightTitle()
                 guideBinding.priceView.text = getString(R.string.diy_guide_step3).highlightTitle()
@@ -94,7 +94,7 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
                                 if (step3Text != null) {
                                     missingId = R.id.tv_title
                                     if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
-                                        return DetailBinding(
+                                        return ActivityDiyGuideBinding(
                                             view as ConstraintLayout,
                                             startButton,
                                             nativeLayout,
@@ -244,7 +244,7 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
         super.onResume()
         // The native ad reloads on every resume.
         AdManager.loadNative(
-            "natDiyGuide", this, (binding as DetailBinding).frameLayout,
+            "natDiyGuide", this, (binding as ActivityDiyGuideBinding).frameLayout,
             R.layout.max_native_m_2, R.string.max_nat
         )
     }

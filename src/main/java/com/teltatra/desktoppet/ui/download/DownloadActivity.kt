@@ -17,7 +17,7 @@ import com.hiplay.pet.R
 import ui.dialog.NetworkDialog
 import m6.NetworkConfirmListener
 import m6.NetworkRetryListener
-import app.binding.SeekBarBinding
+import app.binding.ActivityDownloadBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ViewModelUtils
 import app.viewmodel3.DownloadViewModel
@@ -38,7 +38,7 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun init() {
-        val binding = bind as SeekBarBinding
+        val binding = bind as ActivityDownloadBinding
         Glide.with(this)
             .load(pet.thumbUrl)
             .into(binding.imageView)
@@ -50,10 +50,10 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
     private fun handleDownload(resource: Resource<Int>) {
         when (resource) {
             is Resource.Loading -> {
-                (bind as SeekBarBinding).seekBar.setProgress(10)
+                (bind as ActivityDownloadBinding).seekBar.setProgress(10)
             }
             is Resource.Success -> {
-                val binding = bind as SeekBarBinding
+                val binding = bind as ActivityDownloadBinding
                 val progress = resource.data
                 // A null progress is drawn as 10 but never counts as complete.
                 val data = progress ?: 10
@@ -109,7 +109,7 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
             val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(view, R.id.sb_loading)
             if (seekBar != null) {
                 // The layout root must be a ConstraintLayout or this cast throws.
-                return SeekBarBinding(view as ConstraintLayout, imageView, seekBar)
+                return ActivityDownloadBinding(view as ConstraintLayout, imageView, seekBar)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

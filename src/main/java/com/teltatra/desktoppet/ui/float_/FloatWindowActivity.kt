@@ -21,7 +21,7 @@ import com.teltatra.desktoppet.bidding.AppLifecycleTracker
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import app.binding.FramePairBinding
+import app.binding.ActivityFlowWindowBinding
 import app.floatwindow.FloatWindowClickListener
 import app.util.PetServiceController
 import app.config.AppConfig
@@ -116,7 +116,7 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
         // Avoids an exception if the state was already saved, at the cost of the transaction
         // possibly being lost.
         beginTransaction.commitAllowingStateLoss()
-        (bind as FramePairBinding).secondFrame.setOnClickListener(FloatWindowClickListener())
+        (bind as ActivityFlowWindowBinding).secondFrame.setOnClickListener(FloatWindowClickListener())
     }
 
     override fun createBinding(): ViewBinding {
@@ -127,7 +127,7 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The layout root must be a FrameLayout or this cast throws.
-        return FramePairBinding(view as FrameLayout, flContent)
+        return ActivityFlowWindowBinding(view as FrameLayout, flContent)
     }
 
     /**

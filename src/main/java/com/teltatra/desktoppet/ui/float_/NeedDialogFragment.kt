@@ -14,13 +14,13 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.widget.StrokeTextView
 import com.hiplay.pet.R
-import app.binding.StrokeTextBinding
+import app.binding.FragmentNeedBinding
 import app.floatwindow.CarePopupClickListener
 import app.util.PermissionChecker
 import app.config.AppConfig
 import java.io.File
 
-class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
+class NeedDialogFragment : BaseFloatFragment<FragmentNeedBinding>() {
 
     /**
      * Null when the fragment is not built through NeedDialogFactory. Then the default background
@@ -34,7 +34,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
      * iv_status must exist in the layout even though the binding does not keep it. missingId names
      * the first view not found.
      */
-    override fun createBinding(inflater: LayoutInflater): StrokeTextBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentNeedBinding {
         val view = layoutInflater.inflate(R.layout.fragment_need, null, false)
         // id of the first view that could not be found
         var missingId = R.id.btn_go
@@ -57,7 +57,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
                                 missingId = R.id.tv_status
                                 val tvStatus = ViewBindings.findChildViewById<StrokeTextView>(view, R.id.tv_status)
                                 if (tvStatus != null) {
-                                    return StrokeTextBinding(
+                                    return FragmentNeedBinding(
                                         view as ConstraintLayout,
                                         button,
                                         ivBg,

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import app.binding.ImageButtonBinding
+import app.binding.FragmentPermissionOutBinding
 import ui.click.ClickDispatcher
 import com.hiplay.pet.R
 import ui.media.AlbumClickListener
 
-class PermissionOutFragment : BaseFloatFragment<ImageButtonBinding>() {
-    override fun createBinding(inflater: LayoutInflater): ImageButtonBinding {
+class PermissionOutFragment : BaseFloatFragment<FragmentPermissionOutBinding>() {
+    override fun createBinding(inflater: LayoutInflater): FragmentPermissionOutBinding {
         // Inflated with no parent, so layout_ attributes on the root are not applied. The root
         // must be a ConstraintLayout, or the cast in the else branch throws ClassCastException.
         val root: View = layoutInflater.inflate(R.layout.fragment_permission_out, null, false)
@@ -37,7 +37,7 @@ class PermissionOutFragment : BaseFloatFragment<ImageButtonBinding>() {
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) == null -> R.id.tv_title
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title2) == null -> R.id.tv_title2
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title3) == null -> R.id.tv_title3
-            else -> return ImageButtonBinding(root as ConstraintLayout, button, imageView)
+            else -> return FragmentPermissionOutBinding(root as ConstraintLayout, button, imageView)
         }
         // The message gives the resource name rather than the raw number, so the missing view can
         // be matched to the layout XML.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import app.binding.ButtonFrameBinding
+import app.binding.ActivityGuide1Binding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -20,8 +20,8 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.ui.listeners.ViewClickListener
 
-class Guide1Activity : BaseBindingActivity<ButtonFrameBinding>() {
-    override fun createBinding(): ButtonFrameBinding {
+class Guide1Activity : BaseBindingActivity<ActivityGuide1Binding>() {
+    override fun createBinding(): ActivityGuide1Binding {
         // Inflated with no parent, so the root's layout_ attributes are not applied. A root that
         // is not a ConstraintLayout makes the cast in the else branch throw.
         val root: View = layoutInflater.inflate(R.layout.activity_guide1, null, false)
@@ -37,7 +37,7 @@ class Guide1Activity : BaseBindingActivity<ButtonFrameBinding>() {
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_ad_bg) == null -> R.id.tv_ad_bg
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_content) == null -> R.id.tv_content
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) == null -> R.id.tv_title
-            else -> return ButtonFrameBinding(root as ConstraintLayout, button, frameLayout)
+            else -> return ActivityGuide1Binding(root as ConstraintLayout, button, frameLayout)
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import app.binding.ButtonFrameListBinding
+import app.binding.ActivityGuide2Binding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -20,9 +20,9 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.ui.listener.ViewClickListener
 
-class Guide2Activity : BaseBindingActivity<ButtonFrameListBinding>() {
+class Guide2Activity : BaseBindingActivity<ActivityGuide2Binding>() {
 
-    override fun createBinding(): ButtonFrameListBinding {
+    override fun createBinding(): ActivityGuide2Binding {
         // The root must be a ConstraintLayout for the cast below. Inflating with no parent means
         // its layout_ attributes are ignored.
         val root: View = layoutInflater.inflate(R.layout.activity_guide2, null, false)
@@ -38,7 +38,7 @@ class Guide2Activity : BaseBindingActivity<ButtonFrameListBinding>() {
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_ad_bg) == null -> R.id.tv_ad_bg
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_content) == null -> R.id.tv_content
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) == null -> R.id.tv_title
-            else -> return ButtonFrameListBinding(root as ConstraintLayout, button, frameLayout)
+            else -> return ActivityGuide2Binding(root as ConstraintLayout, button, frameLayout)
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }

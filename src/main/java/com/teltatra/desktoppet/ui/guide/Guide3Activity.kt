@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import app.binding.ButtonFrameAltBinding
+import app.binding.ActivityGuide3Binding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -20,9 +20,9 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import ui.media.DispatchClickListener
 
-class Guide3Activity : BaseBindingActivity<ButtonFrameAltBinding>() {
+class Guide3Activity : BaseBindingActivity<ActivityGuide3Binding>() {
 
-    override fun createBinding(): ButtonFrameAltBinding {
+    override fun createBinding(): ActivityGuide3Binding {
         // Inflated without a parent, so the root's layout_ attributes do not apply. A root that is
         // not a ConstraintLayout fails the cast in the else branch.
         val root: View = layoutInflater.inflate(R.layout.activity_guide3, null, false)
@@ -38,7 +38,7 @@ class Guide3Activity : BaseBindingActivity<ButtonFrameAltBinding>() {
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_ad_bg) == null -> R.id.tv_ad_bg
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_content) == null -> R.id.tv_content
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) == null -> R.id.tv_title
-            else -> return ButtonFrameAltBinding(root as ConstraintLayout, button, frameLayout)
+            else -> return ActivityGuide3Binding(root as ConstraintLayout, button, frameLayout)
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }

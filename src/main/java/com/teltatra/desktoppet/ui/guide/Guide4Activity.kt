@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import app.binding.ButtonFrameOtherBinding
+import app.binding.ActivityGuide4Binding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -20,9 +20,9 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import ui.media.Guide4ClickListener
 
-class Guide4Activity : BaseBindingActivity<ButtonFrameOtherBinding>() {
+class Guide4Activity : BaseBindingActivity<ActivityGuide4Binding>() {
 
-    override fun createBinding(): ButtonFrameOtherBinding {
+    override fun createBinding(): ActivityGuide4Binding {
         // No parent is given, so layout_ attributes on the root are dropped. The root must be a
         // ConstraintLayout or the cast in the else branch throws.
         val root: View = layoutInflater.inflate(R.layout.activity_guide4, null, false)
@@ -38,7 +38,7 @@ class Guide4Activity : BaseBindingActivity<ButtonFrameOtherBinding>() {
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_ad_bg) == null -> R.id.tv_ad_bg
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_content) == null -> R.id.tv_content
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) == null -> R.id.tv_title
-            else -> return ButtonFrameOtherBinding(root as ConstraintLayout, button, frameLayout)
+            else -> return ActivityGuide4Binding(root as ConstraintLayout, button, frameLayout)
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.binding.RecyclerListBinding
+import app.binding.ActivityIapBinding
 import app.iap.FunctionComparator
 import app.iap.NoOpSkuHandler
 import app.iap.PriceComparator
@@ -52,7 +52,7 @@ class IAPActivity : BaseBindingActivity<ViewBinding>() {
                             missingId = R.id.tv_title
                             val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                             if (titleText != null) {
-                                return RecyclerListBinding(view as ConstraintLayout, recyclerView, subText, titleText)
+                                return ActivityIapBinding(view as ConstraintLayout, recyclerView, subText, titleText)
                             }
                         }
                     }
@@ -88,7 +88,7 @@ class IAPActivity : BaseBindingActivity<ViewBinding>() {
                 Collections.sort(skuDetailsList, c)
             }
 
-            with(binding as RecyclerListBinding) {
+            with(binding as ActivityIapBinding) {
                 recyclerView.layoutManager =
                     GridLayoutManager(this@IAPActivity, 2)
                 recyclerView.adapter = skuAdapter
@@ -99,13 +99,13 @@ class IAPActivity : BaseBindingActivity<ViewBinding>() {
             }
         }
 
-        with(binding as RecyclerListBinding) {
+        with(binding as ActivityIapBinding) {
             titleText.setOnClickListener {
                 finish()
             }
         }
 
-        with(binding as RecyclerListBinding) {
+        with(binding as ActivityIapBinding) {
             emptyText.setOnClickListener {
                 finish()
             }

@@ -14,7 +14,7 @@ import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.config.AppConfig
-import app.binding.SettingBinding
+import app.binding.ActivitySettingBinding
 import ui.click.ClickDispatcher
 
 class SettingActivity : BaseBindingActivity<ViewBinding>() {
@@ -52,9 +52,9 @@ class SettingActivity : BaseBindingActivity<ViewBinding>() {
                                         val tvUnsubscribe =
                                             ViewBindings.findChildViewById<TextView>(view, R.id.tv_unsubscribe)
                                         if (tvUnsubscribe != null) {
-                                            // The argument order must match the SettingBinding
+                                            // The argument order must match the ActivitySettingBinding
                                             // constructor.
-                                            return SettingBinding(
+                                            return ActivitySettingBinding(
                                                 view as ConstraintLayout, divide, flNative, ivBack, tvNameEdit,
                                                 tvPrivacy, tvRate, tvShare, tvUnsubscribe
                                             )
@@ -75,21 +75,21 @@ class SettingActivity : BaseBindingActivity<ViewBinding>() {
 
     override fun init() {
         EventLogger.sendEvent("SettingPageView")
-        (binding as SettingBinding).tvNameEdit.setOnClickListener {
+        (binding as ActivitySettingBinding).tvNameEdit.setOnClickListener {
             logClick("name")
         }
-        (binding as SettingBinding).tvNameEdit.text = AppConfig.houseName
-        (binding as SettingBinding).tvShare.setOnClickListener {
+        (binding as ActivitySettingBinding).tvNameEdit.text = AppConfig.houseName
+        (binding as ActivitySettingBinding).tvShare.setOnClickListener {
             logClick("share")
         }
-        (binding as SettingBinding).tvRate.setOnClickListener {
+        (binding as ActivitySettingBinding).tvRate.setOnClickListener {
             logClick("rate")
         }
-        (binding as SettingBinding).tvPrivacy.setOnClickListener(ClickDispatcher(this, 11))
-        (binding as SettingBinding).tvUnsubscribe.setOnClickListener {
+        (binding as ActivitySettingBinding).tvPrivacy.setOnClickListener(ClickDispatcher(this, 11))
+        (binding as ActivitySettingBinding).tvUnsubscribe.setOnClickListener {
             logClick("unsubscribe")
         }
-        (binding as SettingBinding).ivBack.setOnClickListener {
+        (binding as ActivitySettingBinding).ivBack.setOnClickListener {
             logClick("back")
             // The click is logged before finish() so that the back tap is still recorded.
             finish()
@@ -109,13 +109,13 @@ class SettingActivity : BaseBindingActivity<ViewBinding>() {
         super.onResume()
         // This runs on every resume, so the native ad reloads each time the page comes back into
         // view.
-        AdManager.loadNative("natFini", this, (binding as SettingBinding).flNative, R.layout.max_native_l_3, R.string.max_nat)
+        AdManager.loadNative("natFini", this, (binding as ActivitySettingBinding).flNative, R.layout.max_native_l_3, R.string.max_nat)
         // Visibility is recomputed on each resume, so a change in VIP state shows up after the
         // user returns to this page.
         if (RemoteConfig.isVip()) {
-            (binding as SettingBinding).tvUnsubscribe.visibility = View.VISIBLE
+            (binding as ActivitySettingBinding).tvUnsubscribe.visibility = View.VISIBLE
         } else {
-            (binding as SettingBinding).tvUnsubscribe.visibility = View.GONE
+            (binding as ActivitySettingBinding).tvUnsubscribe.visibility = View.GONE
         }
     }
 

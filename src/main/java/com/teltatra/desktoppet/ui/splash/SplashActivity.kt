@@ -20,7 +20,7 @@ import com.teltatra.desktoppet.bidding.adapter.max.MaxIntAd
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.config.AppConfig
-import app.binding.ProgressButtonBinding
+import app.binding.ActivitySplashBinding
 import loading.LoadingIndicator
 import app.util.PetServiceController
 import com.teltatra.desktoppet.ui.guide.Guide1Activity
@@ -50,7 +50,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
                 id = R.id.btn_start
                 val btnStart = ViewBindings.findChildViewById<Button>(view, R.id.btn_start)
                 if (btnStart != null) {
-                    return ProgressButtonBinding(view as ConstraintLayout, bar, barCt, btnStart)
+                    return ActivitySplashBinding(view as ConstraintLayout, bar, barCt, btnStart)
                 }
             }
         }
@@ -109,7 +109,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
         skipAd = appOpenCached || (!splashOnly && !admobAppOpenEnabled)
         screenAd = MaxIntAd(this, R.string.max_open, false)
 
-        (binding as ProgressButtonBinding).button.setOnClickListener {
+        (binding as ActivitySplashBinding).button.setOnClickListener {
             leadOn()
         }
         loadingIndicator = LoadingIndicator().apply {
@@ -146,8 +146,8 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
             val opnTag = if (splashOnly) "opnSplashOnly" else "opnAppOpen"
             AdManager.getOpenAd().show(opnTag, this) { Log.d("SplashActivity", ": openAd 回调"); leadOn() }
         } else {
-            (binding as ProgressButtonBinding).button.visibility = View.VISIBLE
-            (binding as ProgressButtonBinding).frameLayout.visibility = View.GONE
+            (binding as ActivitySplashBinding).button.visibility = View.VISIBLE
+            (binding as ActivitySplashBinding).frameLayout.visibility = View.GONE
         }
     }
 
@@ -164,7 +164,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
      * Example: percent 30 and fakePercent 11 give 272, since toInt truncates 272.7.
      */
     override fun onProgress(elapsedMs: Long, percent: Long, fakePercent: Long) {
-        (binding as ProgressButtonBinding).progressBar.progress = (percent * 100.0f / fakePercent).toInt()
+        (binding as ActivitySplashBinding).progressBar.progress = (percent * 100.0f / fakePercent).toInt()
         // 两秒后，满足条件时再让进度补齐
         if (elapsedMs >= 2000 && progressTicking) {
             // Once 2000 ms have passed, each callback while ticking in VIP state raises

@@ -21,7 +21,7 @@ import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import app.binding.TripleTextBinding as LayoutBeginnerTask1Binding
+import app.binding.LayoutBeginnerTask1Binding
 
 class BeginnerTask1Activity: BaseBindingActivity<ViewBinding>() {
 

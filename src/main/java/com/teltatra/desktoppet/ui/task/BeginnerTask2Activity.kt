@@ -13,7 +13,7 @@ import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
-import app.binding.ButtonFrameLayoutBinding as LayoutBeginnerTask2Binding
+import app.binding.LayoutBeginnerTask2Binding
 
 class BeginnerTask2Activity: BaseBindingActivity<ViewBinding>() {
 

@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.care.ClickActionListener
-import app.binding.LottieButtonTextBinding as LayoutBeginnerTask3Binding
+import app.binding.LayoutBeginnerTask3Binding
 
 class BeginnerTask3Activity: BaseBindingActivity<LayoutBeginnerTask3Binding>() {
 

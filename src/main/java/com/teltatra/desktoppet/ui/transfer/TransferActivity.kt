@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.RootOnlyBinding
+import app.binding.ActivityTransferBinding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.main.MainActivity
@@ -16,7 +16,7 @@ import app.util.PetServiceController
  * Pass-through screen: maps action_type to a MainActivity launch or a pet-service action, then
  * finishes itself at once.
  */
-class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
+class TransferActivity : BaseBindingActivity<ActivityTransferBinding>() {
     companion object {
         private const val DEFAULT_VALUE = 0
     }
@@ -69,10 +69,10 @@ class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
         finish()
     }
 
-    override fun createBinding(): RootOnlyBinding {
+    override fun createBinding(): ActivityTransferBinding {
         val view = layoutInflater.inflate(R.layout.activity_transfer, null, false)
             ?: throw NullPointerException("rootView")
-        return RootOnlyBinding(view as ConstraintLayout)
+        return ActivityTransferBinding(view as ConstraintLayout)
     }
 
     private fun reportClick(from: String) {

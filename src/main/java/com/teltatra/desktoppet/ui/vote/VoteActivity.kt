@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.RecyclerViewBinding
+import app.binding.ActivityVoteBinding
 import ui.click.ClickDispatcher
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -19,7 +19,7 @@ import option.VoteOptionAdapter
 /**
  * Vote screen that shows the option icons in a three-column grid.
  */
-class VoteActivity : BaseBindingActivity<RecyclerViewBinding>() {
+class VoteActivity : BaseBindingActivity<ActivityVoteBinding>() {
 
     /**
      * Grid order follows this array; with 3 columns the five icons fill one row of three and a
@@ -59,7 +59,7 @@ class VoteActivity : BaseBindingActivity<RecyclerViewBinding>() {
      * the first null lookup leaves missingId naming that view. tv_ad_bg_s, tv_content and tv_desc
      * are only checked for presence and are not passed to the binding.
      */
-    override fun createBinding(): RecyclerViewBinding {
+    override fun createBinding(): ActivityVoteBinding {
         val view = layoutInflater.inflate(R.layout.activity_vote, null, false)
         // Remembers which child view was being looked up, for the error message
         var missingId = R.id.divide
@@ -83,7 +83,7 @@ class VoteActivity : BaseBindingActivity<RecyclerViewBinding>() {
                                     missingId = R.id.tv_title
                                     val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                                     if (tvTitle != null) {
-                                        return RecyclerViewBinding(
+                                        return ActivityVoteBinding(
                                             view as ConstraintLayout,
                                             divide,
                                             flNative,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.ImageTextBinding
+import app.binding.ActivityVotedBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.AdManager
@@ -18,7 +18,7 @@ import com.hiplay.pet.R
  * Screen shown after a vote. It shows the icon and name passed as extras and loads a native ad
  * into flNative.
  */
-class VoteFinishActivity : BaseBindingActivity<ImageTextBinding>() {
+class VoteFinishActivity : BaseBindingActivity<ActivityVotedBinding>() {
 
     override fun init() {
         EventLogger.logEventWithParams("VoteFinishPageView")
@@ -39,7 +39,7 @@ class VoteFinishActivity : BaseBindingActivity<ImageTextBinding>() {
      * This uses the same ordered lookup as the vote screen. anim_action, iv_bg and iv_buddy_bg are
      * only checked for presence and are not kept in the binding.
      */
-    override fun createBinding(): ImageTextBinding {
+    override fun createBinding(): ActivityVotedBinding {
         val view = layoutInflater.inflate(R.layout.activity_voted, null, false)
         // Remembers which child view was being looked up, for the error message
         var missingId = R.id.anim_action
@@ -63,7 +63,7 @@ class VoteFinishActivity : BaseBindingActivity<ImageTextBinding>() {
                                     missingId = R.id.tv_title
                                     val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                                     if (tvTitle != null) {
-                                        return ImageTextBinding(
+                                        return ActivityVotedBinding(
                                             view as ConstraintLayout,
                                             divide,
                                             flNative,

@@ -12,7 +12,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import app.binding.ActivityListBinding
-import app.binding.CropImageBinding
+import app.binding.ActivityCropImageBinding
 import app.util.PermissionChecker
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.ui.download.DownloadActivity
@@ -110,7 +110,7 @@ class DiyFlowTest {
 
         // Crop: confirm cuts the circle.
         val crop = ScreenTestSupport.open(CropImageActivity::class.java, cropIntent)
-        val cropView = (crop.binding as CropImageBinding).cropView
+        val cropView = (crop.binding as ActivityCropImageBinding).cropView
         cropView.draw(Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
         crop.findViewById<Button>(R.id.btn_confirm)!!.performClick()
         ScreenTestSupport.nextStarted(ProcessCropActivity::class.java)
@@ -140,7 +140,7 @@ class DiyFlowTest {
         }
         val crop = ScreenTestSupport.open(CropImageActivity::class.java,
             Intent(app, CropImageActivity::class.java).putExtra("image_path", photo.path))
-        val cropView = (crop.binding as CropImageBinding).cropView
+        val cropView = (crop.binding as ActivityCropImageBinding).cropView
         cropView.draw(Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
         val centre = floatArrayOf(20f, 10f)
         cropView.imageMatrix.mapPoints(centre)

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Here the root itself is a FrameLayout. getRoot returns it, never secondFrame.
+ */
+public final class ActivityFlowWindowBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout secondFrame;
+
+    public ActivityFlowWindowBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout) {
+        this.rootView = rootView;
+        this.secondFrame = frameLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityGuide3Binding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    /**
+     * The parameters named button2 and frameLayout2 fill button and frameLayout. Their types
+     * differ, so the compiler rejects a swapped call.
+     */
+    public ActivityGuide3Binding(@NonNull ConstraintLayout rootView, @NonNull Button button2, @NonNull FrameLayout frameLayout2) {
+        this.rootView = rootView;
+        this.button = button2;
+        this.frameLayout = frameLayout2;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of one inflated layout; every field is final and set only here.
+ */
+public final class ActivityVotedBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final TextView firstTextView;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView secondTextView;
+
+    @NonNull
+    public final View view;
+
+    /**
+     * Argument order is root, view, frame, image, first text, second text; swapping the two text
+     * views still compiles and silently exchanges them.
+     */
+    public ActivityVotedBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+        this.rootView = constraintLayout;
+        this.view = view;
+        this.frameLayout = frameLayout;
+        this.imageView = imageView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}
