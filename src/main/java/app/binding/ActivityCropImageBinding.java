@@ -27,15 +27,15 @@ public final class ActivityCropImageBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     /**
-     * Order matters here. The second Button, named frameLayout, becomes secondButton, and the last
-     * argument, named root, fills frameLayout. getRoot returns rootView, never that FrameLayout.
+     * Order matters here. The two Buttons share a type, so a swapped call still compiles.
+     * getRoot returns rootView, never the FrameLayout frameLayout.
      */
-    public ActivityCropImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull Button frameLayout, @NonNull CropToView cropView, @NonNull FrameLayout root) {
+    public ActivityCropImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull CropToView cropView, @NonNull FrameLayout frameLayout) {
         this.rootView = rootView;
-        this.firstButton = button;
-        this.secondButton = frameLayout;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
         this.cropView = cropView;
-        this.frameLayout = root;
+        this.frameLayout = frameLayout;
     }
 
     @NonNull

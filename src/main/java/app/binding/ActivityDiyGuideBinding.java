@@ -24,32 +24,32 @@ public final class ActivityDiyGuideBinding implements ViewBinding {
     public final ImageView imageView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView step1Text;
 
     @NonNull
-    public final TextView descriptionView;
+    public final TextView step2Text;
 
     @NonNull
-    public final TextView priceView;
+    public final TextView step3Text;
 
     /**
-     * Three TextViews arrive in a row, so their position alone decides the field: title, then
-     * description, then price. A swapped call compiles and puts text in the wrong view.
+     * Three TextViews arrive in a row, so their position alone decides the field: step1Text, then
+     * step2Text, then step3Text. A swapped call compiles and puts text in the wrong view.
      */
     public ActivityDiyGuideBinding(@NonNull ConstraintLayout rootView,
                           @NonNull Button button,
                           @NonNull FrameLayout frameLayout,
                           @NonNull ImageView imageView,
-                          @NonNull TextView titleView,
-                          @NonNull TextView descriptionView,
-                          @NonNull TextView priceView) {
+                          @NonNull TextView step1Text,
+                          @NonNull TextView step2Text,
+                          @NonNull TextView step3Text) {
         this.rootView = rootView;
         this.button = button;
         this.frameLayout = frameLayout;
         this.imageView = imageView;
-        this.titleView = titleView;
-        this.descriptionView = descriptionView;
-        this.priceView = priceView;
+        this.step1Text = step1Text;
+        this.step2Text = step2Text;
+        this.step3Text = step3Text;
     }
 
     @NonNull

@@ -29,15 +29,14 @@ public final class ActivityFinishBinding implements ViewBinding {
     public final ImageView secondImage;
 
     /**
-     * The second Button, named frameLayout, becomes secondButton. The FrameLayout named root
-     * becomes frameLayout, not the root view. The two ImageViews fill firstImage, then
-     * secondImage.
+     * The two Buttons share a type, as do the two ImageViews, so a swapped pair still compiles.
+     * getRoot returns rootView, never the FrameLayout frameLayout.
      */
-    public ActivityFinishBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull Button frameLayout, @NonNull FrameLayout root, @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
+    public ActivityFinishBinding(@NonNull ConstraintLayout rootView, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull FrameLayout frameLayout, @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
         this.rootView = rootView;
-        this.firstButton = button;
-        this.secondButton = frameLayout;
-        this.frameLayout = root;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.frameLayout = frameLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
     }

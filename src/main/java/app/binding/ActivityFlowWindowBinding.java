@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Here the root itself is a FrameLayout. getRoot returns it, never secondFrame.
+ * Here the root itself is a FrameLayout. getRoot returns it, never flContent.
  */
 public final class ActivityFlowWindowBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout flContent;
 
-    public ActivityFlowWindowBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout) {
+    public ActivityFlowWindowBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContent) {
         this.rootView = rootView;
-        this.secondFrame = frameLayout;
+        this.flContent = flContent;
     }
 
     @NonNull

@@ -19,13 +19,13 @@ public final class ActivityGuide3Binding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     /**
-     * The parameters named button2 and frameLayout2 fill button and frameLayout. Their types
+     * The parameters named button and frameLayout fill button and frameLayout. Their types
      * differ, so the compiler rejects a swapped call.
      */
-    public ActivityGuide3Binding(@NonNull ConstraintLayout rootView, @NonNull Button button2, @NonNull FrameLayout frameLayout2) {
+    public ActivityGuide3Binding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull FrameLayout frameLayout) {
         this.rootView = rootView;
-        this.button = button2;
-        this.frameLayout = frameLayout2;
+        this.button = button;
+        this.frameLayout = frameLayout;
     }
 
     @NonNull

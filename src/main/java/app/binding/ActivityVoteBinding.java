@@ -17,7 +17,7 @@ public final class ActivityVoteBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView tvSubmit;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public final class ActivityVoteBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView tvTitle;
 
     @NonNull
     public final View view;
@@ -35,13 +35,13 @@ public final class ActivityVoteBinding implements ViewBinding {
      * Argument order is root, view, frame, recycler, first text, second text. The two text views
      * share a type, so swapping them still compiles.
      */
-    public ActivityVoteBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+    public ActivityVoteBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull TextView tvSubmit, @NonNull TextView tvTitle) {
         this.rootView = constraintLayout;
         this.view = view;
         this.frameLayout = frameLayout;
         this.recyclerView = recyclerView;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.tvSubmit = tvSubmit;
+        this.tvTitle = tvTitle;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ActivityVotedBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView tvName;
 
     @NonNull
     public final ImageView imageView;
@@ -26,7 +26,7 @@ public final class ActivityVotedBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView tvTitle;
 
     @NonNull
     public final View view;
@@ -35,13 +35,13 @@ public final class ActivityVotedBinding implements ViewBinding {
      * Argument order is root, view, frame, image, first text, second text; swapping the two text
      * views still compiles and silently exchanges them.
      */
-    public ActivityVotedBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+    public ActivityVotedBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull TextView tvName, @NonNull TextView tvTitle) {
         this.rootView = constraintLayout;
         this.view = view;
         this.frameLayout = frameLayout;
         this.imageView = imageView;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.tvName = tvName;
+        this.tvTitle = tvTitle;
     }
 
     @Override

@@ -18,33 +18,33 @@ public final class FragmentNeedBinding implements ViewBinding {
     public final Button button;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView ivBg;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivBuddy;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final StrokeTextView firstText;
+    public final StrokeTextView tvNeed;
 
     @NonNull
-    public final StrokeTextView secondText;
+    public final StrokeTextView tvStatus;
 
     /**
      * The arguments form positional pairs: the first ImageView and first StrokeTextView fill
-     * firstImage and firstText, and the second ones fill secondImage and secondText. Swapped
+     * ivBg and tvNeed, and the second ones fill ivBuddy and tvStatus. Swapped
      * same-type arguments still compile. divider is a plain View, so any view type fits it.
      */
-    public FragmentNeedBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull ImageView firstImage, @NonNull ImageView secondImage,  @NonNull View divider, @NonNull StrokeTextView firstText, @NonNull StrokeTextView secondText) {
+    public FragmentNeedBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull ImageView ivBg, @NonNull ImageView ivBuddy,  @NonNull View divider, @NonNull StrokeTextView tvNeed, @NonNull StrokeTextView tvStatus) {
         this.rootView = rootView;
         this.button = button;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.ivBg = ivBg;
+        this.ivBuddy = ivBuddy;
         this.divider = divider;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvNeed = tvNeed;
+        this.tvStatus = tvStatus;
     }
 
     @NonNull

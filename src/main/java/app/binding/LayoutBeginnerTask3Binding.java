@@ -22,16 +22,16 @@ public final class LayoutBeginnerTask3Binding implements ViewBinding {
     public final Button button;
 
     @NonNull
-    public final FrameLayout firstFrameLayout;
+    public final FrameLayout flIcon;
 
     @NonNull
-    public final View firstView;
+    public final View spacePlayBottom;
 
     @NonNull
-    public final FrameLayout secondFrameLayout;
+    public final FrameLayout flNative;
 
     @NonNull
-    public final View secondView;
+    public final View spacePlayTop;
 
     @NonNull
     public final TextView textView;
@@ -44,14 +44,14 @@ public final class LayoutBeginnerTask3Binding implements ViewBinding {
      * view, text. The two frames share a type, as do the two views, so swapping either pair still
      * compiles.
      */
-    public LayoutBeginnerTask3Binding(@NonNull ConstraintLayout constraintLayout, @NonNull LottieAnimationView lottieAnimationView, @NonNull Button button, @NonNull FrameLayout firstFrameLayout, @NonNull FrameLayout secondFrameLayout, @NonNull View firstView, @NonNull View secondView, @NonNull TextView textView) {
+    public LayoutBeginnerTask3Binding(@NonNull ConstraintLayout constraintLayout, @NonNull LottieAnimationView lottieAnimationView, @NonNull Button button, @NonNull FrameLayout flIcon, @NonNull FrameLayout flNative, @NonNull View spacePlayBottom, @NonNull View spacePlayTop, @NonNull TextView textView) {
         this.rootView = constraintLayout;
         this.animationView = lottieAnimationView;
         this.button = button;
-        this.firstFrameLayout = firstFrameLayout;
-        this.secondFrameLayout = secondFrameLayout;
-        this.firstView = firstView;
-        this.secondView = secondView;
+        this.flIcon = flIcon;
+        this.flNative = flNative;
+        this.spacePlayBottom = spacePlayBottom;
+        this.spacePlayTop = spacePlayTop;
         this.textView = textView;
     }
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class LayoutBeginnerTask4Binding implements ViewBinding {
     @NonNull
-    public final Button firstButton;
+    public final Button adoptButton;
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -19,16 +19,16 @@ public final class LayoutBeginnerTask4Binding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button secondButton;
+    public final Button backButton;
 
     /**
      * Both buttons share a type, so passing them in the wrong order compiles and silently swaps
-     * firstButton and secondButton.
+     * adoptButton and backButton.
      */
-    public LayoutBeginnerTask4Binding(@NonNull ConstraintLayout constraintLayout, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull FrameLayout frameLayout) {
+    public LayoutBeginnerTask4Binding(@NonNull ConstraintLayout constraintLayout, @NonNull Button adoptButton, @NonNull Button backButton, @NonNull FrameLayout frameLayout) {
         this.rootView = constraintLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.adoptButton = adoptButton;
+        this.backButton = backButton;
         this.frameLayout = frameLayout;
     }
 

@@ -49,9 +49,9 @@ class DIYGuideActivity : BaseBindingActivity<ViewBinding>() {
         when (type) {
             1 -> {
                 val guideBinding = binding as ActivityDiyGuideBinding
-                guideBinding.titleView.text = getString(R.string.diy_guide_step1).highlightTitle()
-                guideBinding.descriptionView.text = getString(R.string.diy_guide_step2).highlightTitle()
-                guideBinding.priceView.text = getString(R.string.diy_guide_step3).highlightTitle()
+                guideBinding.step1Text.text = getString(R.string.diy_guide_step1).highlightTitle()
+                guideBinding.step2Text.text = getString(R.string.diy_guide_step2).highlightTitle()
+                guideBinding.step3Text.text = getString(R.string.diy_guide_step3).highlightTitle()
                 Glide.with(this).asGif().load(R.drawable.ic_diy_step3).into(guideBinding.imageView)
 
                 guideBinding.button.setOnClickListener(

@@ -116,7 +116,7 @@ class FloatWindowActivity : BaseBindingActivity<ViewBinding>(), BaseFloatFragmen
         // Avoids an exception if the state was already saved, at the cost of the transaction
         // possibly being lost.
         beginTransaction.commitAllowingStateLoss()
-        (bind as ActivityFlowWindowBinding).secondFrame.setOnClickListener(FloatWindowClickListener())
+        (bind as ActivityFlowWindowBinding).flContent.setOnClickListener(FloatWindowClickListener())
     }
 
     override fun createBinding(): ViewBinding {

@@ -90,9 +90,9 @@ class NeedDialogFragment : BaseFloatFragment<FragmentNeedBinding>() {
             // give 2.1, so index 2.
             randomPetId = allActivePets[(Math.random() * allActivePets.size).toInt()].petID
         }
-        val activePet =
+        val pet =
             AppDatabase.getInstance(context as Activity).activePetDao().getPetById(randomPetId)
-        if (activePet != null) {
+        if (pet != null) {
             val storagePath = PermissionChecker.dataRoot
             val petId = randomPetId.toString()
             val bgName = "bg_behavior_" + behaviorKey
@@ -132,21 +132,21 @@ class NeedDialogFragment : BaseFloatFragment<FragmentNeedBinding>() {
                 else -> R.drawable.bg_outside_dialog
             }
             // A positive id shows the thumbnail plus the built-in background. Otherwise, the
-            // stored background file fills firstImage and secondImage is left unset.
-            if (activePet.id > 0) {
+            // stored background file fills ivBg and ivBuddy is left unset.
+            if (pet.id > 0) {
                 Glide.with(this)
-                    .load(activePet.thumbUrl)
-                    .into(binding.secondImage)
-                binding.firstImage.setImageResource(imgId)
+                    .load(pet.thumbUrl)
+                    .into(binding.ivBuddy)
+                binding.ivBg.setImageResource(imgId)
             } else {
-                Glide.with(this).asBitmap().load(file?.let { File(it) }).into(binding.firstImage)
+                Glide.with(this).asBitmap().load(file?.let { File(it) }).into(binding.ivBg)
             }
-            binding.secondText.text = getString(statusTextId)
-            binding.firstText.text = getString(placeHolderTextId)
-            val clickListener = CarePopupClickListener(this, randomPetId, activePet, functionId)
+            binding.tvStatus.text = getString(statusTextId)
+            binding.tvNeed.text = getString(placeHolderTextId)
+            val clickListener = CarePopupClickListener(this, randomPetId, pet, functionId)
             binding.button.setOnClickListener(clickListener)
             val bundle = Bundle()
-            bundle.putString("pet_name", activePet.name)
+            bundle.putString("pet_name", pet.name)
             bundle.putString("function_id", functionId)
             EventLogger.logEvent("CarePopupView", bundle)
         } else {

@@ -86,7 +86,7 @@ class BeginnerTask3Activity: BaseBindingActivity<LayoutBeginnerTask3Binding>() {
     override fun init() {
         EventLogger.logEventWithParams("Mission3PageView")
         // Placement "natBegTask3" keeps this page's ad separate from the other tasks.
-        cascadeAds = CascadeAds(this, this, "natBegTask3", (binding as LayoutBeginnerTask3Binding).secondFrameLayout, R.layout.max_native_m_1)
+        cascadeAds = CascadeAds(this, this, "natBegTask3", (binding as LayoutBeginnerTask3Binding).flNative, R.layout.max_native_m_1)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN

@@ -39,14 +39,14 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        (binding as LayoutBeginnerTask4Binding).secondButton.setOnClickListener {
+        (binding as LayoutBeginnerTask4Binding).backButton.setOnClickListener {
             // finish() runs only in the callback, so the screen stays open until the ad flow
             // completes.
             cascadeAds.loadAd("intBegTask4") {
                 finish()
             }
         }
-        (binding as LayoutBeginnerTask4Binding).firstButton.setOnClickListener {
+        (binding as LayoutBeginnerTask4Binding).adoptButton.setOnClickListener {
             // The flag is set before the coroutine starts, so it stays set even if the pet load or
             // navigation never completes.
             AppConfig::finishBeginnerTaskPref.set(true)
@@ -57,15 +57,15 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
     }
 
     // Reads the starter pet, creating and storing it if missing, then opens the download screen.
-    private suspend fun loadStarterPet(c: Context) {
-        var initPetLocal = withContext(Dispatchers.IO){
-            AppDatabase.getInstance(c).activePetDao().getPetById(1)
+    private suspend fun loadStarterPet(context: Context) {
+        var starterPet = withContext(Dispatchers.IO){
+            AppDatabase.getInstance(context).activePetDao().getPetById(1)
         }
         // Id 1 is the starter pet; when it is absent, a default record is built and stored under
         // that id.
-        if (initPetLocal == null){
+        if (starterPet == null){
             withContext(Dispatchers.IO){
-                initPetLocal=Pet(1,"Sans x Frisk","Sans x Frisk",
+                starterPet=Pet(1,"Sans x Frisk","Sans x Frisk",
                     "Sans x Frisk",
                     "files/1.zip", false, false,
                     "files/thumb_1.png",
@@ -80,11 +80,11 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
                     "app", "Sans x Frisk"
                 )
             }
-            AppDatabase.getInstance(c).activePetDao().insert(initPetLocal)
+            AppDatabase.getInstance(context).activePetDao().insert(starterPet)
         }
         // Navigation and finish() must run on the main thread; the lookups above run on IO.
         withContext(Dispatchers.Main){
-            startActivity(DownloadActivity.DownloadNavigator.createIntent(this@BeginnerTask4Activity,initPetLocal,0))
+            startActivity(DownloadActivity.DownloadNavigator.createIntent(this@BeginnerTask4Activity,starterPet,0))
             finish()
         }
     }

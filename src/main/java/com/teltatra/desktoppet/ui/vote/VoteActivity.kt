@@ -38,10 +38,10 @@ class VoteActivity : BaseBindingActivity<ActivityVoteBinding>() {
         EventLogger.sendEvent("VotePageView")
 
         // The two buttons get different listener types but the same limit of 13.
-        binding.secondTextView.setOnClickListener(
+        binding.tvTitle.setOnClickListener(
             ClickDispatcher(this@VoteActivity, 13)
         )
-        binding.firstTextView.setOnClickListener(
+        binding.tvSubmit.setOnClickListener(
             ConfirmClickListener(this@VoteActivity, 13)
         )
 

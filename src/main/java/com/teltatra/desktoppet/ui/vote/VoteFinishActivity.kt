@@ -26,8 +26,8 @@ class VoteFinishActivity : BaseBindingActivity<ActivityVotedBinding>() {
         // If vote_icon is absent, the id is 0, which names no drawable, so no image is shown.
         binding.imageView.setImageResource(intent.getIntExtra("vote_icon", DEFAULT_VALUE))
         // A missing name shows as empty text rather than failing.
-        binding.firstTextView.text = intent.getStringExtra("vote_name")?:""
-        binding.secondTextView.setOnClickListener(
+        binding.tvName.text = intent.getStringExtra("vote_name")?:""
+        binding.tvTitle.setOnClickListener(
             ClickActionListener(
                 this@VoteFinishActivity,
                 11
