@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class RemoveHandler (private val activity: MainActivity): (Int) -> Unit {
     override fun invoke(petId: Int) {
         PetServiceController.removePet(petId)
-        val viewModel = activity.mainViewModel
+        val viewModel = activity.activePetViewModel
         viewModel.viewModelScope.launch(block = GetAllPetsCoroutine(viewModel, null))
     }
 }

@@ -113,7 +113,7 @@ class ViewClickListener(
                 // show the pet directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.canDrawOverlays(mainActivity)) {
-                        mainActivity.mainViewModel.showPet(mainActivity.currentPetId)
+                        mainActivity.activePetViewModel.showPet(mainActivity.currentPetId)
                     } else {
                         AuthorizeDialog(mainActivity).apply {
                             onConfirm = OverlayPermissionAction(mainActivity)
@@ -121,7 +121,7 @@ class ViewClickListener(
                         }
                     }
                 } else {
-                    mainActivity.mainViewModel.showPet(mainActivity.currentPetId)
+                    mainActivity.activePetViewModel.showPet(mainActivity.currentPetId)
                 }
                 // The sheet is hidden on every path, even while the permission dialog is up.
                 mainActivity.hideBottomSheet(bottomSheetBehavior)

@@ -48,7 +48,7 @@ class n_2(
             else -> {
                 val mainActivity = first as MainActivity
                 val bottomSheetBehavior = second as BottomSheetBehavior<*>
-                val mainViewModel = mainActivity.mainViewModel
+                val mainViewModel = mainActivity.activePetViewModel
                 // The id is read before the launch, so the coroutine hides the pet that was
                 // selected when this callback ran.
                 val petId = mainActivity.currentPetId

@@ -46,7 +46,7 @@ class y_2(
                 val mainActivity = first as MainActivity
                 val bottomSheetBehavior = second as BottomSheetBehavior<*>
                 // The delete dialog was confirmed: the selected pet leaves the active pets.
-                mainActivity.mainViewModel.removePet(mainActivity.currentPetId)
+                mainActivity.activePetViewModel.removePet(mainActivity.currentPetId)
                 mainActivity.hideBottomSheet(bottomSheetBehavior)
             }
         }

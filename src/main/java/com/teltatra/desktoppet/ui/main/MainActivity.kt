@@ -73,8 +73,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         intent?.getBooleanExtra("is_pop_info", false)
     }
 
-    val activePetViewModel by viewModel<PetViewModel>()
-    val mainViewModel by viewModel<ActivePetViewModel>()
+    val petViewModel by viewModel<PetViewModel>()
+    val activePetViewModel by viewModel<ActivePetViewModel>()
     val petLayoutViewModel by viewModel<RetrofitViewModel>()
     lateinit var cascadeAds: CascadeAds
 
@@ -134,18 +134,18 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         vb.plContent3.setOnClickListener(IapClickListener(this, 1))
         vb.btnSet.setOnClickListener(NavClickListener(this, 1))
 
-        val from = BottomSheetBehavior.from(vb.bottomSheet)
-        from.addBottomSheetCallback(SheetStateCallback(this))
-        vb.bsCancel.setOnClickListener(SheetActionClickListener(this, from, 1))
+        val behavior = BottomSheetBehavior.from(vb.bottomSheet)
+        behavior.addBottomSheetCallback(SheetStateCallback(this))
+        vb.bsCancel.setOnClickListener(SheetActionClickListener(this, behavior, 1))
         vb.tvNameEdit.setOnClickListener(MainActionClickListener(this, 3))
-        vb.tvHideEdit.setOnClickListener(DispatchClickListener(this, from, 2))
-        vb.tvShowEdit.setOnClickListener(ViewClickListener(this, from, 2))
-        vb.tvShowDelete.setOnClickListener(SheetActionClickListener(this, from, 0))
+        vb.tvHideEdit.setOnClickListener(DispatchClickListener(this, behavior, 2))
+        vb.tvShowEdit.setOnClickListener(ViewClickListener(this, behavior, 2))
+        vb.tvShowDelete.setOnClickListener(SheetActionClickListener(this, behavior, 0))
 
-        ViewModelUtils.observe(mainViewModel.pets, this, ActivePetsHandler(this))
-        ViewModelUtils.observe(mainViewModel.shownPetId, this, ShowHandler(this))
-        ViewModelUtils.observe(mainViewModel.removedPetId, this, RemoveHandler(this))
-        ViewModelUtils.observe(mainViewModel.hiddenPetId, this, HideHandler(this))
+        ViewModelUtils.observe(activePetViewModel.pets, this, ActivePetsHandler(this))
+        ViewModelUtils.observe(activePetViewModel.shownPetId, this, ShowHandler(this))
+        ViewModelUtils.observe(activePetViewModel.removedPetId, this, RemoveHandler(this))
+        ViewModelUtils.observe(activePetViewModel.hiddenPetId, this, HideHandler(this))
 
         PetServiceController.ensureServiceRunning()
 
@@ -315,7 +315,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         super.onResume()
 
         // Pets are reloaded on every resume, so changes made on other screens show up here.
-        mainViewModel.viewModelScope.launch(block = GetAllPetsCoroutine(mainViewModel, null))
+        activePetViewModel.viewModelScope.launch(block = GetAllPetsCoroutine(activePetViewModel, null))
         petLayoutViewModel.petLayouts.forEach {
             it.resume()
         }
@@ -328,7 +328,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         if (authorizeRequested) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
-                    mainViewModel.showPet(currentPetId)
+                    activePetViewModel.showPet(currentPetId)
                 } else {
                     Toast.makeText(this, R.string.show_fail, Toast.LENGTH_LONG).show()
                 }
@@ -374,14 +374,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // Only slots below petLayoutViewModel.petCount are read; a slot with no petId or with no
         // matching row in the pet table leaves the editor unchanged.
         if (petLayoutViewModel.petCount > index) {
-            val value = petLayoutViewModel.petLayouts[index].petId ?: return
-            val pet = AppDatabase.getInstance(this).activePetDao().getPetById(value) ?: return
-            val activePet = AppDatabase.getInstance(this).petDao().getById(value)
+            val petId = petLayoutViewModel.petLayouts[index].petId ?: return
+            val pet = AppDatabase.getInstance(this).activePetDao().getPetById(petId) ?: return
+            val activePet = AppDatabase.getInstance(this).petDao().getById(petId)
             // Glide is skipped once the activity is finishing or destroyed; the name and id below
             // are still updated.
             if (!this.isDestroyed && !this.isFinishing) {
                 // Positive ids load the thumbnail as is; zero or negative ids get centerCrop.
-                if (value > 0) {
+                if (petId > 0) {
                     Glide.with(this).load(pet.thumbUrl).into(vb.ivBuddyEdit)
                 } else {
                     Glide.with(this).load(pet.thumbUrl).centerCrop().into(vb.ivBuddyEdit)

@@ -76,7 +76,7 @@ class MainActivityTest {
 
     private fun start(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        rule.waitFor { controller.get().mainViewModel.pets.value != null }
+        rule.waitFor { controller.get().activePetViewModel.pets.value != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         return controller
     }
