@@ -133,9 +133,9 @@ class ClickDispatcher(private val target: Any, val id: Int) : View.OnClickListen
                 // Playback is toggled locally first. The service is then started with the "half"
                 // action.
                 operateBar.togglePlayPause()
-                val bbb = PetServiceController.createServiceIntent()
-                bbb.action = "com.teltatra.desktoppet.half"
-                PetServiceController.startServiceSafely(bbb)
+                val serviceIntent = PetServiceController.createServiceIntent()
+                serviceIntent.action = "com.teltatra.desktoppet.half"
+                PetServiceController.startServiceSafely(serviceIntent)
             }
         }
     }

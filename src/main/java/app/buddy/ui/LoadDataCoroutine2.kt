@@ -10,7 +10,7 @@ class LoadDataCoroutine2(
     private val activity: ClazzListActivity
 ) {
     suspend fun loadData() {
-        val viewModel = activity.core
+        val viewModel = activity.petRepository
         ResultFlow.create { viewModel.fetchClazz() }.collect(ClazzListCollector(activity = activity))
     }
 

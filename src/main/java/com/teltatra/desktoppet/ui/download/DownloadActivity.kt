@@ -64,12 +64,12 @@ class DownloadActivity : BaseBindingActivity<ViewBinding>() {
                     // A type other than 0 or 1 opens nothing and only finishes.
                     when (type) {
                         0 -> {
-                            val intentpet = Intent(this, BuddyDetailActivity::class.java)
-                            intentpet.putExtra(
+                            val detailIntent = Intent(this, BuddyDetailActivity::class.java)
+                            detailIntent.putExtra(
                                 "params_pet_entity",
                                 pet
                             )
-                            startActivity(intentpet)
+                            startActivity(detailIntent)
                         }
                         1 -> {
                             ActivityUtils.startActivity(DIYGuideActivity::class.java)

@@ -498,11 +498,11 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         val petEntity = petDao.getById(mPet.id)
         // 1 means unlocked, so a locked first animation and an unlocked second one are logged as
         // "0,1".
-        val i = if (mPet.specialLock) 0 else 1
-        val i2 = if (mPet.special2Lock) 0 else 1
+        val anim1Unlocked = if (mPet.specialLock) 0 else 1
+        val anim2Unlocked = if (mPet.special2Lock) 0 else 1
         val bundle = Bundle()
         bundle.putString("pet_name", mPet.name)
-        bundle.putString("animation", "$i,$i2")
+        bundle.putString("animation", "$anim1Unlocked,$anim2Unlocked")
         bundle.putInt("lock", if (mPet.isLock) 1 else 0)
         bundle.putInt("is_vip", if (mPet.isVip) 1 else 0)
         bundle.putInt(
@@ -519,15 +519,15 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         fun addActivePet(context: BuddyDetailActivity) {
             // True only on API 23 and up without overlay permission; the pet is then stored
             // hidden, not dropped.
-            val z = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)
+            val hide = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)
             if (context.mPet.id == 1) {
                 // Pet id 1 is stored at scale 1.5 and every other pet at the constructor default,
                 // which differs from the 1.3 preview scale in bindPet.
                 context.activeViewModel
-                    .insertPet(ActivePet(0, context.mPet.id, 1.5, isHide = z, type = context.mPet.type))
+                    .insertPet(ActivePet(0, context.mPet.id, 1.5, isHide = hide, type = context.mPet.type))
             } else {
                 context.activeViewModel
-                    .insertPet(ActivePet(0, context.mPet.id, isHide = z, type = context.mPet.type))
+                    .insertPet(ActivePet(0, context.mPet.id, isHide = hide, type = context.mPet.type))
             }
         }
 
@@ -543,10 +543,10 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             val inst = App.instance
             // Also starts FloatWindowActivity in permission mode alongside the system settings
             // screen.
-            val flowIndent = Intent(inst, FloatWindowActivity::class.java)
-            flowIndent.putExtra("type_flow_window", "com.teltatra.desktoppet.top.permission")
-            flowIndent.flags = 268468224
-            FloatWindowLauncher.handleWindowIntent(flowIndent)
+            val flowIntent = Intent(inst, FloatWindowActivity::class.java)
+            flowIntent.putExtra("type_flow_window", "com.teltatra.desktoppet.top.permission")
+            flowIntent.flags = 268468224
+            FloatWindowLauncher.handleWindowIntent(flowIntent)
         }
     }
 }

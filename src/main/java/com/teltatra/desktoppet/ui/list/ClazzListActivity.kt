@@ -29,7 +29,7 @@ class ClazzListActivity : BaseBindingActivity<ViewBinding>()  {
         return ActivityListBinding.inflate(layoutInflater)
     }
 
-    val core by inject<PetRepository>()
+    val petRepository by inject<PetRepository>()
     private val adapter by lazy { ClazzItemAdapter() }
 
     lateinit var cascadeAds: CascadeAds

@@ -29,7 +29,7 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.ProgressListener {
 
     var splashOnly: Boolean = false
-    var appOpenCached: Boolean = true
+    var firstLaunch: Boolean = true
     var admobAppOpenEnabled: Boolean = true
     var skipAd: Boolean = false
     var progressTicking = false
@@ -98,15 +98,15 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
         PetServiceController.ensureServiceRunning()
 
         splashOnly = intent.getBooleanExtra("splashOnly", false)
-        appOpenCached = AppConfig.isFirstLaunch
+        firstLaunch = AppConfig.isFirstLaunch
         // With splashOnly set, admobAppOpenEnabled stays true, so only a first launch skips the
         // ad.
-        if (!splashOnly && !appOpenCached) {
+        if (!splashOnly && !firstLaunch) {
             admobAppOpenEnabled = RemoteConfig.getConfig().optBoolean("admobAppOpenAd", true)
         }
 
         // Example: not splashOnly, not a first launch, and remote flag false gives skipAd = true.
-        skipAd = appOpenCached || (!splashOnly && !admobAppOpenEnabled)
+        skipAd = firstLaunch || (!splashOnly && !admobAppOpenEnabled)
         screenAd = MaxIntAd(this, R.string.max_open, false)
 
         (binding as ActivitySplashBinding).button.setOnClickListener {
@@ -155,7 +155,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
     // A splash over a returning app closes; a cold start goes on to the onboarding the first time, else home.
     private fun leadOn() {
         if (!splashOnly) {
-            startActivity(Intent(this, if (appOpenCached) Guide1Activity::class.java else MainActivity::class.java))
+            startActivity(Intent(this, if (firstLaunch) Guide1Activity::class.java else MainActivity::class.java))
         }
         finish()
     }

@@ -21,7 +21,7 @@ class TransferActivity : BaseBindingActivity<ActivityTransferBinding>() {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val formType by lazy { intent.getIntExtra("feature_from_type", -1) }
+    private val fromType by lazy { intent.getIntExtra("feature_from_type", -1) }
     /**
      * A missing extra gives 0, so an intent without action_type acts as the "home" action and
      * opens MainActivity.
@@ -83,12 +83,12 @@ class TransferActivity : BaseBindingActivity<ActivityTransferBinding>() {
     }
 
     /**
-     * The extra keys here must match the ones read by formType and actionType.
+     * The extra keys here must match the ones read by fromType and actionType.
      */
     object Starter {
-        fun createIntent(context: Context, actionType: Int, formType: Int): Intent =
+        fun createIntent(context: Context, actionType: Int, fromType: Int): Intent =
             Intent(context, TransferActivity::class.java)
-                .putExtra("feature_from_type", formType)
+                .putExtra("feature_from_type", fromType)
                 .putExtra("action_type", actionType)
     }
 }
