@@ -9,7 +9,7 @@ import com.teltatra.desktoppet.ui.album.AlbumActivity
  * The camera tile of the album grid: a new MediaStore image row becomes cameraUri and the camera
  * is asked to write the photo there; AlbumActivity.onActivityResult (request code 1) crops it.
  */
-class PhotoLongClickListener(private val activity: AlbumActivity) : () -> Unit {
+class TakePhotoClickListener(private val activity: AlbumActivity) : () -> Unit {
     override fun invoke() {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "diy_${System.currentTimeMillis()}.jpg")

@@ -38,18 +38,18 @@ class RatingView : LinearLayout {
     private fun fetchAttributeSet(context: Context, attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, styleable.attrIdsDesktopOne)
         val starNum = array.getInteger(0, 0)
-        val size = array.getDimension(2, 0f)
-        val space = array.getDimension(1, 0f)
+        val spacing = array.getDimension(2, 0f)
+        val size = array.getDimension(1, 0f)
         array.recycle()
         // A count of 0 keeps the default, so XML cannot set zero stars.
         if (starNum != 0) {
             starCount = starNum
         }
-        if (size != 0f) {
-            starSpacing = size.toInt()
+        if (spacing != 0f) {
+            starSpacing = spacing.toInt()
         }
-        if (space != 0f) {
-            starSize = space.toInt()
+        if (size != 0f) {
+            starSize = size.toInt()
         }
     }
 
@@ -57,7 +57,7 @@ class RatingView : LinearLayout {
         for (i in 0 until starCount) {
             val imageView = ImageView(context)
             imageView.setImageResource(R.drawable.ic_star_pressed)
-            // Stars stay invisible until initAnimination shows each one as its scale-in starts.
+            // Stars stay invisible until initAnimation shows each one as its scale-in starts.
             imageView.visibility = View.INVISIBLE
             val layoutParams = LayoutParams(starSize, starSize)
             // The first star has no left margin, so the row has no leading gap: width = n*size +
@@ -69,7 +69,7 @@ class RatingView : LinearLayout {
         }
     }
 
-    private fun initAnimination() {
+    private fun initAnimation() {
         for (i in 0 until starCount) {
             val scaleAnimation = ScaleAnimation(
                 0f, 1f,
@@ -106,7 +106,7 @@ class RatingView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         fetchAttributeSet(context, attrs)
         addStars()
-        initAnimination()
+        initAnimation()
         addTouchListeners()
     }
 

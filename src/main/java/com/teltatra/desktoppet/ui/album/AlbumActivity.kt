@@ -31,7 +31,7 @@ import ui.media.FolderAdapter
 import ui.media.FolderClickListener
 import ui.media.ImageAdapter
 import ui.media.PhotoClickListener
-import ui.media.PhotoLongClickListener
+import ui.media.TakePhotoClickListener
 import ui.media.PopupDismissListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ViewModelUtils.observe
@@ -103,7 +103,7 @@ class AlbumActivity : BaseBindingActivity<ViewBinding>() {
             adapter = photoAdapter
         }
         photoAdapter.onImageClick = PhotoClickListener(this)
-        photoAdapter.onTakePhotoClick = PhotoLongClickListener(this)
+        photoAdapter.onTakePhotoClick = TakePhotoClickListener(this)
 
         viewModel.loadFolders()
         (binding() as ActivityAlbumBinding).ivBack.setOnClickListener(AlbumClickListener(this, 0))
