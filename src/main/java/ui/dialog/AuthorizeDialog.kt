@@ -7,6 +7,7 @@ import app.binding.DialogPermissionBinding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import app.lifecycle.OverlayPermissionChecker
+import com.hiplay.pet.R
 
 class AuthorizeDialog(activity: BaseBindingActivity<*>) :
     BaseBindingDialog<BaseBindingActivity<*>, DialogPermissionBinding>(activity) {
@@ -16,7 +17,7 @@ class AuthorizeDialog(activity: BaseBindingActivity<*>) :
     override fun createBinding() = DialogPermissionBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        binding.videoView.setVideoURI(Uri.parse("android.resource://${context?.packageName}/2131886083"))
+        binding.videoView.setVideoURI(Uri.parse("android.resource://${context?.packageName}/${R.raw.authorize_guide}"))
         binding.videoView.start()
         // Looping can only be set once the player is prepared. After that, playback repeats while
         // the dialog is open.

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -198,7 +199,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.action == 0 && keyCode == 4) {
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
             // finish() comes first, so the purchase screen opens as this one closes. Returning
             // false keeps super from also handling the key.
@@ -369,9 +370,8 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     fun bindPet(intent: Intent?) {
-        val intent2 = intent
         // Throws if the intent is null or lacks the "params_pet_entity" extra.
-        this.mPet = intent2?.getParcelableExtra<Pet>("params_pet_entity")!!
+        this.mPet = intent?.getParcelableExtra<Pet>("params_pet_entity")!!
         window.statusBarColor = ContextCompat.getColor(this, R.color.yellow_fcf8e8)
         val vb = binding as ActivityBuddyDetailBinding
         val glide = com.bumptech.glide.Glide.with(this)
@@ -386,9 +386,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             ViewUtils.show(vb.tvMore)
             ViewUtils.show(vb.llAnimation)
             if (petSmallFilePath == null) {
-                vb.flAmin1.setVisibility(4)
+                vb.flAmin1.setVisibility(View.INVISIBLE)
             } else {
-                vb.flAmin1.setVisibility(0)
+                vb.flAmin1.setVisibility(View.VISIBLE)
                 // The placeholder label is shown only for pets with a positive id.
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim1Pl)
@@ -396,9 +396,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 glide.asDrawable().load(petSmallFilePath).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(vb.ivAnim1)
             }
             if (petAnimFilePath2 == null) {
-                vb.flAmin2.setVisibility(4)
+                vb.flAmin2.setVisibility(View.INVISIBLE)
             } else {
-                vb.flAmin2.setVisibility(0)
+                vb.flAmin2.setVisibility(View.VISIBLE)
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim2Pl)
                 }
@@ -439,11 +439,11 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
 
         // Pet id 8888 shows the image button in place of the description.
         if (mPet.id == 8888) {
-            vb.tvDescription.setVisibility(4)
-            vb.btnImage.setVisibility(0)
+            vb.tvDescription.setVisibility(View.INVISIBLE)
+            vb.btnImage.setVisibility(View.VISIBLE)
         } else {
-            vb.tvDescription.setVisibility(0)
-            vb.btnImage.setVisibility(4)
+            vb.tvDescription.setVisibility(View.VISIBLE)
+            vb.btnImage.setVisibility(View.INVISIBLE)
         }
 
         // bindPet also runs from onNewIntent, so each new intent registers these observers again
@@ -536,7 +536,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 "android.settings.action.MANAGE_OVERLAY_PERMISSION",
                 Uri.parse("package:" + context.packageName)
             )
-            intent.flags = 268435456
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             com.blankj.utilcode.util.ActivityUtils.startActivityForResult(context, intent, 6)
             // Must be set after the settings screen is started so that onStart handles the return.
             context.overlayPermissionPending = true
