@@ -43,8 +43,7 @@ class FolderAdapter : BaseSkuAdapter(
                 if (textView != null) {
                     // The root of item_folder must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    val binding = ItemFolderBinding(view as ConstraintLayout, divider, imageView, textView)
-                    return binding
+                    return ItemFolderBinding(view as ConstraintLayout, divider, imageView, textView)
                 }
             }
         }

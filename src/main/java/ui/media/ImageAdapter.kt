@@ -31,8 +31,7 @@ class ImageAdapter : BaseSkuAdapter(
             val resourceName = view.resources.getResourceName(R.id.iv_img)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        val binding = ItemImageBinding(view as ConstraintLayout, imageView)
-        return binding
+        return ItemImageBinding(view as ConstraintLayout, imageView)
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {

@@ -60,11 +60,11 @@ class TransferActivity : BaseBindingActivity<ActivityTransferBinding>() {
         // so this line does nothing for them.
         intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Open the target screen after a short delay
-        val dummyIntent = intent
-        if (dummyIntent != null) {
+        val launchIntent = intent
+        if (launchIntent != null) {
             // The start runs 500 ms after finish() below has been called; the posted lambda holds
             // this activity until then.
-            Handler().postDelayed({ startActivity(dummyIntent) }, 500)
+            Handler().postDelayed({ startActivity(launchIntent) }, 500)
         }
         finish()
     }
