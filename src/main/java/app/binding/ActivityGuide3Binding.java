@@ -19,7 +19,7 @@ public final class ActivityGuide3Binding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     /**
-     * The parameters named button and frameLayout fill button and frameLayout. Their types
+     * The Button and the FrameLayout fill button and frameLayout. Their types
      * differ, so the compiler rejects a swapped call.
      */
     public ActivityGuide3Binding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull FrameLayout frameLayout) {
