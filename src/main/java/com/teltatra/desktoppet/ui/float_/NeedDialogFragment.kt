@@ -14,13 +14,13 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.widget.StrokeTextView
 import com.hiplay.pet.R
-import app.binding.StrokeTextBinding
+import app.binding.FragmentNeedBinding
 import app.floatwindow.CarePopupClickListener
 import app.util.PermissionChecker
 import app.config.AppConfig
 import java.io.File
 
-class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
+class NeedDialogFragment : BaseFloatFragment<FragmentNeedBinding>() {
 
     /**
      * Null when the fragment is not built through NeedDialogFactory. Then the default background
@@ -34,7 +34,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
      * iv_status must exist in the layout even though the binding does not keep it. missingId names
      * the first view not found.
      */
-    override fun createBinding(inflater: LayoutInflater): StrokeTextBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentNeedBinding {
         val view = layoutInflater.inflate(R.layout.fragment_need, null, false)
         // id of the first view that could not be found
         var missingId = R.id.btn_go
@@ -57,7 +57,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
                                 missingId = R.id.tv_status
                                 val tvStatus = ViewBindings.findChildViewById<StrokeTextView>(view, R.id.tv_status)
                                 if (tvStatus != null) {
-                                    return StrokeTextBinding(
+                                    return FragmentNeedBinding(
                                         view as ConstraintLayout,
                                         button,
                                         ivBg,
@@ -90,9 +90,9 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
             // give 2.1, so index 2.
             randomPetId = allActivePets[(Math.random() * allActivePets.size).toInt()].petID
         }
-        val activePet =
+        val pet =
             AppDatabase.getInstance(context as Activity).activePetDao().getPetById(randomPetId)
-        if (activePet != null) {
+        if (pet != null) {
             val storagePath = PermissionChecker.dataRoot
             val petId = randomPetId.toString()
             val bgName = "bg_behavior_" + behaviorKey
@@ -132,21 +132,21 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
                 else -> R.drawable.bg_outside_dialog
             }
             // A positive id shows the thumbnail plus the built-in background. Otherwise, the
-            // stored background file fills firstImage and secondImage is left unset.
-            if (activePet.id > 0) {
+            // stored background file fills ivBg and ivBuddy is left unset.
+            if (pet.id > 0) {
                 Glide.with(this)
-                    .load(activePet.thumbUrl)
-                    .into(binding.secondImage)
-                binding.firstImage.setImageResource(imgId)
+                    .load(pet.thumbUrl)
+                    .into(binding.ivBuddy)
+                binding.ivBg.setImageResource(imgId)
             } else {
-                Glide.with(this).asBitmap().load(file?.let { File(it) }).into(binding.firstImage)
+                Glide.with(this).asBitmap().load(file?.let { File(it) }).into(binding.ivBg)
             }
-            binding.secondText.text = getString(statusTextId)
-            binding.firstText.text = getString(placeHolderTextId)
-            val clickListener = CarePopupClickListener(this, randomPetId, activePet, functionId)
+            binding.tvStatus.text = getString(statusTextId)
+            binding.tvNeed.text = getString(placeHolderTextId)
+            val clickListener = CarePopupClickListener(this, randomPetId, pet, functionId)
             binding.button.setOnClickListener(clickListener)
             val bundle = Bundle()
-            bundle.putString("pet_name", activePet.name)
+            bundle.putString("pet_name", pet.name)
             bundle.putString("function_id", functionId)
             EventLogger.logEvent("CarePopupView", bundle)
         } else {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -198,7 +199,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.action == 0 && keyCode == 4) {
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
             // finish() comes first, so the purchase screen opens as this one closes. Returning
             // false keeps super from also handling the key.
@@ -369,9 +370,8 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     fun bindPet(intent: Intent?) {
-        val intent2 = intent
         // Throws if the intent is null or lacks the "params_pet_entity" extra.
-        this.mPet = intent2?.getParcelableExtra<Pet>("params_pet_entity")!!
+        this.mPet = intent?.getParcelableExtra<Pet>("params_pet_entity")!!
         window.statusBarColor = ContextCompat.getColor(this, R.color.yellow_fcf8e8)
         val vb = binding as ActivityBuddyDetailBinding
         val glide = com.bumptech.glide.Glide.with(this)
@@ -386,9 +386,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
             ViewUtils.show(vb.tvMore)
             ViewUtils.show(vb.llAnimation)
             if (petSmallFilePath == null) {
-                vb.flAmin1.setVisibility(4)
+                vb.flAmin1.setVisibility(View.INVISIBLE)
             } else {
-                vb.flAmin1.setVisibility(0)
+                vb.flAmin1.setVisibility(View.VISIBLE)
                 // The placeholder label is shown only for pets with a positive id.
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim1Pl)
@@ -396,9 +396,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 glide.asDrawable().load(petSmallFilePath).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(vb.ivAnim1)
             }
             if (petAnimFilePath2 == null) {
-                vb.flAmin2.setVisibility(4)
+                vb.flAmin2.setVisibility(View.INVISIBLE)
             } else {
-                vb.flAmin2.setVisibility(0)
+                vb.flAmin2.setVisibility(View.VISIBLE)
                 if (mPet.id > 0) {
                     ViewUtils.show(vb.tvAnim2Pl)
                 }
@@ -439,11 +439,11 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
 
         // Pet id 8888 shows the image button in place of the description.
         if (mPet.id == 8888) {
-            vb.tvDescription.setVisibility(4)
-            vb.btnImage.setVisibility(0)
+            vb.tvDescription.setVisibility(View.INVISIBLE)
+            vb.btnImage.setVisibility(View.VISIBLE)
         } else {
-            vb.tvDescription.setVisibility(0)
-            vb.btnImage.setVisibility(4)
+            vb.tvDescription.setVisibility(View.VISIBLE)
+            vb.btnImage.setVisibility(View.INVISIBLE)
         }
 
         // bindPet also runs from onNewIntent, so each new intent registers these observers again
@@ -498,11 +498,11 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         val petEntity = petDao.getById(mPet.id)
         // 1 means unlocked, so a locked first animation and an unlocked second one are logged as
         // "0,1".
-        val i = if (mPet.specialLock) 0 else 1
-        val i2 = if (mPet.special2Lock) 0 else 1
+        val anim1Unlocked = if (mPet.specialLock) 0 else 1
+        val anim2Unlocked = if (mPet.special2Lock) 0 else 1
         val bundle = Bundle()
         bundle.putString("pet_name", mPet.name)
-        bundle.putString("animation", "$i,$i2")
+        bundle.putString("animation", "$anim1Unlocked,$anim2Unlocked")
         bundle.putInt("lock", if (mPet.isLock) 1 else 0)
         bundle.putInt("is_vip", if (mPet.isVip) 1 else 0)
         bundle.putInt(
@@ -519,15 +519,15 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         fun addActivePet(context: BuddyDetailActivity) {
             // True only on API 23 and up without overlay permission; the pet is then stored
             // hidden, not dropped.
-            val z = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)
+            val hide = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)
             if (context.mPet.id == 1) {
                 // Pet id 1 is stored at scale 1.5 and every other pet at the constructor default,
                 // which differs from the 1.3 preview scale in bindPet.
                 context.activeViewModel
-                    .insertPet(ActivePet(0, context.mPet.id, 1.5, isHide = z, type = context.mPet.type))
+                    .insertPet(ActivePet(0, context.mPet.id, 1.5, isHide = hide, type = context.mPet.type))
             } else {
                 context.activeViewModel
-                    .insertPet(ActivePet(0, context.mPet.id, isHide = z, type = context.mPet.type))
+                    .insertPet(ActivePet(0, context.mPet.id, isHide = hide, type = context.mPet.type))
             }
         }
 
@@ -536,17 +536,17 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
                 "android.settings.action.MANAGE_OVERLAY_PERMISSION",
                 Uri.parse("package:" + context.packageName)
             )
-            intent.flags = 268435456
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             com.blankj.utilcode.util.ActivityUtils.startActivityForResult(context, intent, 6)
             // Must be set after the settings screen is started so that onStart handles the return.
             context.overlayPermissionPending = true
             val inst = App.instance
             // Also starts FloatWindowActivity in permission mode alongside the system settings
             // screen.
-            val flowIndent = Intent(inst, FloatWindowActivity::class.java)
-            flowIndent.putExtra("type_flow_window", "com.teltatra.desktoppet.top.permission")
-            flowIndent.flags = 268468224
-            FloatWindowLauncher.handleWindowIntent(flowIndent)
+            val flowIntent = Intent(inst, FloatWindowActivity::class.java)
+            flowIntent.putExtra("type_flow_window", "com.teltatra.desktoppet.top.permission")
+            flowIntent.flags = 268468224
+            FloatWindowLauncher.handleWindowIntent(flowIntent)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.teltatra.desktoppet.bidding.adapter.max.MaxIntAd
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.hiplay.pet.R
 import app.config.AppConfig
-import app.binding.ProgressButtonBinding
+import app.binding.ActivitySplashBinding
 import loading.LoadingIndicator
 import app.util.PetServiceController
 import com.teltatra.desktoppet.ui.guide.Guide1Activity
@@ -29,7 +29,7 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.ProgressListener {
 
     var splashOnly: Boolean = false
-    var appOpenCached: Boolean = true
+    var firstLaunch: Boolean = true
     var admobAppOpenEnabled: Boolean = true
     var skipAd: Boolean = false
     var progressTicking = false
@@ -50,7 +50,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
                 id = R.id.btn_start
                 val btnStart = ViewBindings.findChildViewById<Button>(view, R.id.btn_start)
                 if (btnStart != null) {
-                    return ProgressButtonBinding(view as ConstraintLayout, bar, barCt, btnStart)
+                    return ActivitySplashBinding(view as ConstraintLayout, bar, barCt, btnStart)
                 }
             }
         }
@@ -98,18 +98,18 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
         PetServiceController.ensureServiceRunning()
 
         splashOnly = intent.getBooleanExtra("splashOnly", false)
-        appOpenCached = AppConfig.isFirstLaunch
+        firstLaunch = AppConfig.isFirstLaunch
         // With splashOnly set, admobAppOpenEnabled stays true, so only a first launch skips the
         // ad.
-        if (!splashOnly && !appOpenCached) {
+        if (!splashOnly && !firstLaunch) {
             admobAppOpenEnabled = RemoteConfig.getConfig().optBoolean("admobAppOpenAd", true)
         }
 
         // Example: not splashOnly, not a first launch, and remote flag false gives skipAd = true.
-        skipAd = appOpenCached || (!splashOnly && !admobAppOpenEnabled)
+        skipAd = firstLaunch || (!splashOnly && !admobAppOpenEnabled)
         screenAd = MaxIntAd(this, R.string.max_open, false)
 
-        (binding as ProgressButtonBinding).button.setOnClickListener {
+        (binding as ActivitySplashBinding).button.setOnClickListener {
             leadOn()
         }
         loadingIndicator = LoadingIndicator().apply {
@@ -146,8 +146,8 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
             val opnTag = if (splashOnly) "opnSplashOnly" else "opnAppOpen"
             AdManager.getOpenAd().show(opnTag, this) { Log.d("SplashActivity", ": openAd 回调"); leadOn() }
         } else {
-            (binding as ProgressButtonBinding).button.visibility = View.VISIBLE
-            (binding as ProgressButtonBinding).frameLayout.visibility = View.GONE
+            (binding as ActivitySplashBinding).button.visibility = View.VISIBLE
+            (binding as ActivitySplashBinding).frameLayout.visibility = View.GONE
         }
     }
 
@@ -155,7 +155,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
     // A splash over a returning app closes; a cold start goes on to the onboarding the first time, else home.
     private fun leadOn() {
         if (!splashOnly) {
-            startActivity(Intent(this, if (appOpenCached) Guide1Activity::class.java else MainActivity::class.java))
+            startActivity(Intent(this, if (firstLaunch) Guide1Activity::class.java else MainActivity::class.java))
         }
         finish()
     }
@@ -164,7 +164,7 @@ class SplashActivity: BaseBindingActivity<ViewBinding>(), LoadingIndicator.Progr
      * Example: percent 30 and fakePercent 11 give 272, since toInt truncates 272.7.
      */
     override fun onProgress(elapsedMs: Long, percent: Long, fakePercent: Long) {
-        (binding as ProgressButtonBinding).progressBar.progress = (percent * 100.0f / fakePercent).toInt()
+        (binding as ActivitySplashBinding).progressBar.progress = (percent * 100.0f / fakePercent).toInt()
         // 两秒后，满足条件时再让进度补齐
         if (elapsedMs >= 2000 && progressTicking) {
             // Once 2000 ms have passed, each callback while ticking in VIP state raises

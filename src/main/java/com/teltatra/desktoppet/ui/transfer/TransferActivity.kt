@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.RootOnlyBinding
+import app.binding.ActivityTransferBinding
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.main.MainActivity
@@ -16,12 +16,12 @@ import app.util.PetServiceController
  * Pass-through screen: maps action_type to a MainActivity launch or a pet-service action, then
  * finishes itself at once.
  */
-class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
+class TransferActivity : BaseBindingActivity<ActivityTransferBinding>() {
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val formType by lazy { intent.getIntExtra("feature_from_type", -1) }
+    private val fromType by lazy { intent.getIntExtra("feature_from_type", -1) }
     /**
      * A missing extra gives 0, so an intent without action_type acts as the "home" action and
      * opens MainActivity.
@@ -60,19 +60,19 @@ class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
         // so this line does nothing for them.
         intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Open the target screen after a short delay
-        val dummyIntent = intent
-        if (dummyIntent != null) {
+        val launchIntent = intent
+        if (launchIntent != null) {
             // The start runs 500 ms after finish() below has been called; the posted lambda holds
             // this activity until then.
-            Handler().postDelayed({ startActivity(dummyIntent) }, 500)
+            Handler().postDelayed({ startActivity(launchIntent) }, 500)
         }
         finish()
     }
 
-    override fun createBinding(): RootOnlyBinding {
+    override fun createBinding(): ActivityTransferBinding {
         val view = layoutInflater.inflate(R.layout.activity_transfer, null, false)
             ?: throw NullPointerException("rootView")
-        return RootOnlyBinding(view as ConstraintLayout)
+        return ActivityTransferBinding(view as ConstraintLayout)
     }
 
     private fun reportClick(from: String) {
@@ -83,12 +83,12 @@ class TransferActivity : BaseBindingActivity<RootOnlyBinding>() {
     }
 
     /**
-     * The extra keys here must match the ones read by formType and actionType.
+     * The extra keys here must match the ones read by fromType and actionType.
      */
     object Starter {
-        fun createIntent(context: Context, actionType: Int, formType: Int): Intent =
+        fun createIntent(context: Context, actionType: Int, fromType: Int): Intent =
             Intent(context, TransferActivity::class.java)
-                .putExtra("feature_from_type", formType)
+                .putExtra("feature_from_type", fromType)
                 .putExtra("action_type", actionType)
     }
 }
