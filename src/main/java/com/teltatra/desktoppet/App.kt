@@ -47,7 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import app.di2.AppModules
+import app.di.AppModules
 import p8.d0_2
 import app.persistence.PersistedProperty as Config
 import app.persistence.MmkvPersistence

@@ -1,17 +1,17 @@
-package app.di2
+package app.di
 
 import app.viewmodel3.MediaViewModel
 import data.repository.MediaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DependencyFactoryBinding3 : Function2<Scope, ParametersHolder, MediaViewModel> {
+class MediaViewModelDefinition : Function2<Scope, ParametersHolder, MediaViewModel> {
     companion object {
         /**
          * The factory holds no state, so this single shared instance serves every MediaViewModel
          * request.
          */
-        val instance = DependencyFactoryBinding3()
+        val instance = MediaViewModelDefinition()
     }
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): MediaViewModel {

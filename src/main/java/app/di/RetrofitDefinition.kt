@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import api.UrlHelper.BASE_URL
 import com.google.gson.Gson

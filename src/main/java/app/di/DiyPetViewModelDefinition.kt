@@ -1,17 +1,17 @@
-package app.di2
+package app.di
 
 import app.viewmodel3.DiyPetViewModel
 import data.repository.DiyPetGenerator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DependencyFactoryBinding2 : Function2<Scope, ParametersHolder, DiyPetViewModel> {
+class DiyPetViewModelDefinition : Function2<Scope, ParametersHolder, DiyPetViewModel> {
     companion object {
         /**
          * The factory holds no state, so this single shared instance serves every DiyPetViewModel
          * request.
          */
-        val instance = DependencyFactoryBinding2()
+        val instance = DiyPetViewModelDefinition()
     }
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): DiyPetViewModel {

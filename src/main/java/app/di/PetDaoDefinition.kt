@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import android.content.Context
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 import pet.dao.PetDao
 
 class PetDaoDefinition : Function2<Scope, ParametersHolder, PetDao> {
-    override fun invoke(s: Scope, p: ParametersHolder): PetDao {
-        val context = s.get<Context>(Context::class)
+    override fun invoke(scope: Scope, params: ParametersHolder): PetDao {
+        val context = scope.get<Context>(Context::class)
         // Returns petDao from AppDatabase.getInstance, using the Context bound in the scope.
         return AppDatabase.getInstance(context).petDao()
     }

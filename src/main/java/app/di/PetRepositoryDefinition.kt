@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import data.repository.PetRepository
 import org.koin.core.parameter.ParametersHolder
@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import pet.dao.ActivePetDao
 import retrofit2.Retrofit
 
-class RemoteDataDefinition : Function2<Scope, ParametersHolder, PetRepository> {
+class PetRepositoryDefinition : Function2<Scope, ParametersHolder, PetRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): PetRepository {
         val retrofit = scope.get<Retrofit>(Retrofit::class)
         // Both are singles, so this repository shares the Retrofit client and ActivePetDao with
@@ -15,6 +15,6 @@ class RemoteDataDefinition : Function2<Scope, ParametersHolder, PetRepository> {
         return PetRepository(retrofit, petDao)
     }
     companion object {
-        val instance = RemoteDataDefinition()
+        val instance = PetRepositoryDefinition()
     }
 }

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import app.media.MediaContextHolder
 import app.viewmodel3.ActivePetViewModel
@@ -50,20 +50,18 @@ object AppModules {
 
     class DataModule : Function1<Module, Unit> {
         override fun invoke(module: Module) {
-            module.single<PreferencesStore>(definition = PreferencesDefinition.instance)
-            // Registered types differ from definition class names: ActivePetDao comes from
-            // ClazzDaoDefinition, and ClazzDao comes from CacheDaoDefinition.
-            module.single<ActivePetDao>(definition = ClazzDaoDefinition.instance)
+            module.single<PreferencesStore>(definition = PreferencesStoreDefinition.instance)
+            module.single<ActivePetDao>(definition = ActivePetDaoDefinition.instance)
             module.single<PetDao>(definition = PetDaoDefinition.instance)
-            module.single<ClazzDao>(definition = CacheDaoDefinition.instance)
+            module.single<ClazzDao>(definition = ClazzDaoDefinition.instance)
             // PetRepository and DiyPetGenerator resolve Retrofit, so they fail if NetworkModule is
             // not loaded alongside.
-            module.single<PetRepository>(definition = RemoteDataDefinition.instance)
-            module.single<PetDaoHolder>(definition = GatewayDefinition.instance)
-            module.single<PetResourceRepository>(definition = ProviderDefinition.instance)
-            module.single<DiyPetGenerator>(definition = SyncDefinition.instance)
-            module.single<MediaContextHolder>(definition = StorageDefinition.instance)
-            module.single<MediaRepository>(definition = ServiceDefinition.instance)
+            module.single<PetRepository>(definition = PetRepositoryDefinition.instance)
+            module.single<PetDaoHolder>(definition = PetDaoHolderDefinition.instance)
+            module.single<PetResourceRepository>(definition = PetResourceRepositoryDefinition.instance)
+            module.single<DiyPetGenerator>(definition = DiyPetGeneratorDefinition.instance)
+            module.single<MediaContextHolder>(definition = MediaContextHolderDefinition.instance)
+            module.single<MediaRepository>(definition = MediaRepositoryDefinition.instance)
         }
         companion object {
             val instance = DataModule()
@@ -79,7 +77,7 @@ object AppModules {
             val retrofitViewModelBean = BeanDefinition(
                 qualifier,
                 RetrofitViewModel::class,
-                definition = ApiFactoryDefinition.instance,
+                definition = PetLayoutViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             // Without indexing, the bean is never registered and lookups of RetrofitViewModel
@@ -88,35 +86,35 @@ object AppModules {
             val petViewModelBean = BeanDefinition(
                 qualifier,
                 PetViewModel::class,
-                definition = ControllerFactoryDefinition.instance,
+                definition = PetViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(petViewModelBean))
             val activePetViewModelBean = BeanDefinition(
                 qualifier,
                 ActivePetViewModel::class,
-                definition = WorkerFactoryDefinition.instance,
+                definition = ActivePetViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(activePetViewModelBean))
             val downloadViewModelBean = BeanDefinition(
                 qualifier,
                 DownloadViewModel::class,
-                definition = DependencyFactoryBinding1.instance,
+                definition = DownloadViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(downloadViewModelBean))
             val diyPetViewModelBean = BeanDefinition(
                 qualifier,
                 DiyPetViewModel::class,
-                definition = DependencyFactoryBinding2.instance,
+                definition = DiyPetViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(diyPetViewModelBean))
             val mediaViewModelBean = BeanDefinition(
                 qualifier,
                 MediaViewModel::class,
-                definition = DependencyFactoryBinding3.instance,
+                definition = MediaViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             module.indexPrimaryType(FactoryInstanceFactory(mediaViewModelBean))

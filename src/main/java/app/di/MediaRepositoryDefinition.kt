@@ -1,11 +1,11 @@
-package app.di2
+package app.di
 
 import app.media.MediaContextHolder
 import data.repository.MediaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ServiceDefinition : Function2<Scope, ParametersHolder, MediaRepository> {
+class MediaRepositoryDefinition : Function2<Scope, ParametersHolder, MediaRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MediaRepository {
         // Resolves the MediaContextHolder single, so this repository shares the holder every other
         // consumer gets.
@@ -13,6 +13,6 @@ class ServiceDefinition : Function2<Scope, ParametersHolder, MediaRepository> {
         return MediaRepository(contextHolder)
     }
     companion object {
-        val instance = ServiceDefinition()
+        val instance = MediaRepositoryDefinition()
     }
 }

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import android.content.Context
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -6,13 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pet.dao.ActivePetDao
 
-class ClazzDaoDefinition : Function2<Scope, ParametersHolder, ActivePetDao> {
-    override fun invoke(s: Scope, p: ParametersHolder): ActivePetDao {
-        val context = s.get<Context>(Context::class)
+class ActivePetDaoDefinition : Function2<Scope, ParametersHolder, ActivePetDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ActivePetDao {
+        val context = scope.get<Context>(Context::class)
         // Returns activePetDao from AppDatabase.getInstance, using the Context bound in the scope.
         return AppDatabase.getInstance(context).activePetDao()
     }
     companion object {
-        val instance = ClazzDaoDefinition()
+        val instance = ActivePetDaoDefinition()
     }
 }

@@ -1,16 +1,16 @@
-package app.di2
+package app.di
 
 import app.viewmodel3.DownloadViewModel
 import data.repository.PetResourceRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DependencyFactoryBinding1 : Function2<Scope, ParametersHolder, DownloadViewModel> {
+class DownloadViewModelDefinition : Function2<Scope, ParametersHolder, DownloadViewModel> {
     companion object {
         /**
          * The factory holds no state, so one shared instance serves every request.
          */
-        val instance = DependencyFactoryBinding1()
+        val instance = DownloadViewModelDefinition()
     }
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadViewModel {

@@ -1,11 +1,11 @@
-package app.di2
+package app.di
 
 import app.viewmodel3.RetrofitViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class ApiFactoryDefinition : Function2<Scope, ParametersHolder, RetrofitViewModel> {
+class PetLayoutViewModelDefinition : Function2<Scope, ParametersHolder, RetrofitViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): RetrofitViewModel {
         // Runs on every RetrofitViewModel lookup, since it is a factory; the Retrofit single is
         // shared.
@@ -13,6 +13,6 @@ class ApiFactoryDefinition : Function2<Scope, ParametersHolder, RetrofitViewMode
         return RetrofitViewModel(retrofit)
     }
     companion object {
-        val instance = ApiFactoryDefinition()
+        val instance = PetLayoutViewModelDefinition()
     }
 }

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import android.content.Context
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pet.dao.ClazzDao
 
-class CacheDaoDefinition : Function2<Scope, ParametersHolder, ClazzDao> {
-    override fun invoke(s: Scope, p: ParametersHolder): ClazzDao {
-        val context = s.get<Context>(Context::class)
+class ClazzDaoDefinition : Function2<Scope, ParametersHolder, ClazzDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClazzDao {
+        val context = scope.get<Context>(Context::class)
         // The ClazzDao comes from the petMaxSizeDao accessor. The accessor name differs from the
         // registered type.
         return AppDatabase.getInstance(context).petMaxSizeDao()
     }
     companion object {
-        val instance = CacheDaoDefinition()
+        val instance = ClazzDaoDefinition()
     }
 }

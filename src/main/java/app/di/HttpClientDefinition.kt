@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import android.util.Log
 import okhttp3.OkHttpClient

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import data.repository.DiyPetGenerator
 import org.koin.core.parameter.ParametersHolder
@@ -7,16 +7,16 @@ import pet.dao.ActivePetDao
 import pet.dao.ClazzDao
 import retrofit2.Retrofit
 
-class SyncDefinition : Function2<Scope, ParametersHolder, DiyPetGenerator> {
+class DiyPetGeneratorDefinition : Function2<Scope, ParametersHolder, DiyPetGenerator> {
     override fun invoke(scope: Scope, params: ParametersHolder): DiyPetGenerator {
         // Needs Retrofit plus both DAO singles; ActivePetDao and ClazzDao come from
-        // ClazzDaoDefinition and CacheDaoDefinition respectively.
+        // ActivePetDaoDefinition and ClazzDaoDefinition respectively.
         val retrofit = scope.get<Retrofit>(Retrofit::class)
         val activePetDao = scope.get<ActivePetDao>(ActivePetDao::class)
         val clazzDao = scope.get<ClazzDao>(ClazzDao::class)
         return DiyPetGenerator(retrofit, activePetDao, clazzDao)
     }
     companion object {
-        val instance = SyncDefinition()
+        val instance = DiyPetGeneratorDefinition()
     }
 }

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import app.viewmodel3.PetViewModel
 import data.repository.PetDaoHolder
@@ -6,7 +6,7 @@ import data.repository.PetRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ControllerFactoryDefinition : Function2<Scope, ParametersHolder, PetViewModel> {
+class PetViewModelDefinition : Function2<Scope, ParametersHolder, PetViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): PetViewModel {
         // Called per lookup as a factory, so each PetViewModel is new while the repository and DAO
         // holder are shared singles.
@@ -15,6 +15,6 @@ class ControllerFactoryDefinition : Function2<Scope, ParametersHolder, PetViewMo
         return PetViewModel(repo, dao)
     }
     companion object {
-        val instance = ControllerFactoryDefinition()
+        val instance = PetViewModelDefinition()
     }
 }
