@@ -1,6 +1,6 @@
 package app.di
 
-import app.viewmodel3.ActivePetViewModel
+import app.viewmodel.ActivePetViewModel
 import data.repository.PetDaoHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

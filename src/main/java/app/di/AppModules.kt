@@ -1,12 +1,12 @@
 package app.di
 
 import app.media.MediaContextHolder
-import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.DiyPetViewModel
-import app.viewmodel3.DownloadViewModel
-import app.viewmodel3.MediaViewModel
-import app.viewmodel3.PetViewModel
-import app.viewmodel3.RetrofitViewModel
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.DiyPetViewModel
+import app.viewmodel.DownloadViewModel
+import app.viewmodel.MediaViewModel
+import app.viewmodel.PetViewModel
+import app.viewmodel.RetrofitViewModel
 import data.preferences.PreferencesStore
 import data.repository.DiyPetGenerator
 import data.repository.MediaRepository
@@ -77,7 +77,7 @@ object AppModules {
             val retrofitViewModelBean = BeanDefinition(
                 qualifier,
                 RetrofitViewModel::class,
-                definition = PetLayoutViewModelDefinition.instance,
+                definition = RetrofitViewModelDefinition.instance,
                 kind = Kind.Factory
             )
             // Without indexing, the bean is never registered and lookups of RetrofitViewModel

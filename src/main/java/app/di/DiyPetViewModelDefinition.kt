@@ -1,6 +1,6 @@
 package app.di
 
-import app.viewmodel3.DiyPetViewModel
+import app.viewmodel.DiyPetViewModel
 import data.repository.DiyPetGenerator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

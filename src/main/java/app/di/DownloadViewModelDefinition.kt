@@ -1,6 +1,6 @@
 package app.di
 
-import app.viewmodel3.DownloadViewModel
+import app.viewmodel.DownloadViewModel
 import data.repository.PetResourceRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.di
 
-import app.viewmodel3.MediaViewModel
+import app.viewmodel.MediaViewModel
 import data.repository.MediaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.di
 
-import app.viewmodel3.PetViewModel
+import app.viewmodel.PetViewModel
 import data.repository.PetDaoHolder
 import data.repository.PetRepository
 import org.koin.core.parameter.ParametersHolder

@@ -3,7 +3,7 @@ package app.main.listeners
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import app.viewmodel3.UpdatePetNameTask
+import app.viewmodel.UpdatePetNameTask
 import com.teltatra.desktoppet.ui.main.MainActivity
 import kotlinx.coroutines.launch
 

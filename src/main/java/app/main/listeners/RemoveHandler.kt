@@ -2,7 +2,7 @@ package app.main.listeners
 
 import androidx.lifecycle.viewModelScope
 import app.util.PetServiceController
-import app.viewmodel3.GetAllPetsCoroutine
+import app.viewmodel.GetAllPetsCoroutine
 import com.teltatra.desktoppet.ui.main.MainActivity
 import kotlinx.coroutines.launch
 

@@ -3,8 +3,8 @@ package com.teltatra.desktoppet.data
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.resource.Result
-import app.viewmodel3.DownloadViewModel
-import app.viewmodel3.PetViewModel
+import app.viewmodel.DownloadViewModel
+import app.viewmodel.PetViewModel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.get
 import java.time.Duration

@@ -3,9 +3,9 @@ package com.teltatra.desktoppet.data
 import androidx.lifecycle.viewModelScope
 import app.error.AppError
 import app.resource.Result
-import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.DownloadViewModel
-import app.viewmodel3.PetViewModel
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.DownloadViewModel
+import app.viewmodel.PetViewModel
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import kotlinx.coroutines.launch

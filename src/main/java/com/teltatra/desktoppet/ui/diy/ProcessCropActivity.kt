@@ -31,9 +31,9 @@ import com.teltatra.desktoppet.data.local.AppDatabase
 import com.applovin.exoplayer2.a.y_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PetServiceController
-import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.DiyPetViewModel
-import app.viewmodel3.PetViewModel
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.DiyPetViewModel
+import app.viewmodel.PetViewModel
 
 class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
 

@@ -20,7 +20,7 @@ import m6.NetworkRetryListener
 import app.binding.SeekBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ViewModelUtils
-import app.viewmodel3.DownloadViewModel
+import app.viewmodel.DownloadViewModel
 
 class DownloadActivity : BaseBindingActivity<ViewBinding>() {
 

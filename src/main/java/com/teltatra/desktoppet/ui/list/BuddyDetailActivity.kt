@@ -59,8 +59,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lifecycle.OverlayPermissionChecker
 import app.util.FloatWindowLauncher
 import app.util.PermissionChecker
-import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.PetViewModel
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.PetViewModel
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
@@ -311,15 +311,15 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     fun unlockPet(z: Boolean) {
-        // petViewModel emits saveDone or deleteDone, which bindPet observes.
+        // petViewModel emits special2Unlocked or specialUnlocked, which bindPet observes.
         if (z) {
             val pet2 = mPet
-            petViewModel.unlockPet(pet2.id)
+            petViewModel.unlockSpecial(pet2.id)
             return
 
         }
         val pet3 = mPet
-        petViewModel.lockPet(pet3.id)
+        petViewModel.unlockSpecial2(pet3.id)
         return
     }
 
@@ -448,15 +448,15 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
 
         // bindPet also runs from onNewIntent, so each new intent registers these observers again
         // on this lifecycle owner, once the earlier bind's are removed.
-        listOf(petViewModel.deleteDone, petViewModel.saveDone, activeViewModel.insertedPetId, activeViewModel.removedPetId,
+        listOf(petViewModel.specialUnlocked, petViewModel.special2Unlocked, activeViewModel.insertedPetId, activeViewModel.removedPetId,
             activeViewModel.shownPetId, activeViewModel.hiddenPetId, activeViewModel.pets).forEach { it.removeObservers(this) }
         observe(
-            petViewModel.deleteDone, this, SpecialUnlockHandler(
+            petViewModel.specialUnlocked, this, SpecialUnlockHandler(
                 this,
             )
         )
         observe(
-            petViewModel.saveDone,
+            petViewModel.special2Unlocked,
             this,
             SpecialUnlockHandler2(this)
         )

@@ -11,7 +11,7 @@ import app.buddy.ui.OpenLockPurchaseAction
 import app.buddy.ui.PetClickHandler
 import app.buddy.ui.PetItemAdapter
 import app.util.ViewModelUtils
-import app.viewmodel3.PetViewModel
+import app.viewmodel.PetViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds

@@ -43,10 +43,10 @@ import app.ui.listener.ViewClickListener
 import app.util.PetServiceController
 import app.util.RateDialogHelper
 import app.util.ViewModelUtils
-import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.GetAllPetsCoroutine
-import app.viewmodel3.PetViewModel
-import app.viewmodel3.RetrofitViewModel
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.GetAllPetsCoroutine
+import app.viewmodel.PetViewModel
+import app.viewmodel.RetrofitViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory

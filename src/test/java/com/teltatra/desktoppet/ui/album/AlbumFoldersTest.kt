@@ -4,7 +4,7 @@ import com.teltatra.desktoppet.data.waitFor
 import org.robolectric.RobolectricTestRunner
 import org.koin.java.KoinJavaComponent.get
 import app.resource.Result
-import app.viewmodel3.MediaViewModel
+import app.viewmodel.MediaViewModel
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import app.viewmodel3.ActivePetViewModel
+import app.viewmodel.ActivePetViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.applovin.exoplayer2.a.c0_2
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager

@@ -35,7 +35,7 @@ import ui.media.PhotoLongClickListener
 import ui.media.PopupDismissListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ViewModelUtils.observe
-import app.viewmodel3.MediaViewModel
+import app.viewmodel.MediaViewModel
 
 class AlbumActivity : BaseBindingActivity<ViewBinding>() {
 

@@ -1,11 +1,11 @@
 package app.di
 
-import app.viewmodel3.RetrofitViewModel
+import app.viewmodel.RetrofitViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class PetLayoutViewModelDefinition : Function2<Scope, ParametersHolder, RetrofitViewModel> {
+class RetrofitViewModelDefinition : Function2<Scope, ParametersHolder, RetrofitViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): RetrofitViewModel {
         // Runs on every RetrofitViewModel lookup, since it is a factory; the Retrofit single is
         // shared.
@@ -13,6 +13,6 @@ class PetLayoutViewModelDefinition : Function2<Scope, ParametersHolder, Retrofit
         return RetrofitViewModel(retrofit)
     }
     companion object {
-        val instance = PetLayoutViewModelDefinition()
+        val instance = RetrofitViewModelDefinition()
     }
 }

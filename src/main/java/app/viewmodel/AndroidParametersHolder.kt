@@ -1,4 +1,4 @@
-package app.viewmodel2
+package app.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * Parameters start as the provider's values. A null provider, or one that returns null, leaves the
  * list empty but still usable.
  */
-class SavedStateFactory(
+class AndroidParametersHolder(
     provider: (() -> ParametersHolder?)?,
     val extras: CreationExtras
 ) : ParametersHolder(

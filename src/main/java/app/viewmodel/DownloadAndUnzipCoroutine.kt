@@ -1,4 +1,4 @@
-package app.viewmodel3
+package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.error.AppError
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class DownloadAndUnzipCoroutine(
     private val viewModel: DownloadViewModel,
     private val url: String,
-    private val pageSize: Int
+    private val petId: Int
 ) {
     /**
      * Discards every emitted Unit, because the job reports through its callbacks instead.
@@ -28,7 +28,7 @@ class DownloadAndUnzipCoroutine(
             DownloadAndUnzipJob(
                 resourceRepository = viewModel.repository,
                 url = url,
-                petId = pageSize,
+                petId = petId,
                 onFailure = {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         // Setting LiveData.value requires the main thread, so each callback hops

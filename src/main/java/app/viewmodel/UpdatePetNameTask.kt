@@ -1,4 +1,4 @@
-package app.viewmodel3
+package app.viewmodel
 
 import data.repository.UpdateNameJob
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-package app.viewmodel3
+package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -41,8 +41,8 @@ class PetViewModel(
      */
     val pet = MutableLiveData<Pet>()
     val fetchDone = MutableLiveData<Unit>()
-    val deleteDone = MutableLiveData<Unit>()
-    val saveDone = MutableLiveData<Unit>()
+    val specialUnlocked = MutableLiveData<Unit>()
+    val special2Unlocked = MutableLiveData<Unit>()
     val queryDone = MutableLiveData<Unit>()
     val updatePetDone = MutableLiveData<Unit>()
     val loadDone = MutableLiveData<Unit>()
@@ -54,20 +54,20 @@ class PetViewModel(
     suspend fun fetchPets(clazzNameJson: String) = PetFetchCoroutine(this, clazzNameJson).run()
 
     /**
-     * Unlocks the first special animation; deleteDone tells the screen.
+     * Unlocks the first special animation; specialUnlocked tells the screen.
      */
-    fun unlockPet(petId: Int) {
+    fun unlockSpecial(petId: Int) {
         viewModelScope.launch {
-            buildFlow(UnlockSpecialJob(repository, petId)).collect { deleteDone.value = Unit }
+            buildFlow(UnlockSpecialJob(repository, petId)).collect { specialUnlocked.value = Unit }
         }
     }
 
     /**
-     * Unlocks the second special animation; saveDone tells the screen.
+     * Unlocks the second special animation; special2Unlocked tells the screen.
      */
-    fun lockPet(petId: Int) {
+    fun unlockSpecial2(petId: Int) {
         viewModelScope.launch {
-            buildFlow(UnlockSpecial2Job(repository, petId)).collect { saveDone.value = Unit }
+            buildFlow(UnlockSpecial2Job(repository, petId)).collect { special2Unlocked.value = Unit }
         }
     }
 

@@ -1,4 +1,4 @@
-package app.viewmodel3
+package app.viewmodel
 
 import app.resource.Result
 import app.util.buildFlow

@@ -1,4 +1,4 @@
-package app.viewmodel3
+package app.viewmodel
 
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData

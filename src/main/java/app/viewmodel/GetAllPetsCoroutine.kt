@@ -1,4 +1,4 @@
-package app.viewmodel3
+package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
