@@ -8,9 +8,9 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 class AdoptHandler(
     val receiver: BuddyDetailActivity
 ) : Function1<Int, kotlin.Unit> {
-    override fun invoke(p1: Int) {
-        // p1 goes to addPet unchanged. The buttons are refreshed, then the adopt event is logged.
-        PetServiceController.addPet(p1)
+    override fun invoke(petId: Int) {
+        // petId goes to addPet unchanged. The buttons are refreshed, then the adopt event is logged.
+        PetServiceController.addPet(petId)
         receiver.updateActionButtons()
         val logEvent = Bundle().apply {
             putString("pet_name", receiver.pet.name)

@@ -35,16 +35,16 @@ class DetailAdoptClickListener(val activity: BuddyDetailActivity, val action: In
                 // loads directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(activity)) {
-                        activity.loadInterstitial(null, callback = UnlockCheckAction(activity))
+                        activity.loadInterstitial(null, callback = AdoptPetAction(activity))
                     } else if (!activity.overlayPermissionPending) {
                         val dialog = AuthorizeDialog(activity)
-                        dialog.onConfirm = BuddyDetailRefresher(activity)
+                        dialog.onConfirm = OverlayPermissionRequest(activity)
                         dialog.show()
                     } else {
-                        activity.loadInterstitial(null, callback = UnlockCheckAction(activity))
+                        activity.loadInterstitial(null, callback = AdoptPetAction(activity))
                     }
                 } else {
-                    activity.loadInterstitial(null, callback = UnlockCheckAction(activity))
+                    activity.loadInterstitial(null, callback = AdoptPetAction(activity))
                 }
                 
                 // 设置特殊标志
@@ -64,18 +64,17 @@ class DetailAdoptClickListener(val activity: BuddyDetailActivity, val action: In
                 val button = binding.btnStatus
                 
                 // Unlike action 0, this path shows the dialog whenever permission is missing, with
-                // no pending check. Below API 23 it uses AdoptAfterOverlayCallback rather than
-                // AdoptWithButtonCallback.
+                // no pending check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(activity)) {
-                        activity.loadInterstitial(button, callback = AdoptWithButtonCallback(activity))
+                        activity.loadInterstitial(button, callback = ShowPetCallback(activity))
                     } else {
                         val dialog = AuthorizeDialog(activity)
-                        dialog.onConfirm = BuddyDetailRefresher(activity)
+                        dialog.onConfirm = OverlayPermissionRequest(activity)
                         dialog.show()
                     }
                 } else {
-                    activity.loadInterstitial(button, callback = AdoptAfterOverlayCallback(activity))
+                    activity.loadInterstitial(button, callback = ShowPetCallback(activity))
                 }
             }
         }

@@ -14,7 +14,7 @@ class DetailPurchaseClickListener(val activity: BuddyDetailActivity, val action:
     override fun onClick(v: View?) {
         when (action) {
             // Action 0 opens the unlock dialog with true, but only while specialLock is false. Any
-            // other action loads an interstitial anchored to btnStatus with PurchaseCallback.
+            // other action loads an interstitial anchored to btnStatus with HidePetCallback.
             0 -> {
                 if (!activity.pet.specialLock) {
                     UnlockDialog(activity.pet, true, activity).show()
@@ -23,7 +23,7 @@ class DetailPurchaseClickListener(val activity: BuddyDetailActivity, val action:
             else -> {
                 val binding = activity.binding as ActivityBuddyDetailBinding
                 val button = binding.btnStatus
-                val callback = PurchaseCallback(activity)
+                val callback = HidePetCallback(activity)
                 activity.loadInterstitial(button, callback)
             }
         }

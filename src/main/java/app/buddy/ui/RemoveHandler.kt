@@ -6,9 +6,9 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 class RemoveHandler(
     val receiver: BuddyDetailActivity
 ) : Function1<Int, kotlin.Unit> {
-    override fun invoke(p1: Int) {
-        // p1 goes to removePet unchanged, then the action buttons are redrawn.
-        PetServiceController.removePet(p1)
+    override fun invoke(petId: Int) {
+        // petId goes to removePet unchanged, then the action buttons are redrawn.
+        PetServiceController.removePet(petId)
         receiver.updateActionButtons()
     }
 }

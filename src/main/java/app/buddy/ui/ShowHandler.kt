@@ -6,9 +6,9 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 class ShowHandler(
     val receiver: BuddyDetailActivity
 ) : Function1<Int, kotlin.Unit> {
-    override fun invoke(p1: Int) {
-        // p1 goes to addPet unchanged, then the action buttons are redrawn.
-        PetServiceController.addPet(p1)
+    override fun invoke(petId: Int) {
+        // petId goes to addPet unchanged, then the action buttons are redrawn.
+        PetServiceController.addPet(petId)
         receiver.updateActionButtons()
     }
 }

@@ -6,13 +6,13 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 class SpecialUnlockHandler(
     val receiver: BuddyDetailActivity
 ) : Function1<Unit, kotlin.Unit> {
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         // Clears the first special lock, redraws the lock icons, then sends the service a refresh
-        // action. p1 is ignored.
+        // action. unit is ignored.
         receiver.pet.specialLock = false
         receiver.updateLockIcons()
-        val createState = PetServiceController.createServiceIntent()
-        createState.action = "com.teltatra.desktoppet.refresh"
-        PetServiceController.startServiceSafely(createState)
+        val intent = PetServiceController.createServiceIntent()
+        intent.action = "com.teltatra.desktoppet.refresh"
+        PetServiceController.startServiceSafely(intent)
     }
 }

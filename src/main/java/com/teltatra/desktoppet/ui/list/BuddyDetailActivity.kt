@@ -25,10 +25,10 @@ import app.buddy.ui.DetailHideClickListener
 import app.buddy.ui.DetailPurchaseClickListener
 import app.buddy.ui.PetListHandler
 import app.buddy.ui.RemoveHandler
-import app.buddy.ui.RemoveHandler2
+import app.buddy.ui.HideHandler
 import app.buddy.ui.ShowHandler
 import app.buddy.ui.SpecialUnlockHandler
-import app.buddy.ui.SpecialUnlockHandler2
+import app.buddy.ui.Special2UnlockHandler
 import buddy.UnlockInterstitialCallback
 import buddy.UnlockRewardCallback
 import com.teltatra.common.base.BaseBindingActivity
@@ -458,7 +458,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         observe(
             petViewModel.special2Unlocked,
             this,
-            SpecialUnlockHandler2(this)
+            Special2UnlockHandler(this)
         )
         observe(
             activeViewModel.insertedPetId,
@@ -478,7 +478,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         observe(
             activeViewModel.hiddenPetId,
             this,
-            RemoveHandler2(this)
+            HideHandler(this)
         )
         observe(
             activeViewModel.pets,

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ActivityListBinding
 import app.buddy.ui.HandleDiyPetFunction
 import app.buddy.ui.HandlePetListFunction
-import app.buddy.ui.LoadDataCoroutine
+import app.buddy.ui.LoadPetListCoroutine
 import app.buddy.ui.OpenLockPurchaseAction
 import app.buddy.ui.PetClickHandler
 import app.buddy.ui.PetItemAdapter
@@ -86,7 +86,7 @@ class BuddyListActivity : BaseBindingActivity<ViewBinding>() {
         }
         // GlobalScope is not cancelled by finish(), so loading can outlive this activity and holds
         // a reference to it until done.
-        GlobalScope.launch { LoadDataCoroutine.loadData(this@BuddyListActivity) }
+        GlobalScope.launch { LoadPetListCoroutine.loadData(this@BuddyListActivity) }
     }
 
     /**

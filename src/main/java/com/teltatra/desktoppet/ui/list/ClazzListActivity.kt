@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ActivityListBinding
 import app.buddy.ui.ClazzClickHandler
 import app.buddy.ui.ClazzItemAdapter
-import app.buddy.ui.LoadDataCoroutine2
+import app.buddy.ui.LoadClazzListCoroutine
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -57,7 +57,7 @@ class ClazzListActivity : BaseBindingActivity<ViewBinding>()  {
 
         // Loading is not cancelled when the activity finishes and keeps a reference to it until
         // done.
-        GlobalScope.launch { LoadDataCoroutine2(this@ClazzListActivity).loadData() }
+        GlobalScope.launch { LoadClazzListCoroutine(this@ClazzListActivity).loadData() }
      }
 
     /**

@@ -2,7 +2,7 @@ package app.buddy.ui
 
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
-class BuddyDetailRefresher(private val activity: BuddyDetailActivity) : () -> Unit {
+class OverlayPermissionRequest(private val activity: BuddyDetailActivity) : () -> Unit {
     /**
      * Refreshing here only asks the activity for overlay permission again.
      */

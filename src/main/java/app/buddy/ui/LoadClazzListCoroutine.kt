@@ -6,7 +6,7 @@ import com.teltatra.desktoppet.ui.list.ClazzListActivity
 import data.repository.fetchClazz
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadDataCoroutine2(
+class LoadClazzListCoroutine(
     private val activity: ClazzListActivity
 ) {
     suspend fun loadData() {

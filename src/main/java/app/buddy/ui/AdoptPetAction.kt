@@ -4,7 +4,7 @@ import app.config.AppConfig
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
-class UnlockCheckAction(private val activity: BuddyDetailActivity) : () -> Unit {
+class AdoptPetAction(private val activity: BuddyDetailActivity) : () -> Unit {
     override fun invoke() {
         // addedBuddy is set even when the pet is already stored. The pet is added only if getById
         // returns null.

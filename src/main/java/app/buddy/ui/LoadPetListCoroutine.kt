@@ -14,7 +14,7 @@ import data.repository.updatePet
 /**
  * 处理BuddyListActivity中加载Pet数据和更新Diy Pet的协程
  */
-object LoadDataCoroutine {
+object LoadPetListCoroutine {
 
     /**
      * 加载Pet数据和更新Diy Pet信息的协程
