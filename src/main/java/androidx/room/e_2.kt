@@ -1,7 +1,7 @@
 package androidx.room
 
 import app.buddy.ui.PetBackgroundTarget
-import app.pet2.PetConfig
+import app.pet.PetConfig
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
@@ -24,7 +24,7 @@ class e_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @Jvm
                 }
                 val pet = activity.mPet
                 val config = PetConfig(
-                    tag = pet.id.toString(),
+                    petId = pet.id.toString(),
                     activeSource = 3,
                     specialLock = if (pet.specialLock) 1 else 0,
                     special2Lock = if (pet.special2Lock) 1 else 0,

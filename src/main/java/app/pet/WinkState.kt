@@ -3,14 +3,14 @@ package app.pet
 import app.pet.behavior.LeftWalkBehavior
 import app.pet.behavior.RightWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
 class WinkState(@JvmField val direction: Int, config: PetConfig) : PetSprite(config) {
   /**
    * Edges are ignored; the wink plays out wherever it is.
    */
-  override fun applyState(left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) {}
+  override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {}
 
   override fun getDirName(): String = "wink"
   override fun isActive(): Boolean = true
@@ -29,7 +29,7 @@ class WinkState(@JvmField val direction: Int, config: PetConfig) : PetSprite(con
    * Fourth argument runs 3→0, comes back 0→3, then goes on to 4 and 5. Index 0, 4 and 5 take 16
    * instead of 8, so the fifth argument totals 96.
    */
-  override fun createBehaviors(i: Int): ArrayList<AnimationFrame> {
+  override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
     val arr = ArrayList<AnimationFrame>()
 
     arr.add(AnimationFrame("wink", 0, 0, 3, 8))

@@ -2,8 +2,8 @@ package pet.falling
 
 import app.pet.animation.BounceAnimation
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
 class FallingPet : PetSprite {
     /**
@@ -30,7 +30,7 @@ class FallingPet : PetSprite {
         pat3: Boolean
     ) {
         // Only isFalling matters here; the other flags are ignored.
-        flipped = isFalling
+        atEdge = isFalling
     }
 
     override fun getDirName(): String {

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.DualFrameBinding
-import app.pet2.PetConfig
-import app.pet2.PetSize
-import app.pet2.PetView
+import app.pet.PetConfig
+import app.pet.PetBounds
+import app.pet.PetView
 import base.BaseBindingDialog
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.ActivePet
@@ -93,7 +93,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
         // Layout param sizes are in pixels, so the frame is 384 by 384 px on any density.
         binding.leftFrame.layoutParams.width = 384
         binding.leftFrame.layoutParams.height = 384
-        // Posted so the frame has been measured. PetSize takes the height first, then the width.
+        // Posted so the frame has been measured. PetBounds takes the height first, then the width.
         binding.leftFrame.post {
             val p = ActivePet(
                 0,
@@ -114,7 +114,7 @@ class UnlockDialog(private val pet: Pet, private val special: Boolean, private v
                 mContext,
                 p,
                 config,
-                PetSize(0, binding.leftFrame.measuredHeight, 0, binding.leftFrame.measuredWidth)
+                PetBounds(0, binding.leftFrame.measuredHeight, 0, binding.leftFrame.measuredWidth)
             )
 
             binding.leftFrame.addView(petView)

@@ -1,7 +1,7 @@
 package androidx.core.widget
 
-import app.pet2.PetFrameDrawer
-import app.pet2.PetView
+import app.pet.PetFrameDrawer
+import app.pet.PetView
 import app.tracking.SessionEvents
 import app.tracking.SessionManager
 import com.event.sdk.model.ScreenInfo

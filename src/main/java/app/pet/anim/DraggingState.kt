@@ -1,8 +1,8 @@
 package app.pet.anim
 
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 import pet.falling.FallingPet
 
 class DraggingState(config: PetConfig) : PetSprite(config) {
@@ -18,9 +18,9 @@ class DraggingState(config: PetConfig) : PetSprite(config) {
     override fun isActive(): Boolean = false
 
     /**
-     * Flip, flight and clip flags have no effect while dragging.
+     * Top, bottom and side flags have no effect while dragging.
      */
-    override fun applyState(flipped: Boolean, isFlying: Boolean, clipTop: Boolean, clipBottom: Boolean) {
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {
         return
     }
 
@@ -32,7 +32,7 @@ class DraggingState(config: PetConfig) : PetSprite(config) {
     /**
      * Frames run 0 to 6 and back to 0, thirteen steps; frame 6 is held for 10 instead of 8.
      */
-    override fun createBehaviors(baseInterval: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
         val dirName = getDirName()
         frames.add(AnimationFrame(dirName, 0, 0, 0, 8))

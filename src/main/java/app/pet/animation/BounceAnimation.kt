@@ -3,16 +3,16 @@ package app.pet.animation
 import app.pet.behavior.LeftWalkBehavior
 import app.pet.behavior.RightWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
 //跳跃
 class BounceAnimation(private val direction: Int, petConfig: PetConfig) : PetSprite(petConfig) {
 
     /**
-     * Direction keys are ignored, so the bounce plays its frames the same way whatever is pressed.
+     * Screen edges are ignored, so the bounce plays its frames the same way whatever is touched.
      */
-    override fun applyState(up: Boolean, down: Boolean, left: Boolean, right: Boolean) {
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {
     }
 
     override fun getDirName(): String {
@@ -20,9 +20,9 @@ class BounceAnimation(private val direction: Int, petConfig: PetConfig) : PetSpr
     }
 
     /**
-     * Two frames of 10 each with index 0 then 1; the direction argument is not used.
+     * Two frames of 10 each with index 0 then 1; the frameCount argument is not used.
      */
-    override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         return arrayListOf(
             AnimationFrame("bounce", 0, 0, 0, 10),
             AnimationFrame("bounce", 0, 0, 1, 10),

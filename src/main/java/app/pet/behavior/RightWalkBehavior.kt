@@ -2,25 +2,25 @@ package app.pet.behavior
 
 import app.pet.core.PetSprite
 import app.pet.turn.RightTurnBehavior
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
-class RightWalkBehavior(config: PetConfig) : BasePetBehavior(config) {
+class RightWalkBehavior(config: PetConfig) : BaseWalkBehavior(config) {
     override fun applyState(
-        frameIndex: Boolean,
-        drawX: Boolean,
-        drawY: Boolean,
-        shouldDraw: Boolean
+        atTop: Boolean,
+        atBottom: Boolean,
+        atLeft: Boolean,
+        atRight: Boolean
     ) {
         // Flip follows the fourth flag here; the left walk uses the third.
-        flipped = shouldDraw
+        atEdge = atRight
     }
 
     override fun getDirName(): String = "walk"
 
     override fun getDirection(): Int = 2
 
-    override fun createBehaviors(startDelay: Int) = arrayListOf(
+    override fun createBehaviors(frameCount: Int) = arrayListOf(
         AnimationFrame("walk", 1, 0, 0, 7),
         AnimationFrame("walk", 1, 0, 1, 7),
         AnimationFrame("walk", 1, 0, 2, 7),

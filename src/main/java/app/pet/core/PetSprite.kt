@@ -2,8 +2,8 @@ package app.pet.core
 
 import app.files.AcceptAllFilter
 import app.files.FileUtils
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 import app.util.PermissionChecker
 import java.io.File
 import java.util.ArrayList
@@ -15,12 +15,12 @@ import java.util.Random
  * subclass properties are not yet set when they run; overrides must not read subclass state.
  */
 abstract class PetSprite(val config: PetConfig) {
-    var flipped = false
+    var atEdge = false
     var currentIndex: Int = 0
     var frameIndex: Int = 0
     val random = Random()
     @JvmField
-    val startDelay: Int
+    val extraPasses: Int
     val behaviors = arrayListOf<AnimationFrame>()
     var speed = 0
 
@@ -58,14 +58,14 @@ abstract class PetSprite(val config: PetConfig) {
                 behaviors.addAll(createBehaviors(fileList.size))
             }
         }
-        // Assigned only after behaviors is filled, so getStartDelay overrides can already see the
+        // Assigned only after behaviors is filled, so getExtraPasses overrides can already see the
         // frames.
-        startDelay = getStartDelay()
+        extraPasses = getExtraPasses()
     }
 
-    abstract fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean)
+    abstract fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean)
 
-    abstract fun createBehaviors(i: Int): ArrayList<AnimationFrame>
+    abstract fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame>
 
     abstract fun createNext(): PetSprite
 
@@ -73,9 +73,9 @@ abstract class PetSprite(val config: PetConfig) {
 
     abstract fun getDirection(): Int
 
-    open fun getOwner(): PetSprite? = null
+    open fun pickNext(): PetSprite? = null
 
-    open fun getStartDelay(): Int = 0
+    open fun getExtraPasses(): Int = 0
 
     abstract fun isActive(): Boolean
 

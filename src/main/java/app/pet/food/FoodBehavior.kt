@@ -3,15 +3,15 @@ package app.pet.food
 import app.pet.behavior.LeftWalkBehavior
 import app.pet.behavior.RightWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
 /** Eats on the spot, then walks on; pets put to rest (type 5) stay in it. */
 class FoodBehavior(@JvmField val direction: Int, config: PetConfig) : PetSprite(config) {
     // PetSprite read getDirection() before direction was set: left-facing offsets are mirrored here.
     init { if (direction == 1) behaviors.replaceAll { it.copy(dx = -it.dx) } }
 
-    override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {}
 
     override fun getDirName(): String = "eat"
 
@@ -19,11 +19,11 @@ class FoodBehavior(@JvmField val direction: Int, config: PetConfig) : PetSprite(
 
     override fun isActive(): Boolean = true
 
-    override fun getStartDelay(): Int = if (config.animationType == 5) 999999 else 1
+    override fun getExtraPasses(): Int = if (config.animationType == 5) 999999 else 1
 
-    override fun createBehaviors(i: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
-        for (index in 0 until i) {
+        for (index in 0 until frameCount) {
             frames.add(AnimationFrame("eat", 0, 0, index, 10))
         }
         return frames

@@ -2,15 +2,15 @@ package app.pet.jump
 
 import app.pet.behavior.RightWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
 /**
  * Jumps right: the first half of the frames rises and the second half falls as much, so the pet
  * lands on the height it left; edges only stop the sideways move.
  */
 class JumpRightBehavior(config: PetConfig) : PetSprite(config) {
-    override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {}
 
     override fun getDirName(): String = "jump"
 
@@ -18,10 +18,10 @@ class JumpRightBehavior(config: PetConfig) : PetSprite(config) {
 
     override fun isActive(): Boolean = true
 
-    override fun createBehaviors(i: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
-        for (index in 0 until i) {
-            val dy = if (index < i / 2) -3 else if (index >= i - i / 2) 3 else 0
+        for (index in 0 until frameCount) {
+            val dy = if (index < frameCount / 2) -3 else if (index >= frameCount - frameCount / 2) 3 else 0
             frames.add(AnimationFrame("jump", 2, dy, index, 6))
         }
         return frames

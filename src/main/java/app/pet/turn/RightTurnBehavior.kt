@@ -2,12 +2,12 @@ package app.pet.turn
 
 import app.pet.behavior.LeftWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
 /** Turns round on the spot from facing right, then walks left. */
 class RightTurnBehavior(config: PetConfig) : PetSprite(config) {
-    override fun applyState(z: Boolean, z2: Boolean, z3: Boolean, z4: Boolean) {}
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {}
 
     override fun getDirName(): String = "turn"
 
@@ -15,9 +15,9 @@ class RightTurnBehavior(config: PetConfig) : PetSprite(config) {
 
     override fun isActive(): Boolean = true
 
-    override fun createBehaviors(i: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
-        for (index in 0 until i) {
+        for (index in 0 until frameCount) {
             frames.add(AnimationFrame("turn", 0, 0, index, 7))
         }
         return frames

@@ -1,9 +1,9 @@
 package app.pet.work
 
 import app.binding.DualFrameBinding
-import app.pet2.PetConfig
-import app.pet2.PetSize
-import app.pet2.PetView
+import app.pet.PetConfig
+import app.pet.PetBounds
+import app.pet.PetView
 import com.teltatra.desktoppet.data.entity.ActivePet
 import app.pet.work.d_2
 import app.pet.work.f_2
@@ -81,7 +81,7 @@ class PetTask(private val kind: Int, private val target: Any, private val flag: 
                 val petConfig = PetConfig(petId, mode, specialLock, special2Lock, left)
                 // Height comes first, then width; both are 0 if the container has not been laid
                 // out yet.
-                val petSize = PetSize(
+                val petSize = PetBounds(
                     (target.binding as DualFrameBinding).petContainer.measuredHeight,
                     (target.binding as DualFrameBinding).petContainer.measuredWidth
                 )

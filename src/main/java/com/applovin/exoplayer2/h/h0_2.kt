@@ -5,7 +5,7 @@ import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.main.MainActivity
 import app.main.listeners.PetBackgroundTarget
-import app.pet2.PetConfig
+import app.pet.PetConfig
 import storage.PetFileUtil
 import java.io.File
 
@@ -29,7 +29,7 @@ class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @Jv
                 val pet = AppDatabase.getInstance(mainActivity).activePetDao().getPetById(activePet.petID)
                 if (pet != null) {
                     val petHelper = PetConfig(
-                        tag = pet.id.toString(),
+                        petId = pet.id.toString(),
                         activeSource = 3,
                         specialLock = if (pet.specialLock) 1 else 0,
                         special2Lock = if (pet.special2Lock) 1 else 0,

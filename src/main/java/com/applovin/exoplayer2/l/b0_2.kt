@@ -5,8 +5,8 @@ import android.os.Message
 import android.view.View
 import android.view.WindowManager
 import app.pet.anim.DraggingState
-import app.pet.behavior.BasePetBehavior
-import app.pet.behavior2.ClimbCeilingBase
+import app.pet.behavior.BaseWalkBehavior
+import app.pet.climb.ClimbCeilingBase
 import app.pet.jump.JumpLeftBehavior
 import app.pet.jump.JumpRightBehavior
 import com.teltatra.desktoppet.feature.pet.PetLayout
@@ -48,7 +48,7 @@ class b0_2(@JvmField val c: Any, @JvmField val b: Int) : Handler.Callback {
                             // While the pet is moving in one of these animations, its overlay is
                             // released.
                             when (param.runningAnimation) {
-                                is BasePetBehavior,
+                                is BaseWalkBehavior,
                                 is FallingPet,
                                 is ClimbCeilingBase,
                                 is JumpLeftBehavior,

@@ -45,9 +45,9 @@ import app.pet.notify.PetMessageHandler
 import app.pet.notify.PetWindowCallback
 import app.pet.ui.OperateBar
 import app.pet.ui.SpeechBubble
-import app.pet2.PetConfig
-import app.pet2.PetSize
-import app.pet2.PetView
+import app.pet.PetConfig
+import app.pet.PetBounds
+import app.pet.PetView
 import app.config.AppConfig
 
 @Suppress("DEPRECATION")
@@ -130,10 +130,10 @@ class PetService: Service(){
         // is added.
         if (config != null) {
             val petView = PetView(this, pet, config, PetWindowCallback(this))
-            petViews[petView.petID] = petView
+            petViews[petView.petId] = petView
             params.width = petView.scaleWidth.toInt()
             params.height = petView.scaleHeight.toInt()
-            petParams[petView.petID] = params
+            petParams[petView.petId] = params
             addViewSafely(petView, params)
             // The operate bar is added once per service instance, not once per pet.
             if (!hintAdded) {
@@ -153,7 +153,7 @@ class PetService: Service(){
                 }
             }
             // 显示信息
-            val k = petView.petID
+            val k = petView.petId
             SpeechBubble(k, this).also {
                 val lp = createLayoutParams().apply {
                     gravity = Gravity.START or Gravity.TOP
@@ -268,12 +268,12 @@ class PetService: Service(){
             Configuration.ORIENTATION_PORTRAIT -> {
                 petViews.forEach {
                     val pv = it.value
-                    val s = PetSize(this,true)
+                    val s = PetBounds(this,true)
                     pv.bounds = s
                     val e = pv.engine
                     val yaxisMaxViewRange = e.offsetTop + s.height
                     val xaxisMaxViewRange = s.width
-                    e.range = PetSize(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
+                    e.range = PetBounds(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
                     e.fallingPet = FallingPet(e.config!!)
                 }
             }
@@ -281,13 +281,13 @@ class PetService: Service(){
             Configuration.ORIENTATION_LANDSCAPE -> {
                 petViews.forEach {
                     val pv = it.value
-                    val s = PetSize(this,true)
+                    val s = PetBounds(this,true)
                     pv.bounds = s
                     //移动范围此处计算
                     val e = pv.engine
                     val yaxisMaxViewRange = e.offsetTop + s.height
                     val xaxisMaxViewRange = s.width
-                    e.range = PetSize(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
+                    e.range = PetBounds(0 - e.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
                     e.fallingPet = FallingPet(e.config!!)
                 }
             }

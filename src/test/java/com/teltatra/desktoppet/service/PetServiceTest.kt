@@ -158,7 +158,7 @@ class PetServiceTest {
     @Test
     fun homeOnTheOperateBarOpensTheAppWithNoScreenAlive() {
         val service = command("com.teltatra.desktoppet.start")
-        service.petViews[petId]!!.callback!!.onTick()
+        service.petViews[petId]!!.callback!!.onTap()
         service.operateBar.value.findViewById<View>(R.id.ll_home)!!.performClick()
         val transfer = shadowOf(app).nextStartedActivity
         assertEquals(TransferActivity::class.java.name, transfer.component!!.className)
@@ -172,7 +172,7 @@ class PetServiceTest {
     fun tapTogglesTheOperateBarAndDragMovesTheWindow() {
         val service = command("com.teltatra.desktoppet.start")
         val view = service.petViews[petId]!!
-        view.callback!!.onTick()
+        view.callback!!.onTap()
         assertEquals(View.VISIBLE, service.operateBar.value.visibility)
         view.callback!!.onMove(petId, 30, 60)
         assertEquals(30, service.petParams[petId]!!.x)

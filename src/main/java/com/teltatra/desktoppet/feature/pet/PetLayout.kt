@@ -6,10 +6,10 @@ import android.os.Message
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.teltatra.desktoppet.data.entity.ActivePet
-import app.pet2.MoveHandlerCallback
-import app.pet2.PetConfig
-import app.pet2.PetSize
-import app.pet2.PetView
+import app.pet.MoveHandlerFactory
+import app.pet.PetConfig
+import app.pet.PetBounds
+import app.pet.PetView
 
 class PetLayout(private val context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs ,0) {
 
@@ -20,7 +20,7 @@ class PetLayout(private val context: Context, attrs: AttributeSet?) : FrameLayou
 	/**
 	 * Messages with what = 1 drive the repositioning loop that handleMoveMessage runs below.
 	 */
-	private val moveHandler: Handler by lazy(MoveHandlerCallback(this))
+	private val moveHandler: Handler by lazy(MoveHandlerFactory(this))
 
 
 	fun pause() {
@@ -50,7 +50,7 @@ class PetLayout(private val context: Context, attrs: AttributeSet?) : FrameLayou
 
 		// Sizing uses this layout's measured height, which is 0 if the layout has not been
 		// measured yet.
-		val petSize = PetSize(context, measuredHeight)
+		val petSize = PetBounds(context, measuredHeight)
 		petView = PetView(context, pet, config, petSize)
 		this.petId = pet.petID
 		addView(petView)

@@ -3,8 +3,8 @@ package com.teltatra.desktoppet.feature.pet
 import android.os.Looper
 import android.widget.FrameLayout
 import app.pet.behavior.LeftWalkBehavior
-import app.pet2.PetConfig
-import app.pet2.PetView
+import app.pet.PetConfig
+import app.pet.PetView
 import com.teltatra.desktoppet.data.entity.ActivePet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import android.graphics.Point
 import android.view.GestureDetector
@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import app.pet.anim.DraggingState
 
 /**
- * Touches on a floating pet: a tap toggles the operate bar (callback.onTick), a drag carries the pet
+ * Touches on a floating pet: a tap toggles the operate bar (callback.onTap), a drag carries the pet
  * (DraggingState, then it falls when let go), a fling throws it.
  */
 class GestureListener(private val petView: PetView, private val config: PetConfig) : GestureDetector.OnGestureListener {
@@ -23,7 +23,7 @@ class GestureListener(private val petView: PetView, private val config: PetConfi
     override fun onShowPress(e: MotionEvent) {}
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        petView.callback?.onTick()
+        petView.callback?.onTap()
         return true
     }
 
@@ -36,7 +36,7 @@ class GestureListener(private val petView: PetView, private val config: PetConfi
         val x = (e2.rawX - downX).toInt()
         val y = (e2.rawY - downY).toInt()
         engine.pendingMoves.add(Point(x, y))
-        petView.callback?.onMove(petView.petID, x, y)
+        petView.callback?.onMove(petView.petId, x, y)
         return true
     }
 
@@ -44,10 +44,10 @@ class GestureListener(private val petView: PetView, private val config: PetConfi
 
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         val engine = petView.engine
-        val b = engine.moveBounds ?: return false
+        val bounds = engine.moveBounds ?: return false
         petView.scroller.fling(
             engine.x, engine.y, velocityX.toInt(), velocityY.toInt(),
-            b.left, (b.right - engine.scaleWidth()).toInt(), b.top, (b.bottom - engine.scaleHeight()).toInt()
+            bounds.left, (bounds.right - engine.scaleWidth()).toInt(), bounds.top, (bounds.bottom - engine.scaleHeight()).toInt()
         )
         engine.flinging = true
         return true

@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import android.graphics.BitmapFactory
 import android.graphics.Point
@@ -14,14 +14,14 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * Position and animation of one pet. Each tick (16 ms, on its AnimationThread) moves the pet by the
  * current frame's dx/dy inside moveBounds, tells the sprite which edges it touches (applyState) and
- * advances the frame. A sprite that flags an edge hands over to createNext(); after startDelay more
- * passes than the first, its getOwner() takes over, or createNext() for a sprite that isActive.
+ * advances the frame. A sprite that flags an edge hands over to createNext(); after extraPasses more
+ * passes than the first, its pickNext() takes over, or createNext() for a sprite that isActive.
  */
 class PetEngine(val petId: Int) {
     var petSize = 1.0
-    lateinit var screenBounds: PetSize
+    lateinit var screenBounds: PetBounds
     var config: PetConfig? = null
-    var moveBounds: PetSize? = null
+    var moveBounds: PetBounds? = null
     val margin = 30
     val offsetTop: Int
         get() = margin
@@ -51,7 +51,7 @@ class PetEngine(val petId: Int) {
         get() = posY.toInt()
 
     /** Movement range; rotation sets a new one. */
-    var range: PetSize
+    var range: PetBounds
         get() = moveBounds!!
         set(value) {
             moveBounds = value
@@ -85,13 +85,13 @@ class PetEngine(val petId: Int) {
     fun moveToY(y: Int) = setY(y.toDouble())
 
     private fun setX(x: Double) {
-        val b = moveBounds
-        posX = if (b == null) x else Math.max(b.left.toDouble(), Math.min(x, b.right - scaleWidth().toDouble()))
+        val bounds = moveBounds
+        posX = if (bounds == null) x else Math.max(bounds.left.toDouble(), Math.min(x, bounds.right - scaleWidth().toDouble()))
     }
 
     private fun setY(y: Double) {
-        val b = moveBounds
-        posY = if (b == null) y else Math.max(b.top.toDouble(), Math.min(y, b.bottom - scaleHeight().toDouble()))
+        val bounds = moveBounds
+        posY = if (bounds == null) y else Math.max(bounds.top.toDouble(), Math.min(y, bounds.bottom - scaleHeight().toDouble()))
     }
 
     fun switchTo(next: PetSprite) {
@@ -123,29 +123,29 @@ class PetEngine(val petId: Int) {
         if (!dragging && !flinging) {
             setX(posX + frame.dx * speed)
             setY(posY + frame.dy)
-            val b = moveBounds
-            if (b != null) {
+            val bounds = moveBounds
+            if (bounds != null) {
                 anim.applyState(
-                    posY <= b.top,
-                    posY >= b.bottom - scaleHeight(),
-                    posX <= b.left,
-                    posX >= b.right - scaleWidth()
+                    posY <= bounds.top,
+                    posY >= bounds.bottom - scaleHeight(),
+                    posX <= bounds.left,
+                    posX >= bounds.right - scaleWidth()
                 )
-                if (anim.flipped) {
+                if (anim.atEdge) {
                     switchTo(anim.createNext())
                     return
                 }
             }
         }
         anim.currentIndex++
-        if (anim.currentIndex >= frame.frames) {
+        if (anim.currentIndex >= frame.ticks) {
             anim.currentIndex = 0
             anim.frameIndex++
             if (anim.frameIndex >= anim.behaviors.size) {
                 anim.frameIndex = 0
                 loops++
-                if (loops > anim.startDelay) {
-                    val next = anim.getOwner() ?: if (anim.isActive()) anim.createNext() else null
+                if (loops > anim.extraPasses) {
+                    val next = anim.pickNext() ?: if (anim.isActive()) anim.createNext() else null
                     if (next != null) switchTo(next)
                 }
             }

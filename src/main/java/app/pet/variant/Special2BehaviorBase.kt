@@ -1,14 +1,14 @@
 package app.pet.variant
 
 import app.pet.core.PetSprite
-import app.pet2.PetConfig
+import app.pet.PetConfig
 
-abstract class SpecialPetBase(config: PetConfig) : PetSprite(config) {
+abstract class Special2BehaviorBase(config: PetConfig) : PetSprite(config) {
 
     /**
      * Only specialType 2 gets the 999999 delay; every other type starts at 0.
      */
-    final override fun getStartDelay(): Int =
+    final override fun getExtraPasses(): Int =
         if (config.specialType == 2) 999999 else 0
 
     final override fun getDirName(): String = "special2"

@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import android.os.Handler
 import android.os.Looper
@@ -6,6 +6,6 @@ import com.applovin.exoplayer2.l.b0_2
 import com.teltatra.desktoppet.feature.pet.PetLayout
 
 /** Builds the main-thread handler that runs a PetLayout's 16 ms move loop. */
-class MoveHandlerCallback(private val layout: PetLayout) : () -> Handler {
+class MoveHandlerFactory(private val layout: PetLayout) : () -> Handler {
     override fun invoke(): Handler = Handler(Looper.getMainLooper(), b0_2(layout, 1))
 }

@@ -1,11 +1,11 @@
-package app.pet2
+package app.pet
 
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
 /** A rectangle in pixels. */
-class PetSize(val top: Int, val bottom: Int, val left: Int, val right: Int) {
+class PetBounds(val top: Int, val bottom: Int, val left: Int, val right: Int) {
     val width: Int
         get() = right - left
     val height: Int

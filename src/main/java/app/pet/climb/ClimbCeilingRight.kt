@@ -1,15 +1,15 @@
-package app.pet.behavior2
+package app.pet.climb
 
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 import java.util.ArrayList
 
-class ClimbCeilingDouble(config: PetConfig) : ClimbCeilingBase(config) {
+class ClimbCeilingRight(config: PetConfig) : ClimbCeilingBase(config) {
     override fun createBehaviors(num: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
         for (i in 0 until num) {
-            // Same frames as ClimbCeilingSingle except for 1 in place of -1.
+            // Same frames as ClimbCeilingLeft except for 1 in place of -1.
             val frame = AnimationFrame("climb_ceiling", 1, 0, i, 7)
             frames.add(frame)
         }
@@ -24,11 +24,11 @@ class ClimbCeilingDouble(config: PetConfig) : ClimbCeilingBase(config) {
      * Alternates back to the single variant, so the pair cycles.
      */
     override fun createNext(): PetSprite {
-        return ClimbCeilingSingle(config)
+        return ClimbCeilingLeft(config)
     }
 
     override fun applyState(isActive: Boolean, isBlock: Boolean, endLeft: Boolean, endRight: Boolean) {
-        // Mirrors ClimbCeilingSingle, which keys its flip on endLeft instead.
-        flipped = endRight
+        // Mirrors ClimbCeilingLeft, which keys its flip on endLeft instead.
+        atEdge = endRight
     }
 }

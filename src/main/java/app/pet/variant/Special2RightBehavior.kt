@@ -1,19 +1,12 @@
 package app.pet.variant
 
-import app.pet.behavior.LeftWalkBehavior
+import app.pet.behavior.RightWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
-class SpecialPetTypeOne(config: PetConfig) : SpecialPetBase(config) {
-
-    /**
-     * Frames climb 0 to 5, then fall back to 2, nine frames at interval 8. The direction argument
-     * is not used.
-     */
-    override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {
-        // Same frames and interval as SpecialPetTypeOne; only direction and the next sprite
-        // differ.
+class Special2RightBehavior(config: PetConfig) : Special2BehaviorBase(config) {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val interval = 8
         val list = ArrayList<AnimationFrame>()
         list.apply {
@@ -32,12 +25,12 @@ class SpecialPetTypeOne(config: PetConfig) : SpecialPetBase(config) {
     }
 
     /**
-     * Fixed at 1; SpecialPetTypeTwo plays the same frames with direction 2.
+     * Fixed at 2, where Special2LeftBehavior returns 1.
      */
-    override fun getDirection(): Int = 1
+    override fun getDirection(): Int = 2
 
     /**
-     * The next sprite is always a LeftWalkBehavior on the same config.
+     * The next sprite is always a RightWalkBehavior on the same config.
      */
-    override fun createNext(): PetSprite = LeftWalkBehavior(config)
+    override fun createNext(): PetSprite = RightWalkBehavior(config)
 }

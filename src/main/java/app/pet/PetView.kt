@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import android.content.Context
 import android.graphics.Color
@@ -16,8 +16,8 @@ import app.pet.core.PetSprite
 import app.pet.food.FoodBehavior
 import pet.falling.FallingPet
 import app.pet.notify.PetWindowCallback
-import app.pet.variant.SpecialPetTypeOne
-import app.pet.variant.SpecialPetVariantOne
+import app.pet.variant.Special2LeftBehavior
+import app.pet.variant.SpecialLeftBehavior
 import com.teltatra.desktoppet.data.entity.ActivePet
 import java.util.Random
 import java.util.concurrent.atomic.AtomicLong
@@ -33,12 +33,10 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
     lateinit var paint: Paint
     private lateinit var matrix: Matrix
     lateinit var gestureDetector: GestureDetector
-    lateinit var bounds: PetSize
+    lateinit var bounds: PetBounds
     lateinit var gestureListener: GestureListener
     var callback: PetCallback? = null
     lateinit var drawTask: androidx.core.widget.a_2
-    val petID
-        get() = petId
     val scaleHeight
         get() = engine.scaleHeight()
     val scaleWidth
@@ -48,7 +46,7 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
     val type
         get() = pet.type
 
-    constructor(context: Context, pet: ActivePet, config: PetConfig, size: PetSize) : super(
+    constructor(context: Context, pet: ActivePet, config: PetConfig, size: PetBounds) : super(
         context
     )  {
         initialize(context, pet, config, size, null)
@@ -57,10 +55,10 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
     constructor(context: Context, pet: ActivePet, config: PetConfig, callback: PetWindowCallback) : super(
         context
     ) {
-        initialize(context, pet, config, PetSize(context, config.fullScreen!!), callback)
+        initialize(context, pet, config, PetBounds(context, config.fullScreen!!), callback)
     }
 
-    fun initialize(context: Context, pet: ActivePet, config: PetConfig, size: PetSize, callback: PetWindowCallback?) {
+    fun initialize(context: Context, pet: ActivePet, config: PetConfig, size: PetBounds, callback: PetWindowCallback?) {
         this.drawTask = androidx.core.widget.a_2(this, 13)
         this.matrix = Matrix()
         this.gestureListener = GestureListener(this, config)
@@ -81,7 +79,7 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
         engine.config = config
         // Movement area: the screen widened by the margin on the top and both sides
         engine.moveBounds =
-                PetSize(
+                PetBounds(
                     size.top - engine.margin,
                     size.bottom,
                     size.left - engine.margin,
@@ -92,12 +90,12 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
         // Pick the animation and the start position from the animation type
         when (config.animationType) {
             1 -> {
-                engine.animation = SpecialPetVariantOne(config)
+                engine.animation = SpecialLeftBehavior(config)
                 engine.moveToY(((engine.moveBounds!!.bottom - engine.moveBounds!!.top - engine.scaleHeight().toInt()) / 2))
                 engine.moveToX(((engine.moveBounds!!.right - engine.moveBounds!!.left - engine.scaleWidth().toInt()) / 2))
             }
             2 -> {
-                engine.animation = SpecialPetTypeOne(config)
+                engine.animation = Special2LeftBehavior(config)
                 engine.moveToY(((engine.moveBounds!!.bottom - engine.moveBounds!!.top - engine.scaleHeight().toInt()) / 2))
                 engine.moveToX(((engine.moveBounds!!.right - engine.moveBounds!!.left - engine.scaleWidth().toInt()) / 2))
             }
@@ -181,8 +179,8 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
     }
 
     interface PetCallback {
-        fun onTick()
-        fun onMove(dx: Int, dy: Int, windowId: Int)
+        fun onTap()
+        fun onMove(petId: Int, x: Int, y: Int)
     }
 
     companion object {

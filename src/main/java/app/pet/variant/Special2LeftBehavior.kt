@@ -1,12 +1,19 @@
 package app.pet.variant
 
-import app.pet.behavior.RightWalkBehavior
+import app.pet.behavior.LeftWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
-class SpecialPetTypeTwo(config: PetConfig) : SpecialPetBase(config) {
-    override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {
+class Special2LeftBehavior(config: PetConfig) : Special2BehaviorBase(config) {
+
+    /**
+     * Frames climb 0 to 5, then fall back to 2, nine frames at interval 8. The frameCount argument
+     * is not used.
+     */
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
+        // Same frames and interval as Special2RightBehavior; only direction and the next sprite
+        // differ.
         val interval = 8
         val list = ArrayList<AnimationFrame>()
         list.apply {
@@ -25,12 +32,12 @@ class SpecialPetTypeTwo(config: PetConfig) : SpecialPetBase(config) {
     }
 
     /**
-     * Fixed at 2, where SpecialPetTypeOne returns 1.
+     * Fixed at 1; Special2RightBehavior plays the same frames with direction 2.
      */
-    override fun getDirection(): Int = 2
+    override fun getDirection(): Int = 1
 
     /**
-     * The next sprite is always a RightWalkBehavior on the same config.
+     * The next sprite is always a LeftWalkBehavior on the same config.
      */
-    override fun createNext(): PetSprite = RightWalkBehavior(config)
+    override fun createNext(): PetSprite = LeftWalkBehavior(config)
 }

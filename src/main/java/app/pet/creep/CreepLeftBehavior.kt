@@ -2,19 +2,19 @@ package app.pet.creep
 
 import app.pet.core.PetSprite
 import app.pet.turn.LeftTurnBehavior
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
-class CreepStageOne(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
+class CreepLeftBehavior(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
 
     override fun getDirection(): Int = 1
 
     override fun createNext(): PetSprite {
-        // When stage one finishes, a LeftTurnBehavior takes over.
+        // When creeping left finishes, a LeftTurnBehavior takes over.
         return LeftTurnBehavior(config)
     }
 
-    override fun createBehaviors(defaultDuration: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
 
         // Five entries, each with fourth argument alternating 0 and 1, starting and ending on 0.
@@ -27,8 +27,8 @@ class CreepStageOne(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
         return frames
     }
 
-    override fun applyState(stopped: Boolean, moving: Boolean, flippedLeft: Boolean, flippedRight: Boolean) {
-        // Only flippedLeft sets the flip; stage two reads flippedRight instead.
-        this.flipped = flippedLeft
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {
+        // Only atLeft sets the flip; creeping right reads atRight instead.
+        this.atEdge = atLeft
     }
 }

@@ -2,19 +2,19 @@ package app.pet.creep
 
 import app.pet.core.PetSprite
 import app.pet.turn.RightTurnBehavior
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
-class CreepStageTwo(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
+class CreepRightBehavior(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
 
     override fun getDirection(): Int = 2
 
     override fun createNext(): PetSprite {
-        // When stage two finishes, a RightTurnBehavior takes over, mirroring stage one.
+        // When creeping right finishes, a RightTurnBehavior takes over, mirroring creeping left.
         return RightTurnBehavior(config)
     }
 
-    override fun createBehaviors(defaultDuration: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val frames = ArrayList<AnimationFrame>()
 
         // Six entries ending on 1, unlike stage one's five; second argument 1 and last argument 16
@@ -29,8 +29,8 @@ class CreepStageTwo(petConfig: PetConfig) : AbstractCreepPet(petConfig) {
         return frames
     }
 
-    override fun applyState(stopped: Boolean, moving: Boolean, flippedLeft: Boolean, flippedRight: Boolean) {
-        // Only flippedRight sets the flip.
-        this.flipped = flippedRight
+    override fun applyState(atTop: Boolean, atBottom: Boolean, atLeft: Boolean, atRight: Boolean) {
+        // Only atRight sets the flip.
+        this.atEdge = atRight
     }
 }

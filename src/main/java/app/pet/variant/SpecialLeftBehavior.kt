@@ -1,17 +1,17 @@
 package app.pet.variant
 
-import app.pet.behavior.RightWalkBehavior
+import app.pet.behavior.LeftWalkBehavior
 import app.pet.core.PetSprite
-import app.pet2.AnimationFrame
-import app.pet2.PetConfig
+import app.pet.AnimationFrame
+import app.pet.PetConfig
 
-class SpecialPetVariantTwo(config: PetConfig) : SpecialPetVariantBase(config) {
+class SpecialLeftBehavior(config: PetConfig) : SpecialBehaviorBase(config) {
 
     /**
-     * Same frames and interval as SpecialPetVariantOne; only direction 2 and the right-walk
-     * follow-up differ.
+     * Two passes of 0-1-2-3-2-1-0 share their middle frame 0, giving thirteen frames at interval
+     * 12. The frameCount argument is not used.
      */
-    override fun createBehaviors(direction: Int): ArrayList<AnimationFrame> {
+    override fun createBehaviors(frameCount: Int): ArrayList<AnimationFrame> {
         val interval = 12
         val list = ArrayList<AnimationFrame>()
         list.apply {
@@ -23,7 +23,7 @@ class SpecialPetVariantTwo(config: PetConfig) : SpecialPetVariantBase(config) {
             add(AnimationFrame("special", 0, 0, 1, interval))
             add(AnimationFrame("special", 0, 0, 0, interval))
 
-            // Starts at 1 because the first pass already ended on frame 0.
+            // The second pass starts at 1 because the first already ended on frame 0.
             add(AnimationFrame("special", 0, 0, 1, interval))
             add(AnimationFrame("special", 0, 0, 2, interval))
             add(AnimationFrame("special", 0, 0, 3, interval))
@@ -35,10 +35,10 @@ class SpecialPetVariantTwo(config: PetConfig) : SpecialPetVariantBase(config) {
         return list
     }
 
-    override fun getDirection(): Int = 2
+    override fun getDirection(): Int = 1
 
     /**
-     * The next sprite is always a RightWalkBehavior on the same config.
+     * The next sprite is always a LeftWalkBehavior on the same config.
      */
-    override fun createNext(): PetSprite = RightWalkBehavior(config)
+    override fun createNext(): PetSprite = LeftWalkBehavior(config)
 }

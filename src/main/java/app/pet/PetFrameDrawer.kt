@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -36,7 +36,7 @@ class PetFrameDrawer(private val petView: PetView) : Runnable {
         if (name != dir) {
             dir = name
             files = FileUtils.list(
-                FileUtils.file(PermissionChecker.dataRoot + File.separator + petView.petID + File.separator + name),
+                FileUtils.file(PermissionChecker.dataRoot + File.separator + petView.petId + File.separator + name),
                 AcceptAllFilter(), false
             )
             bitmaps.clear()

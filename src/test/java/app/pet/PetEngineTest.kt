@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -7,11 +7,11 @@ import app.pet.anim.DraggingState
 import app.pet.animation.BounceAnimation
 import app.pet.behavior.LeftWalkBehavior
 import app.pet.behavior.RightWalkBehavior
-import app.pet.creep.CreepStageOne
+import app.pet.creep.CreepLeftBehavior
 import app.pet.core.PetSprite
 import app.pet.turn.LeftTurnBehavior
-import app.pet.variant.SpecialPetTypeOne
-import app.pet.variant.SpecialPetVariantOne
+import app.pet.variant.Special2LeftBehavior
+import app.pet.variant.SpecialLeftBehavior
 import app.util.PermissionChecker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +50,8 @@ class PetEngineTest {
     private fun engine(config: PetConfig, sprite: PetSprite, x: Int, y: Int): PetEngine {
         val engine = PetEngine(petId)
         engine.config = config
-        engine.screenBounds = PetSize(0, 400, 0, 300)
-        engine.moveBounds = PetSize(0, 400, 0, 300)
+        engine.screenBounds = PetBounds(0, 400, 0, 300)
+        engine.moveBounds = PetBounds(0, 400, 0, 300)
         engine.animation = sprite
         engine.moveToX(x)
         engine.moveToY(y)
@@ -89,7 +89,7 @@ class PetEngineTest {
         while (engine.animation is FallingPet && steps++ < 100) engine.tick()
         assertTrue(engine.animation is BounceAnimation)
         assertEquals(380, engine.y)
-        // two bounce frames of 10 ticks, played once (it is active, startDelay 0)
+        // two bounce frames of 10 ticks, played once (it is active, extraPasses 0)
         for (i in 0 until 20) engine.tick()
         val next = engine.animation
         assertTrue(next is LeftWalkBehavior || next is RightWalkBehavior)
@@ -109,26 +109,26 @@ class PetEngineTest {
         val config = config()
         val walk = RightWalkBehavior(config)
         val engine = engine(config, walk, 0, 400)
-        // 7 ticks a frame; startDelay (2 or 3) passes more than the first, then the owner takes over
-        for (i in 0 until walk.behaviors.size * 7 * (walk.startDelay + 1)) engine.tick()
+        // 7 ticks a frame; extraPasses (2 or 3) passes more than the first, then the pick takes over
+        for (i in 0 until walk.behaviors.size * 7 * (walk.extraPasses + 1)) engine.tick()
         assertFalse(engine.animation is RightWalkBehavior)
     }
 
     @Test
     fun ownerDrawsSpecialsOnlyWhenUnlocked() {
         val locked = config(locks = 1)
-        val lockedPicks = (0 until 200).map<Int, Class<*>> { LeftWalkBehavior(locked).getOwner().javaClass }.toSet()
-        assertFalse(lockedPicks.contains(SpecialPetVariantOne::class.java as Class<*>))
-        assertFalse(lockedPicks.contains(SpecialPetTypeOne::class.java as Class<*>))
-        assertTrue(lockedPicks.contains(CreepStageOne::class.java as Class<*>))
+        val lockedPicks = (0 until 200).map<Int, Class<*>> { LeftWalkBehavior(locked).pickNext().javaClass }.toSet()
+        assertFalse(lockedPicks.contains(SpecialLeftBehavior::class.java as Class<*>))
+        assertFalse(lockedPicks.contains(Special2LeftBehavior::class.java as Class<*>))
+        assertTrue(lockedPicks.contains(CreepLeftBehavior::class.java as Class<*>))
         assertTrue(lockedPicks.contains(AttackBehavior::class.java as Class<*>))
 
         val unlocked = config(locks = 0, source = 3)
-        val unlockedPicks = (0 until 200).map<Int, Class<*>> { LeftWalkBehavior(unlocked).getOwner().javaClass }.toSet()
-        assertTrue(unlockedPicks.contains(SpecialPetVariantOne::class.java as Class<*>))
-        assertTrue(unlockedPicks.contains(SpecialPetTypeOne::class.java as Class<*>))
+        val unlockedPicks = (0 until 200).map<Int, Class<*>> { LeftWalkBehavior(unlocked).pickNext().javaClass }.toSet()
+        assertTrue(unlockedPicks.contains(SpecialLeftBehavior::class.java as Class<*>))
+        assertTrue(unlockedPicks.contains(Special2LeftBehavior::class.java as Class<*>))
         // stage 3 (the in-app walk) never creeps
-        assertFalse(unlockedPicks.contains(CreepStageOne::class.java as Class<*>))
+        assertFalse(unlockedPicks.contains(CreepLeftBehavior::class.java as Class<*>))
     }
 
     @Test

@@ -1,7 +1,7 @@
-package app.pet.behavior2
+package app.pet.climb
 
 import app.pet.core.PetSprite
-import app.pet2.PetConfig
+import app.pet.PetConfig
 import pet.falling.FallingPet
 
 abstract class ClimbCeilingBase(config: PetConfig) : PetSprite(config) {
@@ -14,16 +14,16 @@ abstract class ClimbCeilingBase(config: PetConfig) : PetSprite(config) {
     }
 
     /**
-     * The owner is a new FallingPet facing this sprite's direction.
+     * The pick is a new FallingPet facing this sprite's direction.
      */
-    final override fun getOwner(): PetSprite {
+    final override fun pickNext(): PetSprite {
         return FallingPet(getDirection(), config)
     }
 
     /**
      * Waits one or two units, since nextInt(2) returns 0 or 1.
      */
-    final override fun getStartDelay(): Int {
+    final override fun getExtraPasses(): Int {
         return random.nextInt(2) + 1
     }
 }

@@ -1,15 +1,15 @@
 package app.pet.variant
 
 import app.pet.core.PetSprite
-import app.pet2.PetConfig
+import app.pet.PetConfig
 
-abstract class SpecialPetVariantBase(config: PetConfig) : PetSprite(config) {
+abstract class SpecialBehaviorBase(config: PetConfig) : PetSprite(config) {
 
     /**
-     * Same shape as SpecialPetBase, but here only specialType 1 gets the 999999 delay; other types
+     * Same shape as Special2BehaviorBase, but here only specialType 1 gets the 999999 delay; other types
      * start at 0.
      */
-    final override fun getStartDelay(): Int =
+    final override fun getExtraPasses(): Int =
         if (config.specialType == 1) 999999 else 0
 
     final override fun getDirName(): String = "special"

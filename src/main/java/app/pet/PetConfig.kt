@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import app.util.PermissionChecker
 import org.json.JSONObject
@@ -8,13 +8,13 @@ import java.io.File
  * What a pet view plays: activeSource picks the start (1 special preview, 2 special2 preview, 3 in-app
  * walk, 5 sleeping, 666 falling in from the top); a lock of 0 means the special is unlocked.
  */
-class PetConfig(tag: String, activeSource: Int, specialLock: Int, special2Lock: Int, val isLeft: Boolean) {
-    val petId: String = tag
+class PetConfig(petId: String, activeSource: Int, specialLock: Int, special2Lock: Int, val isLeft: Boolean) {
+    val petId: String = petId
     val animationType: Int = activeSource
     val stage: Int = activeSource
     val specialType: Int = activeSource
-    val specialState: Int = specialLock
-    val variantState: Int = special2Lock
+    val specialLock: Int = specialLock
+    val special2Lock: Int = special2Lock
     var isHalf = false
     var fullScreen: Boolean? = true
 
