@@ -1,6 +1,6 @@
 package app.pet
 
-import app.util.PermissionChecker
+import app.util.PetFiles
 import org.json.JSONObject
 import java.io.File
 
@@ -20,7 +20,7 @@ class PetConfig(petId: String, activeSource: Int, specialLock: Int, special2Lock
 
     /** The pet's config.json beside its frame folders, keyed by folder name; null when absent. */
     val json: JSONObject? by lazy {
-        val file = File(PermissionChecker.dataRoot + File.separator + petId + File.separator + "config.json")
+        val file = File(PetFiles.dataRoot + File.separator + petId + File.separator + "config.json")
         try {
             if (file.isFile) JSONObject(file.readText()) else null
         } catch (e: Exception) {

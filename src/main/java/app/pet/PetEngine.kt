@@ -6,7 +6,7 @@ import app.files.AcceptAllFilter
 import app.files.FileUtils
 import app.pet.anim.DraggingState
 import app.pet.core.PetSprite
-import app.util.PermissionChecker
+import app.util.PetFiles
 import pet.falling.FallingPet
 import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -71,7 +71,7 @@ class PetEngine(val petId: Int) {
     /** Largest side of the first frame of the sprite shown first; 150 when it has none. */
     private fun base(): Int {
         if (baseSize == 0) {
-            val dir = File(PermissionChecker.dataRoot + File.separator + petId + File.separator + (animation?.getDirName() ?: ""))
+            val dir = File(PetFiles.dataRoot + File.separator + petId + File.separator + (animation?.getDirName() ?: ""))
             val first = FileUtils.list(dir, AcceptAllFilter(), false).firstOrNull()
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             if (first != null) BitmapFactory.decodeFile(first.path, options)

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.PorterDuff
 import app.files.AcceptAllFilter
 import app.files.FileUtils
-import app.util.PermissionChecker
+import app.util.PetFiles
 import java.io.File
 
 /**
@@ -36,7 +36,7 @@ class PetFrameDrawer(private val petView: PetView) : Runnable {
         if (name != dir) {
             dir = name
             files = FileUtils.list(
-                FileUtils.file(PermissionChecker.dataRoot + File.separator + petView.petId + File.separator + name),
+                FileUtils.file(PetFiles.dataRoot + File.separator + petView.petId + File.separator + name),
                 AcceptAllFilter(), false
             )
             bitmaps.clear()

@@ -9,11 +9,11 @@ class PetServiceComponents(context: PetService) {
     /**
      * Each lazy runs its factory once, on first access, so unused prototypes are never built.
      */
-    val packageReceiver = lazy { ThirdPrototypeFactory.invoke() as BroadcastReceiver }
-    val networkReceiver = lazy { DefaultPrototypeFactory.invoke() as BroadcastReceiver }
-    val batteryReceiver = lazy { FourthPrototypeFactory.invoke() as BroadcastReceiver }
-    val userPresentReceiver = lazy { SeventhPrototypeFactory.invoke() as BroadcastReceiver }
-    val powerReceiver = lazy { SecondPrototypeFactory.invoke() as BroadcastReceiver }
-    val topPermissionReceiver = lazy { FifthPrototypeFactory.invoke() as BroadcastReceiver }
-    val screenReceiver = lazy { SixthPrototypeFactory.invoke() as BroadcastReceiver }
+    val packageReceiver = lazy { PackageReceiverFactory.invoke() as BroadcastReceiver }
+    val networkReceiver = lazy { NetworkReceiverFactory.invoke() as BroadcastReceiver }
+    val batteryReceiver = lazy { BatteryReceiverFactory.invoke() as BroadcastReceiver }
+    val userPresentReceiver = lazy { UserPresentReceiverFactory.invoke() as BroadcastReceiver }
+    val powerReceiver = lazy { PowerReceiverFactory.invoke() as BroadcastReceiver }
+    val topPermissionReceiver = lazy { TopPermissionReceiverFactory.invoke() as BroadcastReceiver }
+    val screenReceiver = lazy { ScreenReceiverFactory.invoke() as BroadcastReceiver }
 }

@@ -12,7 +12,7 @@ import app.pet.core.PetSprite
 import app.pet.turn.LeftTurnBehavior
 import app.pet.variant.Special2LeftBehavior
 import app.pet.variant.SpecialLeftBehavior
-import app.util.PermissionChecker
+import app.util.PetFiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,7 +37,7 @@ class PetEngineTest {
     private val petId = 42
 
     private fun frames(dir: String, count: Int) {
-        val folder = File(PermissionChecker.dataRoot + File.separator + petId + File.separator + dir)
+        val folder = File(PetFiles.dataRoot + File.separator + petId + File.separator + dir)
         folder.mkdirs()
         for (i in 1..count) {
             val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
@@ -60,7 +60,7 @@ class PetEngineTest {
 
     @Before
     fun setUp() {
-        File(PermissionChecker.dataRoot).deleteRecursively()
+        File(PetFiles.dataRoot).deleteRecursively()
         for (dir in listOf("walk", "turn", "falling", "bounce", "wink", "attack", "sleep", "eat", "jump", "creep", "dragging")) {
             frames(dir, 3)
         }
@@ -148,7 +148,7 @@ class PetEngineTest {
 
     @Test
     fun spriteWithoutFramesGivesWay() {
-        File(PermissionChecker.dataRoot + File.separator + petId + File.separator + "attack").deleteRecursively()
+        File(PetFiles.dataRoot + File.separator + petId + File.separator + "attack").deleteRecursively()
         val config = config()
         val attack = AttackBehavior(1, config)
         assertEquals(0, attack.getCurrentStep())
@@ -159,7 +159,7 @@ class PetEngineTest {
 
     @Test
     fun leftFacingActionMirrorsItsConfiguredOffsets() {
-        File(PermissionChecker.dataRoot + File.separator + petId, "config.json")
+        File(PetFiles.dataRoot + File.separator + petId, "config.json")
             .writeText("{\"attack\":{\"behavior\":[{\"i\":-1,\"x\":4,\"y\":0,\"f\":8}]}}")
         assertEquals(-4, AttackBehavior(1, config()).behaviors[0].dx)
         assertEquals(4, AttackBehavior(0, config()).behaviors[0].dx)

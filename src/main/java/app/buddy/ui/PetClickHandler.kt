@@ -3,7 +3,7 @@ package app.buddy.ui
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityListBinding
-import app.util.PermissionChecker
+import app.util.PetFiles
 import com.applovin.exoplayer2.a.n_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.data.entity.Pet
@@ -23,9 +23,9 @@ class PetClickHandler(val activity: BuddyListActivity) : (Pet) -> Unit {
         when (pet.name) {
             "vote" -> ActivityUtils.startActivity(VoteActivity::class.java)
             "diy" -> {
-                // With permission 9999 granted, the DIY pet is created in lifecycleScope, which is
+                // With pet 9999 downloaded, the DIY pet is created in lifecycleScope, which is
                 // cancelled if the activity is destroyed. Otherwise pet 9999 is loaded instead.
-                if (PermissionChecker.isGranted(9999)) {
+                if (PetFiles.isDownloaded(9999)) {
                     activity.lifecycleScope.launch {
                         activity.createDiyPet(activity)
                     }

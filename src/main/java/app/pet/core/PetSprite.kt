@@ -4,7 +4,7 @@ import app.files.AcceptAllFilter
 import app.files.FileUtils
 import app.pet.AnimationFrame
 import app.pet.PetConfig
-import app.util.PermissionChecker
+import app.util.PetFiles
 import java.io.File
 import java.util.ArrayList
 import java.util.Random
@@ -25,7 +25,7 @@ abstract class PetSprite(val config: PetConfig) {
     var speed = 0
 
     init {
-        val file = FileUtils.file(PermissionChecker.dataRoot + File.separator + config.petId + File.separator + getDirName())
+        val file = FileUtils.file(PetFiles.dataRoot + File.separator + config.petId + File.separator + getDirName())
         val fileList = FileUtils.list(file, AcceptAllFilter(), false)
 
         // An empty or unlisted directory leaves behaviors empty, and getCurrentStep then has no

@@ -12,7 +12,7 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.ui.main.MainActivity
 import kotlinx.coroutines.launch
-import app.util.PermissionChecker
+import app.util.PetFiles
 
 /**
  * Shared callback whose behaviour is chosen by [tag]; [first] and [second] are the captured values.
@@ -36,7 +36,7 @@ class n_2(
                 activityListBinding.progressBar.visibility = View.GONE
                 // A pet that is already downloaded opens its detail screen directly. Any other pet
                 // goes through DownloadActivity first.
-                if (PermissionChecker.isDownloaded(pet.id)) {
+                if (PetFiles.isDownloaded(pet.id)) {
                     buddyListActivity.startActivity(
                         Intent(buddyListActivity, BuddyDetailActivity::class.java).putExtra("params_pet_entity", pet),
                     )

@@ -20,7 +20,7 @@ import com.hiplay.pet.R
 import app.binding.CareActivityBinding
 import extensions.show
 import listeners.LifecycleClickListener
-import app.util.PermissionChecker
+import app.util.PetFiles
 import java.io.File
 
 /**
@@ -194,7 +194,7 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
             // A missing "key_behavior" extra leaves imgPath null, as the block above tolerates
             // null.
             val fileName = "scence_$behavior"
-            val basePath = PermissionChecker.dataRoot
+            val basePath = PetFiles.dataRoot
             // For example, basePath "/b", petId 7 and behavior "play" give
             // "/b/7/scence_play/1.png".
             val mainPath = "$basePath${File.separator}$petId${File.separator}$fileName${File.separator}1.png"

@@ -16,7 +16,7 @@ import com.teltatra.desktoppet.widget.StrokeTextView
 import com.hiplay.pet.R
 import app.binding.StrokeTextBinding
 import app.floatwindow.CarePopupClickListener
-import app.util.PermissionChecker
+import app.util.PetFiles
 import app.config.AppConfig
 import java.io.File
 
@@ -93,7 +93,7 @@ class NeedDialogFragment : BaseFloatFragment<StrokeTextBinding>() {
         val activePet =
             AppDatabase.getInstance(context as Activity).activePetDao().getPetById(randomPetId)
         if (activePet != null) {
-            val storagePath = PermissionChecker.dataRoot
+            val storagePath = PetFiles.dataRoot
             val petId = randomPetId.toString()
             val bgName = "bg_behavior_" + behaviorKey
             // E.g. storagePath/5/bg_behavior/bg_behavior_eat.png for pet 5 and key eat.

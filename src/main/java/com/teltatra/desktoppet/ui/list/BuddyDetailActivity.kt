@@ -58,7 +58,7 @@ import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lifecycle.OverlayPermissionChecker
 import app.util.FloatWindowLauncher
-import app.util.PermissionChecker
+import app.util.PetFiles
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.PetViewModel
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -377,9 +377,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         val glide = com.bumptech.glide.Glide.with(this)
         glide.load(mPet.thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(vb.ivHead)
         val petSmallFilePath =
-            PermissionChecker.loadPetBitmap(1.0, mPet.id.toString(), "special", 1)
+            PetFiles.loadPetBitmap(1.0, mPet.id.toString(), "special", 1)
         val petAnimFilePath2 =
-            PermissionChecker.loadPetBitmap(1.0, mPet.id.toString(), "special2", 1)
+            PetFiles.loadPetBitmap(1.0, mPet.id.toString(), "special2", 1)
         // If neither special animation file exists, the whole animation row and the "more" label
         // are hidden. If only one is missing, just that frame is hidden.
         if (petSmallFilePath != null || petAnimFilePath2 != null) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import app.binding.ActivityListBinding
 import app.binding.CropImageBinding
-import app.util.PermissionChecker
+import app.util.PetFiles
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
@@ -83,7 +83,7 @@ class DiyFlowTest {
         FakeMediaStore.install().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.image(photo.path, 1))
         // The DIY template 9999 comes from the pet server: the pet list's DIY tile downloads it (its
         // frames carry the green face marker), then the guide opens.
-        File(PermissionChecker.dataRoot).deleteRecursively() // no pet is on disk yet
+        File(PetFiles.dataRoot).deleteRecursively() // no pet is on disk yet
         val pets = ScreenTestSupport.open(BuddyListActivity::class.java,
             Intent(app, BuddyListActivity::class.java).putExtra("clazz_name", "Cats"))
         data.waitFor { pets.adapter.data.any { (it as Pet).name == "diy" } }

@@ -13,7 +13,7 @@ import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import databinding.ActivityBuddyDetailBinding
-import app.util.PermissionChecker
+import app.util.PetFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +46,7 @@ class CatalogueFlowTest {
     @Before
     fun overlayGranted() {
         ShadowSettings.setCanDrawOverlays(true)
-        java.io.File(PermissionChecker.dataRoot).deleteRecursively() // no pet is on disk yet
+        java.io.File(PetFiles.dataRoot).deleteRecursively() // no pet is on disk yet
     }
 
     @After

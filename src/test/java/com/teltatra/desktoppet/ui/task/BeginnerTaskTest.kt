@@ -11,7 +11,7 @@ import android.widget.Button
 import android.content.Intent
 import databinding.ActivityBuddyDetailBinding
 import app.binding.ActivityListBinding
-import app.util.PermissionChecker
+import app.util.PetFiles
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import android.widget.TextView
 import app.config.AppConfig
@@ -61,7 +61,7 @@ class BeginnerTaskTest {
 
     @Test
     fun tasksLeadToTheAdoptionOfTheStarterPet() {
-        java.io.File(PermissionChecker.dataRoot).deleteRecursively() // no pet is on disk yet
+        java.io.File(PetFiles.dataRoot).deleteRecursively() // no pet is on disk yet
         ShadowSettings.setCanDrawOverlays(true)
         // The stand-in catalogue's "Cats" lists the starter pet 1: its tap opens the first task.
         val list = open(BuddyListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BuddyListActivity::class.java).putExtra("clazz_name", "Cats"))

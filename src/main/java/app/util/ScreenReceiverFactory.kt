@@ -2,7 +2,7 @@ package app.util
 
 import prototypeextra.SixthPrototype
 
-object SixthPrototypeFactory : Function0<Any> {
+object ScreenReceiverFactory : Function0<Any> {
     /**
      * Builds a new SixthPrototype on every call; nothing is cached here.
      */

@@ -2,7 +2,7 @@ package app.util
 
 import prototype.ThirdPrototype
 
-object ThirdPrototypeFactory : Function0<Any> {
+object PackageReceiverFactory : Function0<Any> {
     /**
      * Builds a new ThirdPrototype on every call; nothing is cached here.
      */

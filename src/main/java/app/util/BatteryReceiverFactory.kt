@@ -2,7 +2,7 @@ package app.util
 
 import prototype.FourthPrototype
 
-object FourthPrototypeFactory : Function0<Any> {
+object BatteryReceiverFactory : Function0<Any> {
     /**
      * Builds a new FourthPrototype on every call; nothing is cached here.
      */

@@ -2,7 +2,7 @@ package app.util
 
 import prototype.SecondPrototype
 
-object SecondPrototypeFactory : Function0<Any> {
+object PowerReceiverFactory : Function0<Any> {
     /**
      * Builds a new SecondPrototype on every call; nothing is cached here.
      */

@@ -2,7 +2,7 @@ package app.util
 
 import prototype.DefaultPrototype
 
-object DefaultPrototypeFactory : Function0<Any> {
+object NetworkReceiverFactory : Function0<Any> {
     /**
      * Builds a new DefaultPrototype on every call; nothing is cached here.
      */

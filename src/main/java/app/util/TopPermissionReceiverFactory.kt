@@ -2,7 +2,7 @@ package app.util
 
 import prototypeextra.FifthPrototype
 
-object FifthPrototypeFactory : Function0<Any> {
+object TopPermissionReceiverFactory : Function0<Any> {
     /**
      * Builds a new FifthPrototype on every call; nothing is cached here.
      */

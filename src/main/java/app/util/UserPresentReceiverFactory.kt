@@ -2,7 +2,7 @@ package app.util
 
 import prototype.SeventhPrototype
 
-object SeventhPrototypeFactory : Function0<Any> {
+object UserPresentReceiverFactory : Function0<Any> {
     /**
      * Builds a new SeventhPrototype on every call; nothing is cached here.
      */

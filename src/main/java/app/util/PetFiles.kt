@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The pet folders on disk: which pets are unpacked, and their frames.
  */
-object PermissionChecker {
+object PetFiles {
     val dataRoot: String
         get() = PathProvider.getDataDirectory()
 
@@ -18,9 +18,6 @@ object PermissionChecker {
     @JvmStatic
     fun isDownloaded(petId: Int): Boolean =
         File(dataRoot + File.separator + petId).list()?.isNotEmpty() == true
-
-    @JvmStatic
-    fun isGranted(petId: Int): Boolean = isDownloaded(petId)
 
     /**
      * Frame <index>.png of one animation folder of a pet, scaled; null when the pet lacks it.
