@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerListBinding
 import app.iap.FunctionComparator
-import app.iap.NoOpSkuHandler
+import app.iap.SkuPurchaseHandler
 import app.iap.PriceComparator
 import app.iap.SkuAdapter
 import com.android.billingclient.api.SkuDetails
@@ -94,7 +94,7 @@ class IAPActivity : BaseBindingActivity<ViewBinding>() {
                 recyclerView.adapter = skuAdapter
                 skuAdapter.setList(skuDetailsList)
 
-                skuAdapter.onSkuSelected = NoOpSkuHandler(this@IAPActivity)
+                skuAdapter.onSkuSelected = SkuPurchaseHandler(this@IAPActivity)
 
             }
         }
