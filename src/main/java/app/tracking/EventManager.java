@@ -57,9 +57,9 @@ public final class EventManager {
         UploadAction action = EventHelper.action;
         // With no upload action set in EventHelper, the manager's own batcher is used.
         if (action == null) {
-            this.batcher.b(list, new LocalUploadCallback(list));
+            this.batcher.upload(list, new LocalUploadCallback(list));
         } else {
-            ((w_2) action).b(list, new RemoteUploadCallback(list));
+            action.upload(list, new RemoteUploadCallback(list));
         }
     }
 }

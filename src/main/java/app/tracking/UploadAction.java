@@ -8,5 +8,5 @@ import upload.Callback;
  * Uploads one batch of events and reports to the callback.
  */
 public interface UploadAction {
-    void b(List<?> list, Callback callback);
+    void upload(List<?> list, Callback callback);
 }

@@ -12,7 +12,7 @@ class w_2(
     val tag: Int
 ) : UploadAction {
 
-    override fun b(list: List<*>, callback: upload.Callback) {
+    override fun upload(list: List<*>, callback: upload.Callback) {
         // An empty list sends nothing, and the callback is never used.
         if (list.isNotEmpty()) {
             try {
