@@ -4,17 +4,17 @@ import com.teltatra.desktoppet.data.vo.MediaInfo
 
 object DataModifiedComparison : (Any, Any) -> Any {
     override fun invoke(obj0: Any, obj1: Any): Any {
-        var i2: Long
-        var i3: Long
+        var modified0: Long
+        var modified1: Long
         run {
-            i2 = (obj0 as MediaInfo).dataModified
-            i3 = (obj1 as MediaInfo).dataModified
+            modified0 = (obj0 as MediaInfo).dataModified
+            modified1 = (obj1 as MediaInfo).dataModified
         }
         // Descending order, so the larger dataModified comes first; 200 against 100 gives -1, and
         // equal values give 0.
-        return if (i2 > i3) {
+        return if (modified0 > modified1) {
             -1
-        } else if (i2 == i3) {
+        } else if (modified0 == modified1) {
             0
         } else {
             1

@@ -15,7 +15,7 @@ class MediaFolderLoader(private val provider: MediaContextHolder) : () -> Any {
     override fun invoke(): Any {
         val app = provider.context
         val mediaInfos = ArrayList<MediaInfo>()
-        var dayPathIndex = app.contentResolver.query(
+        var cursor = app.contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.SIZE),
             null,
@@ -23,21 +23,19 @@ class MediaFolderLoader(private val provider: MediaContextHolder) : () -> Any {
             MediaStore.Images.Media.DATE_MODIFIED
         )
         // A null cursor or no rows gives an empty list, without the all-photo folder.
-        if (dayPathIndex != null && dayPathIndex.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             do {
-                // Column-to-variable mapping: date is the path, displayName DATE_ADDED, size
-                // DATE_MODIFIED, kind DISPLAY_NAME, lastModifiedStr SIZE.
-                val date = dayPathIndex!!.getString(dayPathIndex.getColumnIndex(
+                val path = cursor!!.getString(cursor.getColumnIndex(
                     MediaStore.Images.Media.DATA))
-                val displayName = dayPathIndex.getLong(dayPathIndex.getColumnIndex(MediaStore.Images.Media.DATE_ADDED))
-                val size = dayPathIndex.getLong(dayPathIndex.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED))
-                val kind = dayPathIndex.getString(dayPathIndex.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
-                val lastModifiedStr = dayPathIndex.getLong(dayPathIndex.getColumnIndex(MediaStore.Images.Media.SIZE))
-                val mediaInfo1 = MediaInfo(kind, date, displayName, size, "image/png", size = lastModifiedStr)
-                mediaInfos.add(mediaInfo1)
-            } while (dayPathIndex!!.moveToNext())
+                val dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED))
+                val dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED))
+                val displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
+                val size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE))
+                val mediaInfo = MediaInfo(displayName, path, dateAdded, dateModified, "image/png", size = size)
+                mediaInfos.add(mediaInfo)
+            } while (cursor!!.moveToNext())
         }
-        dayPathIndex?.close()
+        cursor?.close()
         val app2 = provider.context
         val dataModifiedComparison = DataModifiedComparison
         val comparator = FunctionComparator(dataModifiedComparison)
@@ -49,27 +47,27 @@ class MediaFolderLoader(private val provider: MediaContextHolder) : () -> Any {
             ArrayList<MediaFolder>()
         } else {
             val list: MutableList<MediaFolder> = ArrayList()
-            val list2: MutableList<String> = ArrayList()
+            val folderPaths: MutableList<String> = ArrayList()
             val arrayList2 = ArrayList<MediaInfo>()
             // The all-photo folder gets its own list rather than sharing mediaInfos.
             arrayList2.addAll(mediaInfos)
             val s = app2.getString(R.string.all_image)
-            val mediaFolder1 = MediaFolder(s, "all photo", arrayList2)
-            list.add(mediaFolder1)
+            val allFolder = MediaFolder(s, "all photo", arrayList2)
+            list.add(allFolder)
             val iterator: Iterator<*> = mediaInfos.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next() as MediaInfo?
-                val mediaFolder: String = next!!.path
+                val imagePath: String = next!!.path
                 // parentFile!! throws for a path with no parent directory.
-                val file = File(mediaFolder).parentFile
+                val file = File(imagePath).parentFile
                 val folderPath: String = file!!.absolutePath
-                // contains and indexOf both scan list2, so grouping is linear per image.
-                if (list2.contains(folderPath)) {
-                    list.get(list2.indexOf(folderPath) + 1).mediaList.add(next)
+                // contains and indexOf both scan folderPaths, so grouping is linear per image.
+                if (folderPaths.contains(folderPath)) {
+                    list.get(folderPaths.indexOf(folderPath) + 1).mediaList.add(next)
                 } else {
-                    list2.add(folderPath)
-                    val mediaFolder3 = MediaFolder(File(folderPath).name, folderPath, arrayListOf(next))
-                    list.add(mediaFolder3)
+                    folderPaths.add(folderPath)
+                    val folder = MediaFolder(File(folderPath).name, folderPath, arrayListOf(next))
+                    list.add(folder)
                 }
             }
             list
