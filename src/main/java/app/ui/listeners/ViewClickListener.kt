@@ -10,19 +10,19 @@ import com.teltatra.desktoppet.data.entity.Clazz
 import com.teltatra.desktoppet.ui.guide.Guide1Activity
 
 /**
- * What v and data must be depends on clickType: 0 needs a Snackbar and a listener, 1 a tag and a
+ * What target and data must be depends on clickType: 0 needs a Snackbar and a listener, 1 a tag and a
  * Guide1Activity, anything else a ClazzItemAdapter and a Clazz. A mismatch throws
  * ClassCastException on click.
  */
 class ViewClickListener(
-    private val v: Any,
+    private val target: Any,
     private val data: Any,
     private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (clickType) {
             0 -> {
-                val snackBar = v as Snackbar
+                val snackBar = target as Snackbar
                 val internalClickListener = data as View.OnClickListener
                 internalClickListener.onClick(view)
                 // The wrapped listener runs before the snackbar is dismissed.
@@ -30,7 +30,7 @@ class ViewClickListener(
             }
 
             1 -> {
-                val tag = v as String
+                val tag = target as String
                 val activity = data as Guide1Activity
                 EventLogger.sendEvent("Guide1PageClick")
                 val isWaitLoading = RemoteConfig.config.optBoolean("guideWaitLoad")
@@ -48,11 +48,11 @@ class ViewClickListener(
             }
 
             else -> {
-                val viewHolder = v as ClazzItemAdapter
-                val pet = data as Clazz
-                val internalClickListener = viewHolder.onClazzClick
+                val adapter = target as ClazzItemAdapter
+                val clazz = data as Clazz
+                val internalClickListener = adapter.onClazzClick
                 // A null onClazzClick makes the click do nothing.
-                internalClickListener?.invoke(pet)
+                internalClickListener?.invoke(clazz)
             }
         }
     }
