@@ -6,7 +6,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.a_2
 import androidx.core.content.ContextCompat
-import app.binding.ActivityMainBinding
 import app.config.AppConfig
 import app.lifecycle.OverlayPermissionChecker
 import com.applovin.exoplayer2.h.h0_2
@@ -54,8 +53,7 @@ class ActivePetsHandler(
         // size always equals index here, so the check keeps the index inside petLayouts; it still
         // counts every pet.
         activePets.forEachIndexed { index, activePet ->
-            val size2 = activity.petLayoutViewModel.petLayouts.size
-            if (size < size2) {
+            if (size < activity.petLayoutViewModel.petLayouts.size) {
                 val petLayout = activity.petLayoutViewModel.petLayouts[index]
                 petLayout.post(h0_2(activity, activePet, 1, petLayout))
             }
@@ -66,10 +64,10 @@ class ActivePetsHandler(
         // Only zero to four pets are laid out; with five or more nothing below runs.
         if (size >= 0 && size < 5) {
             val petLayouts = arrayOf(
-                (activity.binding as ActivityMainBinding).plContent,
-                (activity.binding as ActivityMainBinding).plContent1,
-                (activity.binding as ActivityMainBinding).plContent2,
-                (activity.binding as ActivityMainBinding).plContent3
+                activity.binding.plContent,
+                activity.binding.plContent1,
+                activity.binding.plContent2,
+                activity.binding.plContent3
             )
             val constraintSet = ConstraintSet()
 
@@ -83,26 +81,26 @@ class ActivePetsHandler(
             }
             if(size== 0){
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.white)
-                (activity.binding as ActivityMainBinding).ivEmpty.setVisibility(View.INVISIBLE)
-                ViewUtils.show((activity.binding as ActivityMainBinding).pageEmpty.root)
+                activity.binding.ivEmpty.setVisibility(View.INVISIBLE)
+                ViewUtils.show(activity.binding.pageEmpty.root)
             }else if(size == 1 || size == 2) {
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.yellow_fcf8e8)
-                constraintSet.clone((activity.binding as ActivityMainBinding).clParent)
+                constraintSet.clone(activity.binding.clParent)
                 // Pins ivEmpty's top to the top of the first unused slot, e.g. one pet puts it on
                 // petLayout2.
                 constraintSet.connect(
-                    (activity.binding as ActivityMainBinding).ivEmpty.id,
+                    activity.binding.ivEmpty.id,
                     3,
                     petLayouts[size].id,
                     3
                 )
-                constraintSet.applyTo((activity.binding as ActivityMainBinding).clParent)
-                ViewUtils.show((activity.binding as ActivityMainBinding).ivEmpty)
-                (activity.binding as ActivityMainBinding).pageEmpty.root.setVisibility(View.INVISIBLE)
+                constraintSet.applyTo(activity.binding.clParent)
+                ViewUtils.show(activity.binding.ivEmpty)
+                activity.binding.pageEmpty.root.setVisibility(View.INVISIBLE)
             }else if(size == 3 || size == 4) {
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.yellow_fcf8e8)
-                (activity.binding as ActivityMainBinding).ivEmpty.setVisibility(View.INVISIBLE)
-                (activity.binding as ActivityMainBinding).pageEmpty.root.setVisibility(View.INVISIBLE)
+                activity.binding.ivEmpty.setVisibility(View.INVISIBLE)
+                activity.binding.pageEmpty.root.setVisibility(View.INVISIBLE)
 
             }
 

@@ -5,7 +5,6 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.result.b_2
 import androidx.fragment.app.c_2
-import app.binding.ButtonFrameListBinding
 import app.buddy.ui.PetItemAdapter
 import app.config.AppConfig
 import app.main.listeners.OverlayPermissionAction
@@ -46,7 +45,7 @@ class ViewClickListener(
                     // interstitial at once.
                     if (RemoteConfig.getConfig().optBoolean("guideWaitLoad")) {
 
-                        (activity.binding as ButtonFrameListBinding).apply {
+                        activity.binding.apply {
                             AdManager.showWithLoading(tag, activity, button, b_2(activity, 10))
                         }
 
