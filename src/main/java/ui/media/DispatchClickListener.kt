@@ -6,7 +6,7 @@ import androidx.activity.result.b_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.ButtonFrameAltBinding
-import app.main.listeners.HideEditAction
+import app.main.listeners.HideConfirmAction
 import com.teltatra.desktoppet.bidding.AdManager
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.teltatra.desktoppet.bidding.utils.EventLogger
@@ -73,7 +73,7 @@ class DispatchClickListener(
                 val behavior = extra as BottomSheetBehavior<*>
                 activity.logPetTableClick(0)
                 HideBuddyDialog(activity).apply {
-                    onConfirm = HideEditAction(activity, behavior)
+                    onConfirm = HideConfirmAction(activity, behavior)
                 }.show()
             }
         }

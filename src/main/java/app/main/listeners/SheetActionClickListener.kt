@@ -20,7 +20,7 @@ class SheetActionClickListener(
                     val deleteBuddyDialog = DeleteBuddyDialog(activity)
                     // The same sheetBehavior is passed on so the confirm step works with this
                     // sheet.
-                    deleteBuddyDialog.onConfirm = ShowDeleteAction(activity, sheetBehavior)
+                    deleteBuddyDialog.onConfirm = DeleteConfirmAction(activity, sheetBehavior)
                     deleteBuddyDialog.show()
                 }
 

@@ -4,7 +4,7 @@ import com.applovin.exoplayer2.a.n_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.ui.main.MainActivity
 
-class HideEditAction(private val activity: MainActivity, private val sheetBehavior: BottomSheetBehavior<*>): Function0<Unit> {
+class HideConfirmAction(private val activity: MainActivity, private val sheetBehavior: BottomSheetBehavior<*>): Function0<Unit> {
     override fun invoke() {
         // Activity and sheetBehavior are passed on to loadAd under "intHideEditClick"; this class
         // does nothing else with them.
