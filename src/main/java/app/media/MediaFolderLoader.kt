@@ -48,11 +48,11 @@ class MediaFolderLoader(private val provider: MediaContextHolder) : () -> Any {
         } else {
             val list: MutableList<MediaFolder> = ArrayList()
             val folderPaths: MutableList<String> = ArrayList()
-            val arrayList2 = ArrayList<MediaInfo>()
+            val allImages = ArrayList<MediaInfo>()
             // The all-photo folder gets its own list rather than sharing mediaInfos.
-            arrayList2.addAll(mediaInfos)
-            val s = app2.getString(R.string.all_image)
-            val allFolder = MediaFolder(s, "all photo", arrayList2)
+            allImages.addAll(mediaInfos)
+            val allName = app2.getString(R.string.all_image)
+            val allFolder = MediaFolder(allName, "all photo", allImages)
             list.add(allFolder)
             val iterator: Iterator<*> = mediaInfos.iterator()
             while (iterator.hasNext()) {

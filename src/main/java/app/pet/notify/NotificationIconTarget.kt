@@ -9,7 +9,7 @@ import target.ImageTarget
 
 class NotificationIconTarget(
     val builder: NotificationCompat.Builder,
-    val callback: RemoteMessage.Notification,
+    val notification: RemoteMessage.Notification,
     val messageService: MyFirebaseMessageService
 ) : ImageTarget<Bitmap>() {
     override fun onLoadCleared(drawable: Drawable?) {
@@ -23,7 +23,7 @@ class NotificationIconTarget(
         // 显示通知
         messageService.showNotification(
             builder,
-            callback
+            notification
         )
     }
 }
