@@ -45,9 +45,9 @@ import app.pet.notify.PetMessageHandler
 import app.pet.notify.PetWindowCallback
 import app.pet.ui.OperateBar
 import app.pet.ui.SpeechBubble
-import app.pet2.PetConfig
-import app.pet2.PetSize
-import app.pet2.PetView
+import app.pet.PetConfig
+import app.pet.PetBounds
+import app.pet.PetView
 import app.config.AppConfig
 
 @Suppress("DEPRECATION")
@@ -130,10 +130,10 @@ class PetService: Service(){
         // is added.
         if (config != null) {
             val petView = PetView(this, pet, config, PetWindowCallback(this))
-            petViews[petView.petID] = petView
+            petViews[petView.petId] = petView
             params.width = petView.scaleWidth.toInt()
             params.height = petView.scaleHeight.toInt()
-            petParams[petView.petID] = params
+            petParams[petView.petId] = params
             addViewSafely(petView, params)
             // The operate bar is added once per service instance, not once per pet.
             if (!operateBarAdded) {
@@ -153,7 +153,7 @@ class PetService: Service(){
                 }
             }
             // 显示信息
-            val petId = petView.petID
+            val petId = petView.petId
             SpeechBubble(petId, this).also {
                 val lp = createLayoutParams().apply {
                     gravity = Gravity.START or Gravity.TOP
@@ -267,12 +267,12 @@ class PetService: Service(){
             Configuration.ORIENTATION_PORTRAIT -> {
                 petViews.forEach {
                     val petView = it.value
-                    val size = PetSize(this,true)
+                    val size = PetBounds(this,true)
                     petView.bounds = size
                     val engine = petView.engine
                     val yaxisMaxViewRange = engine.offsetTop + size.height
                     val xaxisMaxViewRange = size.width
-                    engine.range = PetSize(0 - engine.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
+                    engine.range = PetBounds(0 - engine.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
                     engine.fallingPet = FallingPet(engine.config!!)
                 }
             }
@@ -280,13 +280,13 @@ class PetService: Service(){
             Configuration.ORIENTATION_LANDSCAPE -> {
                 petViews.forEach {
                     val petView = it.value
-                    val size = PetSize(this,true)
+                    val size = PetBounds(this,true)
                     petView.bounds = size
                     //移动范围此处计算
                     val engine = petView.engine
                     val yaxisMaxViewRange = engine.offsetTop + size.height
                     val xaxisMaxViewRange = size.width
-                    engine.range = PetSize(0 - engine.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
+                    engine.range = PetBounds(0 - engine.offsetTop, yaxisMaxViewRange, 0, xaxisMaxViewRange)
                     engine.fallingPet = FallingPet(engine.config!!)
                 }
             }

@@ -26,10 +26,10 @@ import app.buddy.ui.DetailHideClickListener
 import app.buddy.ui.DetailPurchaseClickListener
 import app.buddy.ui.PetListHandler
 import app.buddy.ui.RemoveHandler
-import app.buddy.ui.RemoveHandler2
+import app.buddy.ui.HideHandler
 import app.buddy.ui.ShowHandler
 import app.buddy.ui.SpecialUnlockHandler
-import app.buddy.ui.SpecialUnlockHandler2
+import app.buddy.ui.Special2UnlockHandler
 import buddy.UnlockInterstitialCallback
 import buddy.UnlockRewardCallback
 import com.teltatra.common.base.BaseBindingActivity
@@ -59,9 +59,9 @@ import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lifecycle.OverlayPermissionChecker
 import app.util.FloatWindowLauncher
-import app.util.PermissionChecker
-import app.viewmodel3.ActivePetViewModel
-import app.viewmodel3.PetViewModel
+import app.util.PetFiles
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.PetViewModel
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
@@ -312,15 +312,15 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     fun unlockPet(z: Boolean) {
-        // petViewModel emits saveDone or deleteDone, which bindPet observes.
+        // petViewModel emits special2Unlocked or specialUnlocked, which bindPet observes.
         if (z) {
             val pet2 = mPet
-            petViewModel.unlockPet(pet2.id)
+            petViewModel.unlockSpecial(pet2.id)
             return
 
         }
         val pet3 = mPet
-        petViewModel.lockPet(pet3.id)
+        petViewModel.unlockSpecial2(pet3.id)
         return
     }
 
@@ -377,9 +377,9 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         val glide = com.bumptech.glide.Glide.with(this)
         glide.load(mPet.thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(vb.ivHead)
         val petSmallFilePath =
-            PermissionChecker.loadPetBitmap(1.0, mPet.id.toString(), "special", 1)
+            PetFiles.loadPetBitmap(1.0, mPet.id.toString(), "special", 1)
         val petAnimFilePath2 =
-            PermissionChecker.loadPetBitmap(1.0, mPet.id.toString(), "special2", 1)
+            PetFiles.loadPetBitmap(1.0, mPet.id.toString(), "special2", 1)
         // If neither special animation file exists, the whole animation row and the "more" label
         // are hidden. If only one is missing, just that frame is hidden.
         if (petSmallFilePath != null || petAnimFilePath2 != null) {
@@ -448,17 +448,17 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
 
         // bindPet also runs from onNewIntent, so each new intent registers these observers again
         // on this lifecycle owner, once the earlier bind's are removed.
-        listOf(petViewModel.deleteDone, petViewModel.saveDone, activeViewModel.insertedPetId, activeViewModel.removedPetId,
+        listOf(petViewModel.specialUnlocked, petViewModel.special2Unlocked, activeViewModel.insertedPetId, activeViewModel.removedPetId,
             activeViewModel.shownPetId, activeViewModel.hiddenPetId, activeViewModel.pets).forEach { it.removeObservers(this) }
         observe(
-            petViewModel.deleteDone, this, SpecialUnlockHandler(
+            petViewModel.specialUnlocked, this, SpecialUnlockHandler(
                 this,
             )
         )
         observe(
-            petViewModel.saveDone,
+            petViewModel.special2Unlocked,
             this,
-            SpecialUnlockHandler2(this)
+            Special2UnlockHandler(this)
         )
         observe(
             activeViewModel.insertedPetId,
@@ -478,7 +478,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         observe(
             activeViewModel.hiddenPetId,
             this,
-            RemoveHandler2(this)
+            HideHandler(this)
         )
         observe(
             activeViewModel.pets,

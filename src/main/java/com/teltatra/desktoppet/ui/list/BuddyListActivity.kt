@@ -6,12 +6,12 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ActivityListBinding
 import app.buddy.ui.HandleDiyPetFunction
 import app.buddy.ui.HandlePetListFunction
-import app.buddy.ui.LoadDataCoroutine
+import app.buddy.ui.LoadPetListCoroutine
 import app.buddy.ui.OpenLockPurchaseAction
 import app.buddy.ui.PetClickHandler
 import app.buddy.ui.PetItemAdapter
 import app.util.ViewModelUtils
-import app.viewmodel3.PetViewModel
+import app.viewmodel.PetViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.common.base.BaseBindingActivity
 import com.teltatra.desktoppet.bidding.CascadeAds
@@ -86,7 +86,7 @@ class BuddyListActivity : BaseBindingActivity<ViewBinding>() {
         }
         // GlobalScope is not cancelled by finish(), so loading can outlive this activity and holds
         // a reference to it until done.
-        GlobalScope.launch { LoadDataCoroutine.loadData(this@BuddyListActivity) }
+        GlobalScope.launch { LoadPetListCoroutine.loadData(this@BuddyListActivity) }
     }
 
     /**

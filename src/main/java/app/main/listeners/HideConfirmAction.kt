@@ -1,0 +1,13 @@
+package app.main.listeners
+
+import com.applovin.exoplayer2.a.n_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.teltatra.desktoppet.ui.main.MainActivity
+
+class HideConfirmAction(private val activity: MainActivity, private val sheetBehavior: BottomSheetBehavior<*>): Function0<Unit> {
+    override fun invoke() {
+        // Activity and sheetBehavior are passed on to showWithFallback under "intHideEditClick"; this class
+        // does nothing else with them.
+        activity.cascadeAds.showWithFallback("intHideEditClick", n_2(activity, sheetBehavior, 8))
+    }
+}
