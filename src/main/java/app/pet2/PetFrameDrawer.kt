@@ -11,7 +11,7 @@ import app.util.PermissionChecker
 import java.io.File
 
 /**
- * The draw tick of a PetView (androidx.core.widget.a_2 tag 13), drawing the current frame file
+ * The draw tick of a PetView (androidx.core.widget.PetDrawOrSessionEndTask tag 13), drawing the current frame file
  * <dataRoot>/<petId>/<dir>/ (sorted, step-th) onto its surface, fitted to the pet's box and mirrored
  * for the direction it faces; it runs again 16 ms later while the surface lives.
  */

@@ -36,7 +36,7 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
     lateinit var bounds: PetSize
     lateinit var gestureListener: GestureListener
     var callback: PetCallback? = null
-    lateinit var drawTask: androidx.core.widget.a_2
+    lateinit var drawTask: androidx.core.widget.PetDrawOrSessionEndTask
     val petID
         get() = petId
     val scaleHeight
@@ -61,7 +61,7 @@ class PetView : SurfaceView, SurfaceHolder.Callback {
     }
 
     fun initialize(context: Context, pet: ActivePet, config: PetConfig, size: PetSize, callback: PetWindowCallback?) {
-        this.drawTask = androidx.core.widget.a_2(this, 13)
+        this.drawTask = androidx.core.widget.PetDrawOrSessionEndTask(this, 13)
         this.matrix = Matrix()
         this.gestureListener = GestureListener(this, config)
         this.handler = Handler()

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.applovin.exoplayer2.d.w_2;
+import com.applovin.exoplayer2.d.EventBatchUploader;
 import com.event.sdk.model.AppEvent;
 import com.event.sdk.model.AppEventCollection;
 import com.event.sdk.model.enums.FlushReason;
@@ -20,7 +20,7 @@ import java.util.concurrent.ScheduledFuture;
 public final class EventManager {
     public volatile AppEventCollection events = new AppEventCollection();
     public ScheduledFuture flushTask = null;
-    public final w_2 batcher = new w_2(7);
+    public final EventBatchUploader batcher = new EventBatchUploader(7);
     public UUID sessionId = null;
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public static volatile EventManager instance;
@@ -39,7 +39,7 @@ public final class EventManager {
     public final void enqueue(AppEvent appEvent) {
         L.d("add appEvent:" + appEvent);
         // Handed to the single-thread executor, so work for events runs in enqueue order.
-        this.executor.execute(new androidx.core.content.res.a_2(this, appEvent, 8));
+        this.executor.execute(new androidx.core.content.res.TrackingOrWindowTask(this, appEvent, 8));
     }
 
     public final void flush(FlushReason flushReason) {
@@ -59,7 +59,7 @@ public final class EventManager {
         if (action == null) {
             this.batcher.b(list, new LocalUploadCallback(list));
         } else {
-            ((w_2) action).b(list, new RemoteUploadCallback(list));
+            ((EventBatchUploader) action).b(list, new RemoteUploadCallback(list));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
     public final void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
         SessionManager instance = SessionManager.getInstance();
         instance.getClass();
-        androidx.core.app.a_2 task = new androidx.core.app.a_2(instance, 7);
+        androidx.core.app.StoredSessionOrPetSheetTask task = new androidx.core.app.StoredSessionOrPetSheetTask(instance, 7);
         instance.executor.execute(task);
     }
 
@@ -59,7 +59,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
                 instance.timeoutTask = null;
             }
         }
-        androidx.core.content.res.a_2 task = new androidx.core.content.res.a_2(instance, activity, 7);
+        androidx.core.content.res.TrackingOrWindowTask task = new androidx.core.content.res.TrackingOrWindowTask(instance, activity, 7);
         instance.executor.execute(task);
     }
 
@@ -79,7 +79,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
         EventManager instance = EventManager.getInstance();
         instance.getClass();
         // Submitted on the event manager's executor, so it runs in order with enqueued events.
-        androidx.activity.a_2 task = new androidx.activity.a_2(instance, 13);
+        androidx.activity.StoppedEventsSaver task = new androidx.activity.StoppedEventsSaver(instance, 13);
         instance.executor.execute(task);
     }
 }

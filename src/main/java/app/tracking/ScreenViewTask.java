@@ -54,7 +54,7 @@ public final class ScreenViewTask implements Runnable {
         if (sessionManager.activeCount.get() <= 0) {
             // This timeout fires after 60 seconds unless an activity resumes or pauses first. Both
             // of those callbacks cancel it under the same lock.
-            androidx.core.widget.a_2 timeoutRunnable = new androidx.core.widget.a_2(sessionManager, 9);
+            androidx.core.widget.PetDrawOrSessionEndTask timeoutRunnable = new androidx.core.widget.PetDrawOrSessionEndTask(sessionManager, 9);
             // Assigned under the lock so a concurrent cancel in the lifecycle callbacks sees this
             // task.
             synchronized (sessionManager.lock) {

@@ -61,11 +61,11 @@ object FloatWindowLauncher {
             // dropped.
             pendingLaunch = true
             // The no-argument Handler binds to the calling thread's Looper, which must exist.
-            Handler().postDelayed(androidx.activity.f_2(intent, 13), 500L)
+            Handler().postDelayed(androidx.activity.FloatWindowStarter(intent, 13), 500L)
             return
         }
         // Without overlay permission nothing is delayed; the intent goes straight to the main
         // thread.
-        Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(intent, windowType, 13))
+        Handler(Looper.getMainLooper()).post(androidx.core.content.res.TrackingOrWindowTask(intent, windowType, 13))
     }
 }

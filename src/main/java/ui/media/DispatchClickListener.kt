@@ -1,8 +1,8 @@
 package ui.media
 
 import android.view.View
-import androidx.activity.result.a_2
-import androidx.activity.result.b_2
+import androidx.activity.result.NextScreenAfterAd
+import androidx.activity.result.NextGuideAfterAd
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.ButtonFrameAltBinding
@@ -56,13 +56,13 @@ class DispatchClickListener(
                             id = id,
                             fragmentActivity = activity,
                             button = (activity.binding as ButtonFrameAltBinding).button,
-                            onClose = a_2(activity, 13)
+                            onClose = NextScreenAfterAd(activity, 13)
                         )
                     } else {
                         AdManager.getInterstitial(activity).updateAd(
                             id,
                             activity,
-                            b_2(activity, 11)
+                            NextGuideAfterAd(activity, 11)
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package ui.media
 
 import android.view.View
-import androidx.activity.result.a_2
+import androidx.activity.result.NextScreenAfterAd
 import app.binding.ButtonFrameOtherBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.bidding.AdManager
@@ -30,9 +30,9 @@ class Guide4ClickListener(
                     activity.finish()
                 } else {
                     if (RemoteConfig.config.optBoolean("guideWaitLoad")) {
-                        AdManager.showWithLoading(id, activity, (activity.binding as ButtonFrameOtherBinding).button, a_2(activity, 14))
+                        AdManager.showWithLoading(id, activity, (activity.binding as ButtonFrameOtherBinding).button, NextScreenAfterAd(activity, 14))
                     } else {
-                        AdManager.getInterstitial(activity).updateAd(id, activity, a_2(activity, 14))
+                        AdManager.getInterstitial(activity).updateAd(id, activity, NextScreenAfterAd(activity, 14))
                     }
                 }
             }

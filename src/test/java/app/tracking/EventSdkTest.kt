@@ -65,7 +65,7 @@ class EventSdkTest {
         sessions.executor.submit {}.get()
         val sessionId = sessions.sessionInfo.sessionId.toString()
         // the 60 s without a screen have passed
-        sessions.executor.submit(androidx.core.widget.a_2(sessions, 9)).get()
+        sessions.executor.submit(androidx.core.widget.PetDrawOrSessionEndTask(sessions, 9)).get()
         EventHelper.flush()
 
         var names = emptyList<String>()

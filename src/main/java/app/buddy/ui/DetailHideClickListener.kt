@@ -3,7 +3,7 @@ package app.buddy.ui
 import android.os.Bundle
 import android.view.View
 import databinding.ActivityBuddyDetailBinding
-import com.applovin.exoplayer2.a.e_2
+import com.applovin.exoplayer2.a.HideDialogAfterAd
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
@@ -26,7 +26,7 @@ class DetailHideClickListener(val activity: BuddyDetailActivity, val action: Int
                 activity.cascadeAds.showNativeAd(
                     "intBuddyDetails",
                     (activity.binding as ActivityBuddyDetailBinding).btnHide,
-                    e_2(activity, 7)
+                    HideDialogAfterAd(activity, 7)
                 )
             }
             else -> {

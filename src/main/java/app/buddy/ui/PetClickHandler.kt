@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityListBinding
 import app.util.PermissionChecker
-import com.applovin.exoplayer2.a.n_2
+import com.applovin.exoplayer2.a.OpenOrHidePetAfterAd
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
@@ -39,7 +39,7 @@ class PetClickHandler(val activity: BuddyListActivity) : (Pet) -> Unit {
                 activity.cascadeAds.showNativeAd(
                     "intBuddyList",
                     (activity.binding as ActivityListBinding).progressBar,
-                    n_2(activity, pet, 7)
+                    OpenOrHidePetAfterAd(activity, pet, 7)
                 )
             }
         }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.app.a_2
+import androidx.core.app.StoredSessionOrPetSheetTask
 import androidx.core.content.ContextCompat
 import app.binding.ActivityMainBinding
 import app.config.AppConfig
 import app.lifecycle.OverlayPermissionChecker
-import com.applovin.exoplayer2.h.h0_2
+import com.applovin.exoplayer2.h.MainPetAddTask
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -57,7 +57,7 @@ class ActivePetsHandler(
             val size2 = activity.petLayoutViewModel.petLayouts.size
             if (size < size2) {
                 val petLayout = activity.petLayoutViewModel.petLayouts[index]
-                petLayout.post(h0_2(activity, activePet, 1, petLayout))
+                petLayout.post(MainPetAddTask(activity, activePet, 1, petLayout))
             }
             size++
         }
@@ -113,7 +113,7 @@ class ActivePetsHandler(
                 } else {
                     // Runs 500 ms later, only when at least one pet is shown.
                     Handler().postDelayed(
-                        a_2(
+                        StoredSessionOrPetSheetTask(
                             activity,
                             11
                         ), 500L

@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import com.applovin.exoplayer2.a.n_2
+import com.applovin.exoplayer2.a.OpenOrHidePetAfterAd
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.ui.main.MainActivity
 
@@ -8,6 +8,6 @@ class HideEditAction(private val activity: MainActivity, private val sheetBehavi
     override fun invoke() {
         // Activity and sheetBehavior are passed on to loadAd under "intHideEditClick"; this class
         // does nothing else with them.
-        activity.cascadeAds.loadAd("intHideEditClick", n_2(activity, sheetBehavior, 8))
+        activity.cascadeAds.loadAd("intHideEditClick", OpenOrHidePetAfterAd(activity, sheetBehavior, 8))
     }
 }

@@ -3,8 +3,8 @@ package app.main.listeners
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.a_2
-import androidx.fragment.app.c_2
+import androidx.activity.result.NextScreenAfterAd
+import androidx.fragment.app.NextPageAfterAd
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.local.AppDatabase
 import ui.dialog.EditNameDialog
@@ -21,12 +21,12 @@ class MainActionClickListener(private val activity: MainActivity, private val ac
         when(action){
             0 -> { // 列表按钮
                 activity.logMainPageClick("list")
-                activity.cascadeAds.showNativeAd("intMainBtnListClick", activity.binding.btnList, a_2(activity, 15))
+                activity.cascadeAds.showNativeAd("intMainBtnListClick", activity.binding.btnList, NextScreenAfterAd(activity, 15))
             }
 
             1 -> { // 公园按钮
                 activity.logMainPageClick("park")
-                activity.cascadeAds.showNativeAd("intMainBtnParkClick", activity.binding.pageEmpty.btnPark, c_2(activity, 13))
+                activity.cascadeAds.showNativeAd("intMainBtnParkClick", activity.binding.pageEmpty.btnPark, NextPageAfterAd(activity, 13))
             }
 
             2 -> {

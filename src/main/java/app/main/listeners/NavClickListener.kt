@@ -1,7 +1,7 @@
 package app.main.listeners
 
 import android.view.View
-import com.applovin.exoplayer2.a0_2
+import com.applovin.exoplayer2.OpenSettingsAfterAd
 import com.teltatra.desktoppet.ui.main.MainActivity
 
 // 导航按钮监听器
@@ -19,7 +19,7 @@ class NavClickListener(private val activity: MainActivity, private val action: I
 
             else->{
                 activity.logMainPageClick("set_up")
-                activity.cascadeAds.showNativeAd("intSetupClick", activity.binding.btnSet, a0_2(23))
+                activity.cascadeAds.showNativeAd("intSetupClick", activity.binding.btnSet, OpenSettingsAfterAd(23))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import com.applovin.exoplayer2.a.y_2
+import com.applovin.exoplayer2.a.OpenOrRemovePetAfterAd
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.ui.main.MainActivity
 
@@ -8,6 +8,6 @@ class ShowDeleteAction(private val activity: MainActivity, private val sheetBeha
     override fun invoke() {
         // Activity and sheetBehavior are passed on to loadAd under "intShowDelClick"; this class
         // does nothing else with them.
-        activity.cascadeAds.loadAd("intShowDelClick", y_2(activity, sheetBehavior, 9))
+        activity.cascadeAds.loadAd("intShowDelClick", OpenOrRemovePetAfterAd(activity, sheetBehavior, 9))
     }
 }

@@ -3,8 +3,8 @@ package app.ui.listener
 import android.os.Build
 import android.provider.Settings
 import android.view.View
-import androidx.activity.result.b_2
-import androidx.fragment.app.c_2
+import androidx.activity.result.NextGuideAfterAd
+import androidx.fragment.app.NextPageAfterAd
 import app.binding.ButtonFrameListBinding
 import app.buddy.ui.PetItemAdapter
 import app.config.AppConfig
@@ -47,11 +47,11 @@ class ViewClickListener(
                     if (RemoteConfig.getConfig().optBoolean("guideWaitLoad")) {
 
                         (activity.binding as ButtonFrameListBinding).apply {
-                            AdManager.showWithLoading(tag, activity, button, b_2(activity, 10))
+                            AdManager.showWithLoading(tag, activity, button, NextGuideAfterAd(activity, 10))
                         }
 
                     } else {
-                        AdManager.getInterstitial(activity).show(tag, activity, c_2(activity, 12))
+                        AdManager.getInterstitial(activity).show(tag, activity, NextPageAfterAd(activity, 12))
                     }
                 } else {
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.browser.trusted.g_2;
+import androidx.browser.trusted.FlushOrCropBitmapTask;
 
 import com.blankj.utilcode.util.Utils;
 import com.event.sdk.model.AppEvent;
@@ -35,7 +35,7 @@ public class EventHelper {
   public static void flush() {
     EventManager eventManager = EventManager.getInstance();
     FlushReason reason = FlushReason.EXPLICIT;
-    g_2 flushTask = new g_2(eventManager, reason, 6);
+    FlushOrCropBitmapTask flushTask = new FlushOrCropBitmapTask(eventManager, reason, 6);
     eventManager.executor.execute(flushTask);
   }
 

@@ -3,7 +3,7 @@ package com.event.sdk.utils;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.applovin.impl.sdk.a0_2;
+import com.applovin.impl.sdk.ReferrerFetchTask;
 import com.blankj.utilcode.util.Utils;
 
 public class ReferrerHelper {
@@ -17,7 +17,7 @@ public class ReferrerHelper {
    */
   public static void init() {
     if (!ParamsHelper.getReferrer().isEmpty()) return;
-    new Thread(new a0_2(1)).start();
+    new Thread(new ReferrerFetchTask(1)).start();
   }
 
   private static void fetchReferrer() {

@@ -27,7 +27,7 @@ import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.widget.RemoteViews
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
-import com.applovin.exoplayer2.l.b0_2
+import com.applovin.exoplayer2.l.PetMoveCallback
 import com.teltatra.common.utils.SwapManager
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.bidding.RemoteConfig
@@ -300,7 +300,7 @@ class PetService: Service(){
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         // Both handlers must exist before refreshBehaviorTimer, because its null-safe calls would
         // otherwise skip scheduling silently.
-        refreshHandler = Handler(b0_2(this, 2))
+        refreshHandler = Handler(PetMoveCallback(this, 2))
         behaviorHandler = Handler(PetMessageHandler(this))
         refreshBehaviorTimer()
         // The channel must exist before posting on O+. Its importance is HIGH and it shows no

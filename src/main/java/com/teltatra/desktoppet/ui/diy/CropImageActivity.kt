@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.constraints.trackers.a_2
+import androidx.work.impl.constraints.trackers.CropIconLoadTask
 import app.binding.CropImageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseBindingActivity
@@ -41,10 +41,10 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
         // This key must match the one DIYGuideActivity uses when it starts this screen.
         imagePath = intent?.getStringExtra("image_path")
         if (imagePath.isNullOrEmpty()) {
-            // getPetById(1) runs here, on the calling thread, before the Thread exists; only the a_2
+            // getPetById(1) runs here, on the calling thread, before the Thread exists; only the CropIconLoadTask
             // runnable runs on the new thread.
             Thread(
-                a_2(
+                CropIconLoadTask(
                     this,
                     AppDatabase.getInstance(App.instance).activePetDao().getPetById(1),
                     8

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import com.teltatra.desktoppet.data.local.AppDatabase
-import com.applovin.exoplayer2.a.y_2
+import com.applovin.exoplayer2.a.OpenOrRemovePetAfterAd
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PetServiceController
 import app.viewmodel3.ActivePetViewModel
@@ -118,7 +118,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         // Only the generated pet leads to the result screen; finishing here keeps back from
         // returning to processing.
         if (pet.id == DIY_PET_ID) {
-            cascadeAds.loadAd(ADS_ID_INTER, y_2(this, pet, 7))
+            cascadeAds.loadAd(ADS_ID_INTER, OpenOrRemovePetAfterAd(this, pet, 7))
         }
     }
 

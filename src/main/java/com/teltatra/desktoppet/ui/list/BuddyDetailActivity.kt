@@ -429,7 +429,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         // delays building the new one until the layout has run.
         petLayout.removeAllViews()
         petLayout.post(
-            androidx.room.e_2(
+            androidx.room.DetailPetAddTask(
                 petLayout,
                 activePet,
                 1,

@@ -1,6 +1,6 @@
 package com.teltatra.desktoppet.ui.list
 
-import com.applovin.exoplayer2.a.y_2
+import com.applovin.exoplayer2.a.OpenOrRemovePetAfterAd
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -72,7 +72,7 @@ class ClazzListActivity : BaseBindingActivity<ViewBinding>()  {
      * Opens the pet list of a class.
      */
     fun openClazz(clazz: Clazz) {
-        y_2(this, clazz, 8).onResult(true)
+        OpenOrRemovePetAfterAd(this, clazz, 8).onResult(true)
     }
 
 }

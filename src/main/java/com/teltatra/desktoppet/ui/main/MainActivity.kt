@@ -103,7 +103,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         lifecycle.addObserver(UpdateUtil)
         UpdateUtil.mAppUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfo = UpdateUtil.mAppUpdateManager!!.appUpdateInfo
-        appUpdateInfo.addOnSuccessListener(com.applovin.exoplayer2.a.c0_2(this))
+        appUpdateInfo.addOnSuccessListener(com.applovin.exoplayer2.a.FlexibleUpdateStarter(this))
         val installStateListener = InstallStateListener()
         UpdateUtil.updateInfo = installStateListener
         UpdateUtil.mAppUpdateManager?.registerListener(installStateListener)
@@ -180,7 +180,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
      * the activity reaches STARTED.
      */
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), com.applovin.exoplayer2.a.l_2(24))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), com.applovin.exoplayer2.a.NotificationPermissionResult(24))
 
     override fun createBinding(): ActivityMainBinding {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.viewmodel3.ActivePetViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.applovin.exoplayer2.a.c0_2
+import com.applovin.exoplayer2.a.FlexibleUpdateStarter
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.teltatra.common.utils.UpdateUtil
@@ -258,7 +258,7 @@ class MainActivityTest {
         UpdateUtil.mAppUpdateManager = manager
         manager.registerListener(InstallStateListener())
         manager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
-        c0_2(activity).onSuccess(manager.appUpdateInfo.result)
+        FlexibleUpdateStarter(activity).onSuccess(manager.appUpdateInfo.result)
         assertTrue(manager.isConfirmationDialogVisible)
         manager.userAcceptsUpdate()
         manager.downloadStarts()

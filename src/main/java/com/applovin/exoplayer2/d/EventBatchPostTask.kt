@@ -11,7 +11,7 @@ import java.net.URL
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class e0_2(
+class EventBatchPostTask(
     val first: Any?,
     val callback: Callback,
     val tag: Int,

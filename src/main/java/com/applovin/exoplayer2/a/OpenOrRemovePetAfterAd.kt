@@ -14,7 +14,7 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 /**
  * Shared listener whose behaviour is chosen by [tag]; [first] and [second] are the captured values.
  */
-class y_2(
+class OpenOrRemovePetAfterAd(
     val first: Any?,
     val second: Any?,
     val tag: Int,

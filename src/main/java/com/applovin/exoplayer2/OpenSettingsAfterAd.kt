@@ -8,7 +8,7 @@ import com.teltatra.desktoppet.ui.setting.SettingActivity
  * Shared callback: [tag] selects which behaviour runs. Project code passes 23 only (the main
  * screen's settings button, after its interstitial).
  */
-class a0_2(@JvmField val tag: Int) : ShowCallback {
+class OpenSettingsAfterAd(@JvmField val tag: Int) : ShowCallback {
     override fun onResult(result: Boolean) {
         when (tag) {
             23 -> ActivityUtils.startActivity(SettingActivity::class.java)

@@ -5,7 +5,7 @@ import com.event.sdk.utils.ReferrerHelper
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class a0_2(
+class ReferrerFetchTask(
     val tag: Int
 ) : Runnable {
 

@@ -7,7 +7,7 @@ import com.teltatra.desktoppet.bidding.utils.EventLogger
  * Shared result callback whose behaviour is chosen by [tag]; tag 24 is the answer to the
  * notification permission request.
  */
-class l_2(val tag: Int) : ActivityResultCallback<Boolean> {
+class NotificationPermissionResult(val tag: Int) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(result: Boolean) {
         when (tag) {
             24 -> EventLogger.logEvent(if (result) "notiPermAllow" else "notiPermDeny")

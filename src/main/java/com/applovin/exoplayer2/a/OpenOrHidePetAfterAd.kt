@@ -17,7 +17,7 @@ import app.util.PermissionChecker
 /**
  * Shared callback whose behaviour is chosen by [tag]; [first] and [second] are the captured values.
  */
-class n_2(
+class OpenOrHidePetAfterAd(
     val first: Any?,
     val second: Any?,
     val tag: Int,

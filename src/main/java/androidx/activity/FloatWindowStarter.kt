@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class f_2(
+class FloatWindowStarter(
     val first: Any?,
     val tag: Int
 ) : Runnable {

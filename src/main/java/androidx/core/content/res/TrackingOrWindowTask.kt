@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class a_2(
+class TrackingOrWindowTask(
     val first: Any?,
     val second: Any?,
     val tag: Int

@@ -9,8 +9,8 @@ import com.teltatra.desktoppet.ui.main.MainActivity
 /**
  * Shared callback: [tag] selects which behaviour runs, [target] is the captured target.
  */
-class c_2(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
-    override fun onResult(z: Boolean) {
+class NextPageAfterAd(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
+    override fun onResult(success: Boolean) {
         when (tag) {
             12 -> {
                 ActivityUtils.startActivity(Guide3Activity::class.java)

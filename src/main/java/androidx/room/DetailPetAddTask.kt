@@ -9,16 +9,16 @@ import storage.PetFileUtil
 import java.io.File
 
 /**
- * Runs the action picked by b; project code passes 1 only (the pet detail's in-app preview, posted
+ * Runs the action picked by tag; project code passes 1 only (the pet detail's in-app preview, posted
  * to its PetLayout once that is laid out).
  */
-class e_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @JvmField val e: Any) : Runnable {
+class DetailPetAddTask(@JvmField val first: Any, @JvmField val second: Any, @JvmField val tag: Int, @JvmField val third: Any) : Runnable {
     override fun run() {
-        when (b) {
+        when (tag) {
             1 -> {
-                val petLayout = c as PetLayout
-                val activePet = d as ActivePet
-                val activity = e as BuddyDetailActivity
+                val petLayout = first as PetLayout
+                val activePet = second as ActivePet
+                val activity = third as BuddyDetailActivity
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
                 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Shared adapter whose behaviour is chosen by [tag].
  */
-class w_2(
+class EventBatchUploader(
     val tag: Int
 ) : UploadAction {
 
@@ -32,7 +32,7 @@ class w_2(
                 }
 
                 val instance = x0.b_2.b!!
-                val task = e0_2(instance, callback, 1, jSONObject)
+                val task = EventBatchPostTask(instance, callback, 1, jSONObject)
                 // The request runs on instance.a, so this method returns before anything is sent.
                 instance.a.execute(task)
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.event.sdk.model.SessionInfo
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class a_2(
+class PetDrawOrSessionEndTask(
     val first: Any?,
     val tag: Int
 ) : Runnable {

@@ -8,7 +8,7 @@ import com.event.sdk.model.SessionInfo
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class a_2(
+class StoredSessionOrPetSheetTask(
     val first: Any?,
     val tag: Int
 ) : Runnable {

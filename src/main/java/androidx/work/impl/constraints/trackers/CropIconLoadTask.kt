@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException
  * Loads the crop screen's pet icon on a worker thread: the one kind the app passes (8), with a
  * CropImageActivity and a Pet.
  */
-class a_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) : Runnable {
+class CropIconLoadTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             else -> {
@@ -25,7 +25,7 @@ class a_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val k
                         .load(System.getProperty("pet.api.baseUrl", "https://cdn.example/") + "apps/pet/v3/" + pet.listIcon)
                         .submit()
                         .get()
-                    activity.runOnUiThread(androidx.browser.trusted.g_2(activity, bitmap, 9))
+                    activity.runOnUiThread(androidx.browser.trusted.FlushOrCropBitmapTask(activity, bitmap, 9))
                 } catch (e: ExecutionException) {
                     e.printStackTrace()
                 } catch (e: InterruptedException) {

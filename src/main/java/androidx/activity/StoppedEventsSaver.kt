@@ -7,7 +7,7 @@ import com.event.sdk.model.AppEventCollection
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class a_2(
+class StoppedEventsSaver(
     val first: Any?,
     val tag: Int
 ) : Runnable {

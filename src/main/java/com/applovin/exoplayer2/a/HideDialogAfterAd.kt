@@ -10,7 +10,7 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
  * passes 7 only (the pet details' remove button, after its interstitial): the confirm dialog
  * then removes the pet.
  */
-class e_2(val first: Any?, val tag: Int) : ShowCallback {
+class HideDialogAfterAd(val first: Any?, val tag: Int) : ShowCallback {
     override fun onResult(result: Boolean) {
         when (tag) {
             7 -> {

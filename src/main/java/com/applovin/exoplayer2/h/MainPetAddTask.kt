@@ -10,16 +10,16 @@ import storage.PetFileUtil
 import java.io.File
 
 /**
- * Runs the action picked by b; c, d and e are cast to the types of that branch, so callers must
+ * Runs the action picked by tag; first, second and third are cast to the types of that branch, so callers must
  * pass the matching objects.
  */
-class h0_2(@JvmField val c: Any, @JvmField val d: Any, @JvmField val b: Int, @JvmField val e: Any) : Runnable {
+class MainPetAddTask(@JvmField val first: Any, @JvmField val second: Any, @JvmField val tag: Int, @JvmField val third: Any) : Runnable {
     override fun run() {
-        when (b) {
+        when (tag) {
             1 -> {
-                val mainActivity = c as MainActivity
-                val activePet = d as ActivePet
-                val petLayout = e as PetLayout
+                val mainActivity = first as MainActivity
+                val activePet = second as ActivePet
+                val petLayout = third as PetLayout
                 // The activity may be gone by the time this runs; skip adding a view or loading an
                 // image into it.
                 if (mainActivity.isFinishing || mainActivity.isDestroyed) {

@@ -9,7 +9,7 @@ import com.event.sdk.model.enums.FlushReason
 /**
  * Shared runnable whose behaviour is chosen by [tag].
  */
-class g_2(
+class FlushOrCropBitmapTask(
     val first: Any?,
     val second: Any?,
     val tag: Int

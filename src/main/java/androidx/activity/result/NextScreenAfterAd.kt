@@ -7,23 +7,23 @@ import com.teltatra.desktoppet.ui.guide.Guide4Activity
 import com.teltatra.desktoppet.ui.main.MainActivity
 
 /**
- * Shared callback: [c] selects which behaviour runs, [d] is the captured target.
+ * Shared callback: [tag] selects which behaviour runs, [target] is the captured target.
  */
-class a_2(@JvmField val d: Any?, @JvmField val c: Int) : ShowCallback {
-    override fun onResult(z: Boolean) {
-        when (c) {
+class NextScreenAfterAd(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
+    override fun onResult(success: Boolean) {
+        when (tag) {
             13 -> {
-                val activity = d as Guide3Activity
+                val activity = target as Guide3Activity
                 ActivityUtils.startActivity(Guide4Activity::class.java)
                 activity.finish()
             }
             14 -> {
-                val activity = d as Guide4Activity
+                val activity = target as Guide4Activity
                 ActivityUtils.startActivity(MainActivity::class.java)
                 activity.finish()
             }
             15 -> {
-                val activity = d as MainActivity
+                val activity = target as MainActivity
                 activity.openClazzList()
             }
         }

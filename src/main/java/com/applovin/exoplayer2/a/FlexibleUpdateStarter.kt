@@ -12,7 +12,7 @@ import com.teltatra.desktoppet.ui.main.MainActivity
  * The update check answered for [activity]: an available update that may be flexible starts
  * downloading in the background; the install state listener takes over from there.
  */
-class c0_2(private val activity: MainActivity) : OnSuccessListener<AppUpdateInfo> {
+class FlexibleUpdateStarter(private val activity: MainActivity) : OnSuccessListener<AppUpdateInfo> {
     override fun onSuccess(info: AppUpdateInfo) {
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
             info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)

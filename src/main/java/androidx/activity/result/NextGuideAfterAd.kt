@@ -7,18 +7,18 @@ import com.teltatra.desktoppet.ui.guide.Guide3Activity
 import com.teltatra.desktoppet.ui.guide.Guide4Activity
 
 /**
- * Shared callback: [c] selects which behaviour runs, [d] is the captured target.
+ * Shared callback: [tag] selects which behaviour runs, [target] is the captured target.
  */
-class b_2(@JvmField val d: Any?, @JvmField val c: Int) : ShowCallback {
-    override fun onResult(z: Boolean) {
-        when (c) {
+class NextGuideAfterAd(@JvmField val target: Any?, @JvmField val tag: Int) : ShowCallback {
+    override fun onResult(success: Boolean) {
+        when (tag) {
             10 -> {
                 ActivityUtils.startActivity(Guide3Activity::class.java)
-                (d as Guide2Activity).finish()
+                (target as Guide2Activity).finish()
             }
             11 -> {
                 ActivityUtils.startActivity(Guide4Activity::class.java)
-                (d as Guide3Activity).finish()
+                (target as Guide3Activity).finish()
             }
         }
     }
