@@ -1,10 +1,10 @@
 package app.util
 
-import prototype.DefaultPrototype
+import receiver.NetworkReceiver
 
 object DefaultPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new DefaultPrototype on every call; nothing is cached here.
+     * Builds a new NetworkReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = DefaultPrototype()
+    override fun invoke(): Any = NetworkReceiver()
 }

@@ -1,10 +1,10 @@
 package app.util
 
-import prototypeextra.FifthPrototype
+import receiver.TopPermissionReceiver
 
 object FifthPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new FifthPrototype on every call; nothing is cached here.
+     * Builds a new TopPermissionReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = FifthPrototype()
+    override fun invoke(): Any = TopPermissionReceiver()
 }

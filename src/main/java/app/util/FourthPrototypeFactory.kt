@@ -1,10 +1,10 @@
 package app.util
 
-import prototype.FourthPrototype
+import receiver.BatteryReceiver
 
 object FourthPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new FourthPrototype on every call; nothing is cached here.
+     * Builds a new BatteryReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = FourthPrototype()
+    override fun invoke(): Any = BatteryReceiver()
 }

@@ -1,10 +1,10 @@
 package app.util
 
-import prototype.SecondPrototype
+import receiver.PowerReceiver
 
 object SecondPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new SecondPrototype on every call; nothing is cached here.
+     * Builds a new PowerReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = SecondPrototype()
+    override fun invoke(): Any = PowerReceiver()
 }

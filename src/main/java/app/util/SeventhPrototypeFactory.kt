@@ -1,10 +1,10 @@
 package app.util
 
-import prototype.SeventhPrototype
+import receiver.UserPresentReceiver
 
 object SeventhPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new SeventhPrototype on every call; nothing is cached here.
+     * Builds a new UserPresentReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = SeventhPrototype()
+    override fun invoke(): Any = UserPresentReceiver()
 }

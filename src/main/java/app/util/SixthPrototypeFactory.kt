@@ -1,10 +1,10 @@
 package app.util
 
-import prototypeextra.SixthPrototype
+import receiver.ScreenReceiver
 
 object SixthPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new SixthPrototype on every call; nothing is cached here.
+     * Builds a new ScreenReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = SixthPrototype()
+    override fun invoke(): Any = ScreenReceiver()
 }

@@ -1,10 +1,10 @@
 package app.util
 
-import prototype.ThirdPrototype
+import receiver.PackageReceiver
 
 object ThirdPrototypeFactory : Function0<Any> {
     /**
-     * Builds a new ThirdPrototype on every call; nothing is cached here.
+     * Builds a new PackageReceiver on every call; nothing is cached here.
      */
-    override fun invoke(): Any = ThirdPrototype()
+    override fun invoke(): Any = PackageReceiver()
 }

@@ -1,4 +1,4 @@
-package prototypeextra
+package receiver
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -6,7 +6,7 @@ import android.content.Intent
 import app.util.PetServiceController
 
 /** The overlay permission was granted (top.permission): the pets are put back on screen (registered by PetService). */
-class FifthPrototype : BroadcastReceiver() {
+class TopPermissionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val service = PetServiceController.createServiceIntent()
         service.action = "com.teltatra.desktoppet.refresh"
