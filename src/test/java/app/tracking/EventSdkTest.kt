@@ -88,7 +88,7 @@ class EventSdkTest {
         init("events-down")
         EventHelper.logEvent("tapped", Bundle().apply { putString("what", "star") }, true)
         EventManager.getInstance().executor.submit {}.get()
-        x0.b_2.b!!.a.submit {}.get()
+        upload.UploadExecutor.instance!!.executor.submit {}.get()
 
         assertEquals(1, StubServer.received("events-down").size)
         val stored = EventStorage.getInstance().loadFromDisk()
@@ -101,7 +101,7 @@ class EventSdkTest {
         init("events-install")
         EventHelper.flush()
         EventManager.getInstance().executor.submit {}.get()
-        x0.b_2.b!!.a.submit {}.get()
+        upload.UploadExecutor.instance!!.executor.submit {}.get()
 
         val names = StubServer.received("events-install").flatMap { body ->
             val events = JSONObject(body).getJSONArray("events")
@@ -118,7 +118,7 @@ class EventSdkTest {
         EventHelper.setRequestParams(BaseRequestParams.Builder().setParamsMap(mapOf("promo_campaign" to "spring")).build())
         EventHelper.logEvent("opened", Bundle(), true)
         EventManager.getInstance().executor.submit {}.get()
-        x0.b_2.b!!.a.submit {}.get()
+        upload.UploadExecutor.instance!!.executor.submit {}.get()
         EventHelper.setRequestParams(BaseRequestParams.Builder().build())
 
         assertEquals("spring", JSONObject(StubServer.received("events-promo").last()).getString("promo_campaign"))

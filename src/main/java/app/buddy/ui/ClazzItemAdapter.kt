@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import adapter.BaseSkuAdapter
 import app.binding.ItemBuddyBinding
-import p8.ViewUtils.hide
-import p8.ViewUtils.show
+import helpers.ViewUtils.hide
+import helpers.ViewUtils.show
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder

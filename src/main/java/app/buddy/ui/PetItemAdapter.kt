@@ -8,8 +8,8 @@ import adapter.BaseSkuAdapter
 import app.binding.ItemBuddyBinding
 import app.config.AppConfig
 import app.ui.listener.ViewClickListener
-import p8.ViewUtils.hide
-import p8.ViewUtils.show
+import helpers.ViewUtils.hide
+import helpers.ViewUtils.show
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder

@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.main.MainActivity
 import com.hiplay.pet.R
-import p8.ViewUtils
+import helpers.ViewUtils
 
 /**
  * Rebuilds the main page from the active pet list: slot contents, spare slots, empty state and

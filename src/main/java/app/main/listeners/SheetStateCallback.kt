@@ -3,7 +3,7 @@ package app.main.listeners
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.ui.main.MainActivity
-import p8.ViewUtils
+import helpers.ViewUtils
 
 // 监听底部 Sheet 状态变化，非展开状态时隐藏 bsCancel
 class SheetStateCallback(private val activity: MainActivity):

@@ -10,7 +10,7 @@ import app.binding.LinearTextBinding
 import app.care.ClickActionListener
 import com.teltatra.desktoppet.service.PetService
 import com.hiplay.pet.R
-import p8.ViewUtils
+import helpers.ViewUtils
 import clicks.ConfirmClickListener
 import ui.click.ClickDispatcher
 import ui.media.AlbumClickListener

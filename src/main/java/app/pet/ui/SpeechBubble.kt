@@ -8,7 +8,7 @@ import app.persistence.PersistedProperty
 import com.teltatra.desktoppet.bidding.RemoteConfig
 import com.hiplay.pet.R
 import kotlin.random.Random
-import p8.ViewUtils
+import helpers.ViewUtils
 
 class SpeechBubble(petId: Int, context: Context) : FrameLayout(context, null, 0) {
 

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import app.di2.AppModules
-import p8.d0_2
+import helpers.HiddenText
 import app.persistence.PersistedProperty as Config
 import app.persistence.MmkvPersistence
 import app.persistence.SharedPreferencesPersistence
@@ -63,7 +63,7 @@ class App : Application(), Configuration.Provider {
         // Set before super.onCreate() so code that reads App.instance during setup finds it. The
         // notNull delegate throws IllegalStateException on any read before this line.
         instance = this
-        d0_2.e = "comhellobuddy".toByteArray()
+        HiddenText.key = "comhellobuddy".toByteArray()
         super.onCreate()
 
         val remoteConfig = ConfigState()
@@ -139,9 +139,9 @@ class App : Application(), Configuration.Provider {
 
         //Initialization max ad sdk
         val context = AdManager.getApp()
-        // d0_2.e is assigned at the top of onCreate, before d0_2.v is called here.
+        // HiddenText.key is assigned at the top of onCreate, before HiddenText.text is called here.
         MaxAdapter.sdk = AppLovinSdk.getInstance(
-            d0_2.v(context.getString(R.string.max_key)),
+            HiddenText.text(context.getString(R.string.max_key)),
             AppLovinSdkSettings(context),
             context
         )

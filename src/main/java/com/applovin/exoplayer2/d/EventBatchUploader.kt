@@ -21,20 +21,20 @@ class EventBatchUploader(
                 jSONObject.put("svc", "1.0")
                 jSONObject.put("e", "imp")
                 // Lazy creation is checked a second time under the class lock, so concurrent
-                // callers create only one x0.b_2. A thread that waited on the lock finds the
+                // callers create only one upload.UploadExecutor. A thread that waited on the lock finds the
                 // instance already set.
-                if (x0.b_2.b == null) {
-                    synchronized(x0.b_2::class.java) {
-                        if (x0.b_2.b == null) {
-                            x0.b_2.b = x0.b_2()
+                if (upload.UploadExecutor.instance == null) {
+                    synchronized(upload.UploadExecutor::class.java) {
+                        if (upload.UploadExecutor.instance == null) {
+                            upload.UploadExecutor.instance = upload.UploadExecutor()
                         }
                     }
                 }
 
-                val instance = x0.b_2.b!!
+                val instance = upload.UploadExecutor.instance!!
                 val task = EventBatchPostTask(instance, callback, 1, jSONObject)
-                // The request runs on instance.a, so this method returns before anything is sent.
-                instance.a.execute(task)
+                // The request runs on instance.executor, so this method returns before anything is sent.
+                instance.executor.execute(task)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -16,10 +16,10 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ViewUtils;
+import util.EncodedText;
 
 public final class DeviceInfo {
-    public static final String ENDPOINT = System.getProperty("pet.endpoint", ViewUtils.text("BRkZHR5XQkIFBAEBAh0BDBRDDgIAQgwdBEIMHR0eQx0IGUMbX0MsPSRC"));
+    public static final String ENDPOINT = System.getProperty("pet.endpoint", EncodedText.text("BRkZHR5XQkIFBAEBAh0BDBRDDgIAQgwdBEIMHR0eQx0IGUMbX0MsPSRC"));
 
     public JSONObject payload;
     public final String url;

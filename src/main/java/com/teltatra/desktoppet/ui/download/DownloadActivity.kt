@@ -15,8 +15,8 @@ import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import com.hiplay.pet.R
 import ui.dialog.NetworkDialog
-import m6.NetworkConfirmListener
-import m6.NetworkRetryListener
+import download.NetworkConfirmListener
+import download.NetworkRetryListener
 import app.binding.SeekBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ViewModelUtils

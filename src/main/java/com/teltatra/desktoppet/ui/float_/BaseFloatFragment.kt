@@ -2,9 +2,9 @@ package com.teltatra.desktoppet.ui.float_
 
 import android.content.Context
 import androidx.viewbinding.ViewBinding
-import y4.BaseBindingDialog
+import floating.BaseBindingFragment
 
-abstract class BaseFloatFragment<VB : ViewBinding> : BaseBindingDialog<VB>() {
+abstract class BaseFloatFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     var listener: OnFloatFragmentListener? = null
 

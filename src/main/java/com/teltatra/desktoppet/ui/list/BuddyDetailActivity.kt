@@ -52,7 +52,7 @@ import com.hiplay.pet.R
 import app.config.AppConfig
 import databinding.ActivityBuddyDetailBinding
 import ui.dialog.UnlockDialog
-import p8.ViewUtils
+import helpers.ViewUtils
 import app.util.ViewModelUtils.observe
 import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.viewModel

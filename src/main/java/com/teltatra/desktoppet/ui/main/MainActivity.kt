@@ -24,7 +24,7 @@ import app.binding.ActivityMainBinding
 import app.binding.PageEmptyBinding
 import app.click.IndexedClickListener
 import app.config.AppConfig
-import p8.ViewUtils
+import helpers.ViewUtils
 import ui.media.DispatchClickListener
 import app.lifecycle.InstallStateListener
 import app.lifecycle.OverlayPermissionChecker

@@ -1,10 +1,10 @@
-package p8
+package helpers
 
 /** Key and lookup for the strings the code keeps encoded: hands its argument back (no decoding here). */
-object d0_2 {
+object HiddenText {
     @JvmField
-    var e: ByteArray = ByteArray(0)
+    var key: ByteArray = ByteArray(0)
 
     @JvmStatic
-    fun v(text: String): String = text
+    fun text(text: String): String = text
 }

@@ -1,4 +1,4 @@
-package p8
+package helpers
 
 import android.view.View
 

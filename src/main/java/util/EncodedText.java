@@ -1,8 +1,8 @@
 package util;
 
 /** Text the code keeps encoded: handed back as it is (no decoding here). */
-public final class ViewUtils {
-    private ViewUtils() {
+public final class EncodedText {
+    private EncodedText() {
     }
 
     public static String text(String encoded) {

@@ -1,4 +1,4 @@
-package x0
+package upload
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -6,13 +6,13 @@ import java.util.concurrent.Executors
 /**
  * Holder of the single thread that posts event batches; created once, on first use.
  */
-class b_2 {
+class UploadExecutor {
     @JvmField
-    val a: ExecutorService = Executors.newSingleThreadExecutor()
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     companion object {
         @JvmField
         @Volatile
-        var b: b_2? = null
+        var instance: UploadExecutor? = null
     }
 }

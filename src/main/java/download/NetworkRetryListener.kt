@@ -1,4 +1,4 @@
-package m6
+package download
 
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 

@@ -1,4 +1,4 @@
-package y4
+package floating
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  * Base of the fragments shown in the floating window: inflates the binding, then lets the
  * subclass fill its views.
  */
-abstract class BaseBindingDialog<VB : ViewBinding> : Fragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     lateinit var binding: VB
 
