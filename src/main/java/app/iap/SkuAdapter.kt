@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.SkuItemBinding
-import adapter.BaseSkuAdapter
+import adapter.BaseBindingAdapter
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
 import com.hiplay.pet.R
 import org.json.JSONObject
 
-class SkuAdapter : BaseSkuAdapter(0) {
+class SkuAdapter : BaseBindingAdapter(0) {
 
     var onSkuSelected: ((SkuDetails) -> Unit)? = null
 

@@ -6,11 +6,11 @@ import app.base.BaseViewModel
 import app.flow.FlowHelper
 import com.teltatra.desktoppet.data.entity.ActivePet
 import data.repository.DeletePetAction
-import data.repository.DisablePetAction
+import data.repository.ShowPetAction
 import data.repository.GetPetAction
 import data.repository.GetPetsAction
 import data.repository.PetDaoHolder
-import data.repository.RemovePetAction
+import data.repository.HidePetAction
 import data.repository.ReplaceLastPetAction
 import kotlinx.coroutines.launch
 
@@ -55,9 +55,9 @@ class ActivePetViewModel constructor(
 
     fun showPet(id:Int){
         viewModelScope.launch {
-            // showPet runs DisablePetAction and hidePet runs RemovePetAction; each only posts its
+            // showPet runs ShowPetAction and hidePet runs HidePetAction; each only posts its
             // id after the action emits.
-            FlowHelper.fromSuspend(DisablePetAction(repository, id))
+            FlowHelper.fromSuspend(ShowPetAction(repository, id))
                 .collect {
                     shownPetId.value = id
                 }
@@ -66,7 +66,7 @@ class ActivePetViewModel constructor(
 
     fun hidePet(id:Int){
         viewModelScope.launch {
-            FlowHelper.fromSuspend(RemovePetAction(repository, id))
+            FlowHelper.fromSuspend(HidePetAction(repository, id))
                 .collect {
                     hiddenPetId.value = id
                 }

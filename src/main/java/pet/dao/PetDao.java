@@ -33,9 +33,9 @@ public interface PetDao {
 
     // Shows the pet again.
     @Query("UPDATE active_pet SET is_hide = 0 WHERE pet_id = ?")
-    void disableById(int petId);
+    void showById(int petId);
 
     // Hides the pet but keeps its row.
     @Query("UPDATE active_pet SET is_hide = 1 WHERE pet_id = ?")
-    void removeById(int petId);
+    void hideById(int petId);
 }

@@ -29,9 +29,9 @@ public final class PetDao_Impl implements PetDao {
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public final SharedSQLiteStatement __preparedStmtOfDisableById;
+    public final SharedSQLiteStatement __preparedStmtOfShowById;
 
-    public final SharedSQLiteStatement __preparedStmtOfRemoveById;
+    public final SharedSQLiteStatement __preparedStmtOfHideById;
 
     public PetDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -74,13 +74,13 @@ public final class PetDao_Impl implements PetDao {
                 return "DELETE FROM active_pet WHERE pet_id = ?";
             }
         };
-        this.__preparedStmtOfDisableById = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfShowById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE active_pet SET is_hide = 0 WHERE pet_id = ?";
             }
         };
-        this.__preparedStmtOfRemoveById = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfHideById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE active_pet SET is_hide = 1 WHERE pet_id = ?";
@@ -118,13 +118,13 @@ public final class PetDao_Impl implements PetDao {
     }
 
     @Override
-    public void disableById(final int petId) {
-        runByPetId(__preparedStmtOfDisableById, petId);
+    public void showById(final int petId) {
+        runByPetId(__preparedStmtOfShowById, petId);
     }
 
     @Override
-    public void removeById(final int petId) {
-        runByPetId(__preparedStmtOfRemoveById, petId);
+    public void hideById(final int petId) {
+        runByPetId(__preparedStmtOfHideById, petId);
     }
 
     private void runByPetId(final SharedSQLiteStatement statement, final int petId) {

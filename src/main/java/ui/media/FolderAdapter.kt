@@ -15,14 +15,14 @@ import app.binding.DividerTextBinding
 import com.teltatra.desktoppet.data.vo.MediaFolder
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import com.hiplay.pet.R
-import adapter.BaseSkuAdapter
+import adapter.BaseBindingAdapter
 import java.io.File
 
 /**
  * Grid adapter for media folders. Each cell shows the folder's first media item as a thumbnail,
  * with the folder name beside it.
  */
-class FolderAdapter : BaseSkuAdapter(
+class FolderAdapter : BaseBindingAdapter(
     0
 ) {
     var onFolderClick: ((MediaFolder) -> Unit)? = null

@@ -12,9 +12,9 @@ import com.teltatra.common.base.VBViewHolder
 import app.binding.ImageOnlyBinding
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import com.hiplay.pet.R
-import adapter.BaseSkuAdapter
+import adapter.BaseBindingAdapter
 
-class ImageAdapter : BaseSkuAdapter(
+class ImageAdapter : BaseBindingAdapter(
     0
 ) {
     var onImageClick: ((MediaInfo) -> Unit)? = null

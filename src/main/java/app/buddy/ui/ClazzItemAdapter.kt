@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import adapter.BaseSkuAdapter
+import adapter.BaseBindingAdapter
 import app.binding.ItemBuddyBinding
 import helpers.ViewUtils.hide
 import helpers.ViewUtils.show
@@ -17,7 +17,7 @@ import com.hiplay.pet.R
 /**
  * Binds class rows. They use the same yellow and blue backgrounds as pet rows.
  */
-class ClazzItemAdapter : BaseSkuAdapter(0) {
+class ClazzItemAdapter : BaseBindingAdapter(0) {
     var onClazzClick: ((Clazz)->Unit)? = null
 
     override fun convert(

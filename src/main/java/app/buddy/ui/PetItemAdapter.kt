@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import adapter.BaseSkuAdapter
+import adapter.BaseBindingAdapter
 import app.binding.ItemBuddyBinding
 import app.config.AppConfig
 import app.ui.listener.ViewClickListener
@@ -21,7 +21,7 @@ import com.hiplay.pet.R
  * Binds pet rows. The rows are recycled, so every branch sets the visibility of the image, name,
  * lock and hot views itself.
  */
-class PetItemAdapter : BaseSkuAdapter(0) {
+class PetItemAdapter : BaseBindingAdapter(0) {
     var onRefresh: (() -> Unit)? = null
     var onPetClick: ((Pet)->Unit)? = null
 

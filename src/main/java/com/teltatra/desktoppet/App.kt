@@ -119,10 +119,10 @@ class App : Application(), Configuration.Provider {
             EventHelper.init(params)
         }
 
-        // This runs on IO because InitEventSdkCoroutine makes a blocking advertising-id call,
+        // This runs on IO because InitEventSdkTask makes a blocking advertising-id call,
         // which Play services rejects on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            InitEventSdkCoroutine(this@App).invokeSuspend()
+            InitEventSdkTask(this@App).run()
         }
 
         Logger.addLogAdapter(AndroidLogAdapter())

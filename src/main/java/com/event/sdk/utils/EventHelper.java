@@ -14,7 +14,7 @@ import com.event.sdk.model.enums.FlushReason;
 
 import config.SdkConfig;
 
-import tasks.TaskRunnable;
+import tasks.FlushEventTask;
 
 import app.tracking.EventManager;
 import app.tracking.LifecycleTracker;
@@ -85,7 +85,7 @@ public class EventHelper {
     event.setData(extra);
     if (immediate) {
       EventManager eventManager = EventManager.getInstance();
-      TaskRunnable task = new TaskRunnable(eventManager, event, 8);
+      FlushEventTask task = new FlushEventTask(eventManager, event, 8);
       eventManager.executor.execute(task);
     } else {
       EventManager.getInstance().enqueue(event);

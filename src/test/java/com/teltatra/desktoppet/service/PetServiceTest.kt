@@ -151,7 +151,7 @@ class PetServiceTest {
         val boot = shadowOf(app).nextStartedService
         assertEquals(setOf(petId), controller.withIntent(boot).startCommand(0, 2).get().petViews.keys)
         // Show, as the detail screen and the main sheet do it
-        db.petDao().disableById(102)
+        db.petDao().showById(102)
         assertEquals(setOf(petId, 102), command("com.teltatra.desktoppet.add", 102).petViews.keys)
     }
 

@@ -19,7 +19,7 @@ import com.teltatra.desktoppet.data.local.AppDatabase
 import com.hiplay.pet.R
 import app.binding.CareActivityBinding
 import extensions.show
-import listeners.LifecycleClickListener
+import listeners.CareClickListener
 import app.util.PermissionChecker
 import java.io.File
 
@@ -218,7 +218,7 @@ class CareActivity : BaseBindingActivity<CareActivityBinding>() {
                         .load(imgPath?.let { File(it) }).into(ivBuddy)
                 ivBuddy.show()
             }
-            btnOperate.setOnClickListener(LifecycleClickListener(this@CareActivity, 1))
+            btnOperate.setOnClickListener(CareClickListener(this@CareActivity, 1))
         }
     }
 

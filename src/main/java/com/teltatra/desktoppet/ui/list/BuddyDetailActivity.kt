@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.buddy.ui.AdoptHandler
 import app.buddy.ui.DetailAdoptClickListener
-import buddy.DetailBackClickListener
+import buddy.NewPhotoClickListener
 import app.buddy.ui.DetailButtonClickListener
 import app.buddy.ui.DetailHideClickListener
 import app.buddy.ui.DetailPurchaseClickListener
@@ -493,7 +493,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         vb.ivAnim2.setOnClickListener(DetailButtonClickListener(this, 1))
         vb.ivAnim1Lock.setOnClickListener(DetailHideClickListener(this, 1))
         vb.ivAnim2Lock.setOnClickListener(DetailAdoptClickListener(this, 1))
-        vb.btnImage.setOnClickListener(DetailBackClickListener())
+        vb.btnImage.setOnClickListener(NewPhotoClickListener())
         val petDao = AppDatabase.getInstance(this).petDao()
         val petEntity = petDao.getById(mPet.id)
         // 1 means unlocked, so a locked first animation and an unlocked second one are logged as

@@ -181,7 +181,7 @@ class MainActivityTest {
     @Test
     fun showWithThePermissionAddsTheWindowAgain() {
         adopt(101)
-        db.petDao().removeById(101)
+        db.petDao().hideById(101)
         ShadowSettings.setCanDrawOverlays(true)
         val activity = start().get()
         openSheet(activity)
@@ -195,7 +195,7 @@ class MainActivityTest {
     @Test
     fun showWithoutThePermissionLeadsToTheOverlaySettings() {
         adopt(101)
-        db.petDao().removeById(101)
+        db.petDao().hideById(101)
         ShadowSettings.setCanDrawOverlays(false)
         val activity = start().get()
         openSheet(activity)

@@ -7,7 +7,7 @@ import com.teltatra.desktoppet.ui.action.CareActivity
 /**
  * Shared click listener; [tag] selects the action performed on [target].
  */
-class LifecycleClickListener(private val target: Any, private val tag: Int) : View.OnClickListener {
+class CareClickListener(private val target: Any, private val tag: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (tag) {
             1 -> {

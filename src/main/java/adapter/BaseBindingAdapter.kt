@@ -10,7 +10,7 @@ import com.teltatra.common.base.VBViewHolder
  * List adapter whose rows are view bindings: each row is made by [createBinding] and held in a
  * [VBViewHolder], and bound by the subclass's convert.
  */
-abstract class BaseSkuAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {
+abstract class BaseBindingAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {
 
     abstract fun createBinding(parent: ViewGroup): ViewBinding
 

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.config.AppConfig as AppPrefs
 
 // Runs inside the event SDK setup coroutine: reports the advertising id once, then sets the promo request params.
-internal class InitEventSdkCoroutine(
+internal class InitEventSdkTask(
     private val app: App,
 ) {
 
-    fun invokeSuspend() {
+    fun run() {
         // The check is marked done even when the id is null, empty or failed, so it is never
         // retried.
         if (!AppPrefs.providerCheckDone) {
