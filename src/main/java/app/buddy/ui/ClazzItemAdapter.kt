@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import adapter.BaseSkuAdapter
+import adapter.BaseBindingAdapter
 import app.binding.ItemBuddyBinding
-import p8.ViewUtils.hide
-import p8.ViewUtils.show
+import helpers.ViewUtils.hide
+import helpers.ViewUtils.show
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -17,7 +17,7 @@ import com.hiplay.pet.R
 /**
  * Binds class rows. They use the same yellow and blue backgrounds as pet rows.
  */
-class ClazzItemAdapter : BaseSkuAdapter(0) {
+class ClazzItemAdapter : BaseBindingAdapter(0) {
     var onClazzClick: ((Clazz)->Unit)? = null
 
     override fun convert(

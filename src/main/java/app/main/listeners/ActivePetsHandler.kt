@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.app.a_2
+import androidx.core.app.StoredSessionOrPetSheetTask
 import androidx.core.content.ContextCompat
 import app.config.AppConfig
 import app.lifecycle.OverlayPermissionChecker
-import com.applovin.exoplayer2.h.h0_2
+import com.applovin.exoplayer2.h.MainPetAddTask
 import com.teltatra.desktoppet.bidding.utils.EventLogger
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.main.MainActivity
 import com.hiplay.pet.R
-import p8.ViewUtils
+import helpers.ViewUtils
 
 /**
  * Rebuilds the main page from the active pet list: slot contents, spare slots, empty state and
@@ -55,7 +55,7 @@ class ActivePetsHandler(
         activePets.forEachIndexed { index, activePet ->
             if (size < activity.petLayoutViewModel.petLayouts.size) {
                 val petLayout = activity.petLayoutViewModel.petLayouts[index]
-                petLayout.post(h0_2(activity, activePet, 1, petLayout))
+                petLayout.post(MainPetAddTask(activity, activePet, 1, petLayout))
             }
             size++
         }
@@ -111,7 +111,7 @@ class ActivePetsHandler(
                 } else {
                     // Runs 500 ms later, only when at least one pet is shown.
                     Handler().postDelayed(
-                        a_2(
+                        StoredSessionOrPetSheetTask(
                             activity,
                             11
                         ), 500L

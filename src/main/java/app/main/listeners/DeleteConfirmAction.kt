@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import com.applovin.exoplayer2.a.y_2
+import com.applovin.exoplayer2.a.OpenOrRemovePetAfterAd
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.ui.main.MainActivity
 
@@ -8,6 +8,6 @@ class DeleteConfirmAction(private val activity: MainActivity, private val sheetB
     override fun invoke() {
         // Activity and sheetBehavior are passed on to showWithFallback under "intShowDelClick"; this class
         // does nothing else with them.
-        activity.cascadeAds.showWithFallback("intShowDelClick", y_2(activity, sheetBehavior, 9))
+        activity.cascadeAds.showWithFallback("intShowDelClick", OpenOrRemovePetAfterAd(activity, sheetBehavior, 9))
     }
 }

@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import com.applovin.exoplayer2.a.n_2
+import com.applovin.exoplayer2.a.OpenOrHidePetAfterAd
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.desktoppet.ui.main.MainActivity
 
@@ -8,6 +8,6 @@ class HideConfirmAction(private val activity: MainActivity, private val sheetBeh
     override fun invoke() {
         // Activity and sheetBehavior are passed on to showWithFallback under "intHideEditClick"; this class
         // does nothing else with them.
-        activity.cascadeAds.showWithFallback("intHideEditClick", n_2(activity, sheetBehavior, 8))
+        activity.cascadeAds.showWithFallback("intHideEditClick", OpenOrHidePetAfterAd(activity, sheetBehavior, 8))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.browser.trusted.g_2;
+import androidx.browser.trusted.FlushOrCropBitmapTask;
 
 import com.blankj.utilcode.util.Utils;
 import com.event.sdk.model.AppEvent;
@@ -14,7 +14,7 @@ import com.event.sdk.model.enums.FlushReason;
 
 import config.SdkConfig;
 
-import tasks.TaskRunnable;
+import tasks.FlushEventTask;
 
 import app.tracking.EventManager;
 import app.tracking.LifecycleTracker;
@@ -35,7 +35,7 @@ public class EventHelper {
   public static void flush() {
     EventManager eventManager = EventManager.getInstance();
     FlushReason reason = FlushReason.EXPLICIT;
-    g_2 flushTask = new g_2(eventManager, reason, 6);
+    FlushOrCropBitmapTask flushTask = new FlushOrCropBitmapTask(eventManager, reason, 6);
     eventManager.executor.execute(flushTask);
   }
 
@@ -85,7 +85,7 @@ public class EventHelper {
     event.setData(extra);
     if (immediate) {
       EventManager eventManager = EventManager.getInstance();
-      TaskRunnable task = new TaskRunnable(eventManager, event, 8);
+      FlushEventTask task = new FlushEventTask(eventManager, event, 8);
       eventManager.executor.execute(task);
     } else {
       EventManager.getInstance().enqueue(event);

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.buddy.ui.AdoptHandler
 import app.buddy.ui.DetailAdoptClickListener
-import buddy.DetailBackClickListener
+import buddy.NewPhotoClickListener
 import app.buddy.ui.DetailButtonClickListener
 import app.buddy.ui.DetailHideClickListener
 import app.buddy.ui.DetailPurchaseClickListener
@@ -53,7 +53,7 @@ import com.hiplay.pet.R
 import app.config.AppConfig
 import databinding.ActivityBuddyDetailBinding
 import ui.dialog.UnlockDialog
-import p8.ViewUtils
+import helpers.ViewUtils
 import app.util.ViewModelUtils.observe
 import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -429,7 +429,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         // delays building the new one until the layout has run.
         petLayout.removeAllViews()
         petLayout.post(
-            androidx.room.e_2(
+            androidx.room.DetailPetAddTask(
                 petLayout,
                 activePet,
                 1,
@@ -493,7 +493,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         vb.ivAnim2.setOnClickListener(DetailButtonClickListener(this, 1))
         vb.ivAnim1Lock.setOnClickListener(DetailHideClickListener(this, 1))
         vb.ivAnim2Lock.setOnClickListener(DetailAdoptClickListener(this, 1))
-        vb.btnImage.setOnClickListener(DetailBackClickListener())
+        vb.btnImage.setOnClickListener(NewPhotoClickListener())
         val petDao = AppDatabase.getInstance(this).petDao()
         val petEntity = petDao.getById(mPet.id)
         // 1 means unlocked, so a locked first animation and an unlocked second one are logged as
