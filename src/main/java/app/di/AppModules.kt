@@ -10,7 +10,7 @@ import app.viewmodel.RetrofitViewModel
 import data.preferences.PreferencesStore
 import data.repository.DiyPetGenerator
 import data.repository.MediaRepository
-import data.repository.PetDaoHolder
+import data.repository.ActivePetDaoHolder
 import data.repository.PetRepository
 import data.repository.PetResourceRepository
 import okhttp3.OkHttpClient
@@ -21,9 +21,9 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import pet.dao.ActivePetDao
-import pet.dao.ClazzDao
 import pet.dao.PetDao
+import pet.dao.PetMaxSizeDao
+import pet.dao.ActivePetDao
 import retrofit2.Retrofit
 
 object AppModules {
@@ -51,13 +51,13 @@ object AppModules {
     class DataModule : Function1<Module, Unit> {
         override fun invoke(module: Module) {
             module.single<PreferencesStore>(definition = PreferencesStoreDefinition.instance)
-            module.single<ActivePetDao>(definition = ActivePetDaoDefinition.instance)
             module.single<PetDao>(definition = PetDaoDefinition.instance)
-            module.single<ClazzDao>(definition = ClazzDaoDefinition.instance)
+            module.single<ActivePetDao>(definition = ActivePetDaoDefinition.instance)
+            module.single<PetMaxSizeDao>(definition = PetMaxSizeDaoDefinition.instance)
             // PetRepository and DiyPetGenerator resolve Retrofit, so they fail if NetworkModule is
             // not loaded alongside.
             module.single<PetRepository>(definition = PetRepositoryDefinition.instance)
-            module.single<PetDaoHolder>(definition = PetDaoHolderDefinition.instance)
+            module.single<ActivePetDaoHolder>(definition = ActivePetDaoHolderDefinition.instance)
             module.single<PetResourceRepository>(definition = PetResourceRepositoryDefinition.instance)
             module.single<DiyPetGenerator>(definition = DiyPetGeneratorDefinition.instance)
             module.single<MediaContextHolder>(definition = MediaContextHolderDefinition.instance)

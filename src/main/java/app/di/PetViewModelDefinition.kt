@@ -1,7 +1,7 @@
 package app.di
 
 import app.viewmodel.PetViewModel
-import data.repository.PetDaoHolder
+import data.repository.ActivePetDaoHolder
 import data.repository.PetRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ class PetViewModelDefinition : Function2<Scope, ParametersHolder, PetViewModel> 
         // Called per lookup as a factory, so each PetViewModel is new while the repository and DAO
         // holder are shared singles.
         val repo = scope.get<PetRepository>(PetRepository::class)
-        val dao = scope.get<PetDaoHolder>(PetDaoHolder::class)
+        val dao = scope.get<ActivePetDaoHolder>(ActivePetDaoHolder::class)
         return PetViewModel(repo, dao)
     }
     companion object {

@@ -9,13 +9,13 @@ import data.repository.DeletePetAction
 import data.repository.ShowPetAction
 import data.repository.GetPetAction
 import data.repository.GetPetsAction
-import data.repository.PetDaoHolder
+import data.repository.ActivePetDaoHolder
 import data.repository.HidePetAction
 import data.repository.ReplaceLastPetAction
 import kotlinx.coroutines.launch
 
 class ActivePetViewModel constructor(
-    private val repository: PetDaoHolder
+    private val repository: ActivePetDaoHolder
 ) : BaseViewModel() {
 
     val pets = MutableLiveData<List<ActivePet>>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.util.buildFlow
 import com.teltatra.desktoppet.data.entity.Pet
-import data.repository.PetDaoHolder
+import data.repository.ActivePetDaoHolder
 import data.repository.PetRepository
 import data.repository.QueryByIdJob
 import data.repository.UnlockSpecial2Job
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class PetViewModel(
     val repository: PetRepository,
-    petDaoHolder: PetDaoHolder
+    petDaoHolder: ActivePetDaoHolder
 ) : BaseViewModel() {
     val pets = MutableLiveData<List<Pet>>()
 

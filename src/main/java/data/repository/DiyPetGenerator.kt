@@ -16,8 +16,8 @@ import retrofit2.Retrofit
 
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 
-import pet.dao.ActivePetDao
-import pet.dao.ClazzDao
+import pet.dao.PetDao
+import pet.dao.PetMaxSizeDao
 
 import util.FileComparator
 import util.FileUtils
@@ -35,8 +35,8 @@ import kotlin.math.atan2
 
 class DiyPetGenerator(
     val petApiProvider: Retrofit,
-    val petDao: ActivePetDao,
-    val petMaxSizeDao: ClazzDao,
+    val petDao: PetDao,
+    val petMaxSizeDao: PetMaxSizeDao,
 ) {
     val dataDir = PathProvider.getDataDirectory()
 

@@ -5,6 +5,6 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 /**
  * Each invocation queries the DAO again; nothing is cached here.
  */
-class GetPetsAction(private val source: PetDaoHolder) : () -> List<ActivePet> {
-    override fun invoke(): List<ActivePet> = source.petDao.getAll()
+class GetPetsAction(private val source: ActivePetDaoHolder) : () -> List<ActivePet> {
+    override fun invoke(): List<ActivePet> = source.activePetDao.getAll()
 }

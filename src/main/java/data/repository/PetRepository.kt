@@ -2,14 +2,14 @@ package data.repository
 
 import retrofit2.Retrofit
 import api.PetApi
-import pet.dao.ActivePetDao
+import pet.dao.PetDao
 
 /**
  * 宠物数据存储
  */
 class PetRepository(
     private val apiProvider: Retrofit,
-    internal val petDao: ActivePetDao
+    internal val petDao: PetDao
 ) {
     /**
      * Resolved on first access. The API is created from the Retrofit instance.

@@ -3,7 +3,7 @@ package data.repository
 import com.teltatra.desktoppet.data.entity.ActivePet
 
 class ReplaceLastPetAction(
-    private val source: PetDaoHolder,
+    private val source: ActivePetDaoHolder,
     private val pet: ActivePet,
 ) : () -> Int {
     /**
@@ -12,7 +12,7 @@ class ReplaceLastPetAction(
      */
     override fun invoke(): Int {
         var removedPetId = -1
-        source.petDao.run {
+        source.activePetDao.run {
             val pets = getAll()
             if (pets.size >= 3) {
                 val lastPet = pets.last()

@@ -3,43 +3,39 @@ package pet.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.Update;
 
-import com.teltatra.desktoppet.data.entity.Pet;
+import com.teltatra.desktoppet.data.entity.ActivePet;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Data access for table pet (the catalogue of pets). Implemented by PetDaoImpl.
+ * Data access for table active_pet (the pets on the screen), keyed by pet id. Implemented by
+ * ActivePetDao_Impl.
  */
 @Dao
 public interface ActivePetDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Pet model);
+    // Newest first, so the last row is the pet adopted longest ago.
+    @Query("SELECT * FROM active_pet ORDER BY id DESC")
+    List<ActivePet> getAll();
+
+    @Query("SELECT * FROM active_pet WHERE pet_id = ?")
+    ActivePet getById(int petId);
+
+    @Insert
+    void insert(ActivePet model);
 
     @Delete
-    void delete(Pet model);
+    void delete(ActivePet model);
 
-    @Update
-    void update(Pet model);
+    @Query("DELETE FROM active_pet WHERE pet_id = ?")
+    void deleteById(int petId);
 
-    @Query("UPDATE pet set local_name =? WHERE id = ?")
-    void updateLocalName(int id, String localName);
+    // Shows the pet again.
+    @Query("UPDATE active_pet SET is_hide = 0 WHERE pet_id = ?")
+    void showById(int petId);
 
-    @Query("UPDATE pet set special_lock = 0 WHERE id = ?")
-    void resetSpecialLock(int id);
-
-    @Query("UPDATE pet set special2_lock = 0 WHERE id = ?")
-    void resetSpecial2Lock(int id);
-
-    @Query("SELECT `action` FROM pet WHERE id = ?")
-    String getActionById(int id);
-
-    @Query("SELECT * FROM pet WHERE id = ?")
-    Pet getPetById(int id);
-
-    @Query("SELECT * FROM pet where type !='diy' and directory= ? order by created  ")
-    ArrayList<Pet> getPetsByDirectory(String directory);
+    // Hides the pet but keeps its row.
+    @Query("UPDATE active_pet SET is_hide = 1 WHERE pet_id = ?")
+    void hideById(int petId);
 }

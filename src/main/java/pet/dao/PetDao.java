@@ -3,39 +3,43 @@ package pet.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
-import com.teltatra.desktoppet.data.entity.ActivePet;
+import com.teltatra.desktoppet.data.entity.Pet;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * Data access for table active_pet (the pets on the screen), keyed by pet id. Implemented by
- * PetDao_Impl.
+ * Data access for table pet (the catalogue of pets). Implemented by PetDaoImpl.
  */
 @Dao
 public interface PetDao {
-    // Newest first, so the last row is the pet adopted longest ago.
-    @Query("SELECT * FROM active_pet ORDER BY id DESC")
-    List<ActivePet> getAll();
-
-    @Query("SELECT * FROM active_pet WHERE pet_id = ?")
-    ActivePet getById(int petId);
-
-    @Insert
-    void insert(ActivePet model);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Pet model);
 
     @Delete
-    void delete(ActivePet model);
+    void delete(Pet model);
 
-    @Query("DELETE FROM active_pet WHERE pet_id = ?")
-    void deleteById(int petId);
+    @Update
+    void update(Pet model);
 
-    // Shows the pet again.
-    @Query("UPDATE active_pet SET is_hide = 0 WHERE pet_id = ?")
-    void showById(int petId);
+    @Query("UPDATE pet set local_name =? WHERE id = ?")
+    void updateLocalName(int id, String localName);
 
-    // Hides the pet but keeps its row.
-    @Query("UPDATE active_pet SET is_hide = 1 WHERE pet_id = ?")
-    void hideById(int petId);
+    @Query("UPDATE pet set special_lock = 0 WHERE id = ?")
+    void resetSpecialLock(int id);
+
+    @Query("UPDATE pet set special2_lock = 0 WHERE id = ?")
+    void resetSpecial2Lock(int id);
+
+    @Query("SELECT `action` FROM pet WHERE id = ?")
+    String getActionById(int id);
+
+    @Query("SELECT * FROM pet WHERE id = ?")
+    Pet getPetById(int id);
+
+    @Query("SELECT * FROM pet where type !='diy' and directory= ? order by created  ")
+    ArrayList<Pet> getPetsByDirectory(String directory);
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * its cursor and returns its pooled statement in a finally block, so failures never leak them.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PetDaoImpl implements ActivePetDao {
+public final class PetDaoImpl implements PetDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<Pet> __insertionAdapterOfPet;

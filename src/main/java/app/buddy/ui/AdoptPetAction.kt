@@ -10,7 +10,7 @@ class AdoptPetAction(private val activity: BuddyDetailActivity) : () -> Unit {
         // returns null.
         AppConfig.addedBuddy = true
         if (AppDatabase
-                .getInstance(activity).petDao().getById(activity.pet.id) == null
+                .getInstance(activity).activePetDao().getById(activity.pet.id) == null
         ) {
             BuddyDetailActivity.addActivePet(activity)
         }

@@ -31,7 +31,7 @@ class ActivePetsHandler(
         while (next.hasNext()) {
             val activePet = next.next()
             val db = AppDatabase.getInstance(activity);
-            val pet = db.activePetDao().getPetById(activePet.petID)
+            val pet = db.petDao().getPetById(activePet.petID)
             if (pet != null) {
                 pets += pet.name + ", "
             }

@@ -45,7 +45,7 @@ class MainActionClickListener(private val activity: MainActivity, private val ac
                 // The dialog is already showing when this lookup runs. If no pet matches
                 // currentPetId, editedName is left unchanged.
                 val db = AppDatabase.getInstance(activity)
-                val petData = db.activePetDao().getPetById(activity.currentPetId)
+                val petData = db.petDao().getPetById(activity.currentPetId)
                 petData?.let {
                     editNameDialog.editedName = it.name.toString()
 

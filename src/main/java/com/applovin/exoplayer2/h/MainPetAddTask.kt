@@ -26,7 +26,7 @@ class MainPetAddTask(@JvmField val first: Any, @JvmField val second: Any, @JvmFi
                     return
                 }
                 // Reads the stored row again; if the pet is no longer stored, nothing is added.
-                val pet = AppDatabase.getInstance(mainActivity).activePetDao().getPetById(activePet.petID)
+                val pet = AppDatabase.getInstance(mainActivity).petDao().getPetById(activePet.petID)
                 if (pet != null) {
                     val petHelper = PetConfig(
                         petId = pet.id.toString(),

@@ -113,7 +113,7 @@ class PetService: Service(){
         params.gravity = Gravity.START or Gravity.TOP
         val config =
             AppDatabase.getInstance(this)
-                .activePetDao()
+                .petDao()
                 .getPetById(pet.petID)
                 ?.run {
                     PetConfig(
@@ -426,7 +426,7 @@ class PetService: Service(){
                         if(sleeping) {
                             refreshHandler!!.removeMessages(refreshMessage)
                             removeAllPets()
-                            addPets(AppDatabase.getInstance(this@PetService).petDao().getAll().apply {
+                            addPets(AppDatabase.getInstance(this@PetService).activePetDao().getAll().apply {
                                 forEach {
                                     it.isSleep = true
                                 }
@@ -447,7 +447,7 @@ class PetService: Service(){
                         // are ignored. The refresh message is re-sent in every case.
                         if (!petViews.containsKey(id)) {
                             try {
-                                val pet = AppDatabase.getInstance(this@PetService).petDao().getById(id)
+                                val pet = AppDatabase.getInstance(this@PetService).activePetDao().getById(id)
                                 if (pet?.id != null && pet.petID != null) {
                                     if (pet.isHide == false) {
                                         addPet(pet)
@@ -539,7 +539,7 @@ class PetService: Service(){
         refreshHandler!!.removeMessages(refreshMessage)
         removeAllPets()
         val pets = AppDatabase.getInstance(this)
-            .petDao()
+            .activePetDao()
             .getAll()
         addPets(pets)
         refreshHandler!!.sendEmptyMessage(refreshMessage)
@@ -603,7 +603,7 @@ class PetService: Service(){
 
     fun showCarePopup() {
         // No popup is shown when there are no active pets, or while any activity is open.
-        if (AppDatabase.getInstance(this).petDao().getAll().isEmpty()) {
+        if (AppDatabase.getInstance(this).activePetDao().getAll().isEmpty()) {
             val extras = Bundle()
             extras.putString("reason", "empty_active_pet")
             extras.putString("time", "0s")

@@ -33,7 +33,7 @@ class AppDatabaseTest {
 
     @Test
     fun petsOfAClassLeaveOutDiy() {
-        val dao = db.activePetDao()
+        val dao = db.petDao()
         dao.insert(pet(2, "cats", 20))
         dao.insert(pet(1, "cats", 10))
         dao.insert(pet(3, "dogs", 5))
@@ -59,7 +59,7 @@ class AppDatabaseTest {
             it.execSQL("INSERT INTO pet VALUES (7, 'old', 'old', 'd', '7.zip', 0, 0, 'i', 't', 1, 1, 1, 0, 0, 'cats')")
             it.version = 1
         }
-        val migrated = db.activePetDao().getPetById(7)!!
+        val migrated = db.petDao().getPetById(7)!!
         assertEquals("old", migrated.name)
         assertNull(migrated.action)
         assertFalse(migrated.isLeft)

@@ -37,7 +37,7 @@ class PetDataTest {
         viewModel.viewModelScope.launch { viewModel.fetchPets("{\"data\":{\"name\":\"Dogs\"}}") }
         rule.waitFor { viewModel.pets.value != null }
         assertEquals(listOf(201, 202), viewModel.pets.value!!.map { it.id })
-        val stored = db.activePetDao().getPetById(202)!!
+        val stored = db.petDao().getPetById(202)!!
         assertTrue(stored.isLock)
         assertEquals("pets/202.zip", stored.dataUrl)
         assertEquals("[]", stored.action)
@@ -94,6 +94,6 @@ class PetDataTest {
             rule.waitFor { viewModel.insertedPetId.value == petId }
         }
         assertEquals(11, viewModel.removedPetId.value)
-        assertEquals(listOf(14, 13, 12), db.petDao().getAll().map { it.petID })
+        assertEquals(listOf(14, 13, 12), db.activePetDao().getAll().map { it.petID })
     }
 }

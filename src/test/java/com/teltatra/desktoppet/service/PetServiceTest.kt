@@ -67,7 +67,7 @@ class PetServiceTest {
         PetService.sleeping = false
         TestDatabase.reset()
         download("Cats", petId, 102)
-        AppDatabase.getInstance(app).petDao().insert(ActivePet(petID = petId))
+        AppDatabase.getInstance(app).activePetDao().insert(ActivePet(petID = petId))
         controller = Robolectric.buildService(PetService::class.java).create()
     }
 
@@ -140,7 +140,7 @@ class PetServiceTest {
     @Test
     fun aHiddenPetStaysHiddenThroughEveryReloadUntilShown() {
         val db = AppDatabase.getInstance(app)
-        db.petDao().insert(ActivePet(petID = 102, isHide = true))
+        db.activePetDao().insert(ActivePet(petID = 102, isHide = true))
         // start, the operate bar's half and rest/play, refresh
         for (action in listOf("start", "half", "sleep", "sleep", "refresh")) {
             assertEquals(action, setOf(petId), command("com.teltatra.desktoppet.$action").petViews.keys)
@@ -151,7 +151,7 @@ class PetServiceTest {
         val boot = shadowOf(app).nextStartedService
         assertEquals(setOf(petId), controller.withIntent(boot).startCommand(0, 2).get().petViews.keys)
         // Show, as the detail screen and the main sheet do it
-        db.petDao().showById(102)
+        db.activePetDao().showById(102)
         assertEquals(setOf(petId, 102), command("com.teltatra.desktoppet.add", 102).petViews.keys)
     }
 

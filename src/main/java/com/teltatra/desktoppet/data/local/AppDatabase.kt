@@ -10,21 +10,21 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 import pet.dao.ActivePetDao
-import pet.dao.ClazzDao
 import pet.dao.PetDao
+import pet.dao.PetMaxSizeDao
 
 /**
- * The app's database. activePetDao() reads table pet, petDao() table active_pet, petMaxSizeDao()
+ * The app's database. petDao() reads table pet, activePetDao() table active_pet, petMaxSizeDao()
  * table pet_max_size.
  */
 @Database(entities = [Pet::class, ActivePet::class, PetMaxSize::class], version = 3, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun activePetDao(): ActivePetDao
-
     abstract fun petDao(): PetDao
 
-    abstract fun petMaxSizeDao(): ClazzDao
+    abstract fun activePetDao(): ActivePetDao
+
+    abstract fun petMaxSizeDao(): PetMaxSizeDao
 
     companion object {
         const val DATABASE_NAME = "pet_database"

@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Set;
 
 import pet.dao.ActivePetDao;
-import pet.dao.ClazzDao;
-import pet.dao.ClazzDao_Impl;
+import pet.dao.ActivePetDao_Impl;
 import pet.dao.PetDao;
 import pet.dao.PetDaoImpl;
-import pet.dao.PetDao_Impl;
+import pet.dao.PetMaxSizeDao;
+import pet.dao.PetMaxSizeDao_Impl;
 
 /**
  * What Room's processor would generate for AppDatabase (version 3): the schema, its check after a
@@ -29,11 +29,11 @@ import pet.dao.PetDao_Impl;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-    private volatile ActivePetDao _activePetDao;
-
     private volatile PetDao _petDao;
 
-    private volatile ClazzDao _clazzDao;
+    private volatile ActivePetDao _activePetDao;
+
+    private volatile PetMaxSizeDao _petMaxSizeDao;
 
     static final String CREATE_PET = "CREATE TABLE IF NOT EXISTS `pet` (`id` INTEGER NOT NULL, `name` TEXT, `local_name` TEXT, `description` TEXT, `data_url` TEXT, `is_lock` INTEGER NOT NULL, `is_vip` INTEGER NOT NULL, `list_icon` TEXT, `thumb_url` TEXT, `created` INTEGER NOT NULL, `special_lock` INTEGER NOT NULL, `special2_lock` INTEGER NOT NULL, `have_seen_ad` INTEGER NOT NULL, `is_update_zip_url` INTEGER NOT NULL, `action` TEXT, `is_left` INTEGER NOT NULL DEFAULT false, `type` TEXT, `directory` TEXT, PRIMARY KEY(`id`))";
 
@@ -178,27 +178,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ActivePetDao activePetDao() {
-        if (_activePetDao != null) {
-            return _activePetDao;
-        } else {
-            synchronized(this) {
-                if(_activePetDao == null) {
-                    _activePetDao = new PetDaoImpl(this);
-                }
-                return _activePetDao;
-            }
-        }
-    }
-
-    @Override
     public PetDao petDao() {
         if (_petDao != null) {
             return _petDao;
         } else {
             synchronized(this) {
                 if(_petDao == null) {
-                    _petDao = new PetDao_Impl(this);
+                    _petDao = new PetDaoImpl(this);
                 }
                 return _petDao;
             }
@@ -206,15 +192,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ClazzDao petMaxSizeDao() {
-        if (_clazzDao != null) {
-            return _clazzDao;
+    public ActivePetDao activePetDao() {
+        if (_activePetDao != null) {
+            return _activePetDao;
         } else {
             synchronized(this) {
-                if(_clazzDao == null) {
-                    _clazzDao = new ClazzDao_Impl(this);
+                if(_activePetDao == null) {
+                    _activePetDao = new ActivePetDao_Impl(this);
                 }
-                return _clazzDao;
+                return _activePetDao;
+            }
+        }
+    }
+
+    @Override
+    public PetMaxSizeDao petMaxSizeDao() {
+        if (_petMaxSizeDao != null) {
+            return _petMaxSizeDao;
+        } else {
+            synchronized(this) {
+                if(_petMaxSizeDao == null) {
+                    _petMaxSizeDao = new PetMaxSizeDao_Impl(this);
+                }
+                return _petMaxSizeDao;
             }
         }
     }

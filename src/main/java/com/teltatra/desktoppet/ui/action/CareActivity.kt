@@ -206,7 +206,7 @@ class CareActivity : BaseBindingActivity<LayoutAnimazingBinding>() {
             // ivBuddy stays INVISIBLE rather than GONE, so it keeps its layout space.
             if ((petId ?: DEFAULT_VALUE) > 0) {
                 val pet = AppDatabase.getInstance(Utils.getApp())
-                        .activePetDao()
+                        .petDao()
                         .getPetById(petId ?: DEFAULT_VALUE)
                 Glide.with(this@CareActivity)
                         .load(pet.thumbUrl)

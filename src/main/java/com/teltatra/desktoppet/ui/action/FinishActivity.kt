@@ -83,7 +83,7 @@ class FinishActivity : BaseBindingActivity<ViewBinding>() {
         EventLogger.sendEvent("CareFinishPageView")
         petId?.let {
             val pet = AppDatabase.getInstance(Utils.getApp())
-                    .activePetDao()
+                    .petDao()
                     .getPetById(it)
             // When no pet row matches, both image views keep their layout defaults and nothing is
             // loaded.

@@ -46,7 +46,7 @@ class CropImageActivity : BaseBindingActivity<ViewBinding>() {
             Thread(
                 CropIconLoadTask(
                     this,
-                    AppDatabase.getInstance(App.instance).activePetDao().getPetById(1),
+                    AppDatabase.getInstance(App.instance).petDao().getPetById(1),
                     8
                 )
             ).start()

@@ -108,7 +108,7 @@ class ProcessCropActivity : BaseBindingActivity<ActivityProcessCropBinding>() {
         // 100: it goes back here (the view models are cleared by now).
         if (!isChangingConfigurations) activePet?.let {
             GlobalScope.launch(Dispatchers.IO) {
-                AppDatabase.getInstance(applicationContext).petDao().insert(it)
+                AppDatabase.getInstance(applicationContext).activePetDao().insert(it)
                 PetServiceController.addPet(it.petID)
             }
         }

@@ -81,7 +81,7 @@ class NeedDialogFragment : BaseFloatFragment<FragmentNeedBinding>() {
         // The counter goes up on every call, even when no pet is found.
         val behaviorTimes = AppConfig.behaviorTimePref
         AppConfig.behaviorTimePref = behaviorTimes + 1
-        val activePetDao = AppDatabase.getInstance(Utils.getApp()).petDao()
+        val activePetDao = AppDatabase.getInstance(Utils.getApp()).activePetDao()
         val allActivePets = activePetDao.getAll()
         // Stays 0 when there are no active pets, and that id is then looked up as is.
         var randomPetId = 0
@@ -91,7 +91,7 @@ class NeedDialogFragment : BaseFloatFragment<FragmentNeedBinding>() {
             randomPetId = allActivePets[(Math.random() * allActivePets.size).toInt()].petID
         }
         val pet =
-            AppDatabase.getInstance(context as Activity).activePetDao().getPetById(randomPetId)
+            AppDatabase.getInstance(context as Activity).petDao().getPetById(randomPetId)
         if (pet != null) {
             val storagePath = PetFiles.dataRoot
             val petId = randomPetId.toString()

@@ -330,7 +330,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
      */
     fun updateActionButtons() {
         val vb = binding as ActivityBuddyDetailBinding
-        val petDao = AppDatabase.getInstance(App.instance).petDao()
+        val petDao = AppDatabase.getInstance(App.instance).activePetDao()
         val petEntity = petDao.getById(mPet.id)
         if (petEntity == null) {
             ViewUtils.hide(vb.btnHide)
@@ -494,7 +494,7 @@ class BuddyDetailActivity : BaseBindingActivity<ViewBinding>() {
         vb.ivAnim1Lock.setOnClickListener(DetailHideClickListener(this, 1))
         vb.ivAnim2Lock.setOnClickListener(DetailAdoptClickListener(this, 1))
         vb.btnImage.setOnClickListener(NewPhotoClickListener())
-        val petDao = AppDatabase.getInstance(this).petDao()
+        val petDao = AppDatabase.getInstance(this).activePetDao()
         val petEntity = petDao.getById(mPet.id)
         // 1 means unlocked, so a locked first animation and an unlocked second one are logged as
         // "0,1".

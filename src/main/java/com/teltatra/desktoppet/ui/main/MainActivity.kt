@@ -375,8 +375,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // matching row in the pet table leaves the editor unchanged.
         if (petLayoutViewModel.petCount > index) {
             val petId = petLayoutViewModel.petLayouts[index].petId ?: return
-            val pet = AppDatabase.getInstance(this).activePetDao().getPetById(petId) ?: return
-            val activePet = AppDatabase.getInstance(this).petDao().getById(petId)
+            val pet = AppDatabase.getInstance(this).petDao().getPetById(petId) ?: return
+            val activePet = AppDatabase.getInstance(this).activePetDao().getById(petId)
             // Glide is skipped once the activity is finishing or destroyed; the name and id below
             // are still updated.
             if (!this.isDestroyed && !this.isFinishing) {

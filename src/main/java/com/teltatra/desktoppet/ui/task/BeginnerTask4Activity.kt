@@ -59,7 +59,7 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
     // Reads the starter pet, creating and storing it if missing, then opens the download screen.
     private suspend fun loadStarterPet(context: Context) {
         var starterPet = withContext(Dispatchers.IO){
-            AppDatabase.getInstance(context).activePetDao().getPetById(1)
+            AppDatabase.getInstance(context).petDao().getPetById(1)
         }
         // Id 1 is the starter pet; when it is absent, a default record is built and stored under
         // that id.
@@ -80,7 +80,7 @@ class BeginnerTask4Activity : BaseBindingActivity<ViewBinding>() {
                     "app", "Sans x Frisk"
                 )
             }
-            AppDatabase.getInstance(context).activePetDao().insert(starterPet)
+            AppDatabase.getInstance(context).petDao().insert(starterPet)
         }
         // Navigation and finish() must run on the main thread; the lookups above run on IO.
         withContext(Dispatchers.Main){

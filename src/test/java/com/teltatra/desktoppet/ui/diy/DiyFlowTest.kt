@@ -97,7 +97,7 @@ class DiyFlowTest {
         data.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         ScreenTestSupport.nextStarted(DIYGuideActivity::class.java)
         // The DIY pet already floats, so the new one floats in its place.
-        AppDatabase.getInstance(app).petDao().insert(ActivePet(0, 8888))
+        AppDatabase.getInstance(app).activePetDao().insert(ActivePet(0, 8888))
 
         // Album: the first photo after the camera tile.
         val album = ScreenTestSupport.open(AlbumActivity::class.java)
@@ -123,7 +123,7 @@ class DiyFlowTest {
         ScreenTestSupport.nextStarted(BuddyDetailActivity::class.java)
         val made = BitmapFactory.decodeFile(File(PathProvider.getDataDirectory(), "8888/walk/1.png").path)
         assertEquals(Color.RED, made.getPixel(15, 15) or 0xFF000000.toInt())
-        assertEquals(8888, AppDatabase.getInstance(app).activePetDao().getPetById(8888)!!.id)
+        assertEquals(8888, AppDatabase.getInstance(app).petDao().getPetById(8888)!!.id)
         // The old window goes when generation starts; the new pet's window comes at the end.
         assertEquals("com.teltatra.desktoppet.remove", shadowOf(app).nextStartedService.action)
         data.waitFor { shadowOf(app).peekNextStartedService() != null }
@@ -151,7 +151,7 @@ class DiyFlowTest {
     @Test
     fun withoutTheTemplateTheFailDialogEndsTheScreen() {
         CropCache.pendingBitmap = solid(20, 20, Color.RED)
-        val active = AppDatabase.getInstance(app).petDao()
+        val active = AppDatabase.getInstance(app).activePetDao()
         active.insert(ActivePet(0, 8888)) // the DIY pet floats
         val screen = Robolectric.buildActivity(ProcessCropActivity::class.java).setup()
         val process = screen.get()

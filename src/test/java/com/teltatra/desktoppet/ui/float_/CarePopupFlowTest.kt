@@ -55,7 +55,7 @@ class CarePopupFlowTest {
 
     private fun adoptPet(id: Int) {
         download("Cats", id)
-        AppDatabase.getInstance(app).petDao().insert(ActivePet(petID = id))
+        AppDatabase.getInstance(app).activePetDao().insert(ActivePet(petID = id))
     }
 
     @Test

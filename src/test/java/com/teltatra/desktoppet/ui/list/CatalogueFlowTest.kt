@@ -82,7 +82,7 @@ class CatalogueFlowTest {
         clickRow(classList, 0)
         val pets = next(BuddyListActivity::class.java)
         assertEquals("Cats", pets.intent.getStringExtra("clazz_name"))
-        waitFor { db.activePetDao().getPetById(9999)?.type == "diy" } // the DIY template is refreshed
+        waitFor { db.petDao().getPetById(9999)?.type == "diy" } // the DIY template is refreshed
         val petList = (pets.binding as ActivityListBinding).recyclerView
         waitFor { pets.adapter.data.any { (it as Pet).id == 101 } }
         clickRow(petList, pets.adapter.data.indexOfFirst { (it as Pet).id == 101 })
@@ -106,8 +106,8 @@ class CatalogueFlowTest {
         val detail = openDetail()
         val vb = detail.binding as ActivityBuddyDetailBinding
         vb.btnAdopt.performClick()
-        waitFor { db.petDao().getById(101) != null }
-        assertFalse(db.petDao().getById(101)!!.isHide)
+        waitFor { db.activePetDao().getById(101) != null }
+        assertFalse(db.activePetDao().getById(101)!!.isHide)
         waitFor { vb.btnHide.visibility == View.VISIBLE }
         assertEquals(View.GONE, vb.btnAdopt.visibility)
         assertEquals(app.getString(R.string.hide), vb.btnStatus.text)
@@ -122,7 +122,7 @@ class CatalogueFlowTest {
         vb.btnHide.performClick()
         waitFor { ShadowDialog.getLatestDialog() is HideBuddyDialog }
         (ShadowDialog.getLatestDialog() as HideBuddyDialog).binding.secondButton.performClick()
-        waitFor { db.petDao().getById(101) == null }
+        waitFor { db.activePetDao().getById(101) == null }
         waitFor { vb.btnAdopt.visibility == View.VISIBLE }
     }
 
@@ -134,8 +134,8 @@ class CatalogueFlowTest {
         vb.ivAnim1Lock.performClick()
         val dialog = ShadowDialog.getLatestDialog() as UnlockDialog
         dialog.binding.button.performClick()
-        waitFor { !db.activePetDao().getPetById(101)!!.specialLock }
-        assertTrue(db.activePetDao().getPetById(101)!!.special2Lock)
+        waitFor { !db.petDao().getPetById(101)!!.specialLock }
+        assertTrue(db.petDao().getPetById(101)!!.special2Lock)
         waitFor { vb.ivAnim1Lock.visibility != View.VISIBLE }
         assertFalse(dialog.isShowing)
     }
@@ -146,7 +146,7 @@ class CatalogueFlowTest {
         RemoteConfig.setVip(true)
         ShadowDialog.reset()
         (detail.binding as ActivityBuddyDetailBinding).ivAnim2Lock.performClick()
-        waitFor { !db.activePetDao().getPetById(101)!!.special2Lock }
+        waitFor { !db.petDao().getPetById(101)!!.special2Lock }
         assertNull(ShadowDialog.getLatestDialog())
     }
 }

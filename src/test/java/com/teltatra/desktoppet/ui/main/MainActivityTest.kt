@@ -142,7 +142,7 @@ class MainActivityTest {
         openSheet(activity)
         val behavior = BottomSheetBehavior.from(activity.binding.bottomSheet)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
-        assertEquals(db.activePetDao().getPetById(101)!!.name, activity.binding.tvNameEdit.text.toString())
+        assertEquals(db.petDao().getPetById(101)!!.name, activity.binding.tvNameEdit.text.toString())
         assertEquals(View.VISIBLE, activity.binding.tvHideEdit.visibility)
         assertEquals(View.GONE, activity.binding.tvShowEdit.visibility)
         activity.onBackPressed()
@@ -160,7 +160,7 @@ class MainActivityTest {
         val dialog = latestDialog<EditNameDialog>()
         dialog.binding.editText.setText("Tom")
         dialog.binding.secondButton.performClick()
-        rule.waitFor { db.activePetDao().getPetById(101)!!.localName == "Tom" }
+        rule.waitFor { db.petDao().getPetById(101)!!.localName == "Tom" }
         assertEquals("Tom", activity.binding.tvNameEdit.text.toString())
     }
 
@@ -172,7 +172,7 @@ class MainActivityTest {
         startedServiceActions()
         activity.binding.tvHideEdit.performClick()
         latestDialog<HideBuddyDialog>().binding.secondButton.performClick()
-        rule.waitFor { db.petDao().getById(101)!!.isHide }
+        rule.waitFor { db.activePetDao().getById(101)!!.isHide }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(listOf("com.teltatra.desktoppet.remove"), startedServiceActions())
         assertEquals(View.VISIBLE, activity.binding.tvShowEdit.visibility)
@@ -181,13 +181,13 @@ class MainActivityTest {
     @Test
     fun showWithThePermissionAddsTheWindowAgain() {
         adopt(101)
-        db.petDao().hideById(101)
+        db.activePetDao().hideById(101)
         ShadowSettings.setCanDrawOverlays(true)
         val activity = start().get()
         openSheet(activity)
         startedServiceActions()
         activity.binding.tvShowEdit.performClick()
-        rule.waitFor { !db.petDao().getById(101)!!.isHide }
+        rule.waitFor { !db.activePetDao().getById(101)!!.isHide }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(listOf("com.teltatra.desktoppet.add"), startedServiceActions())
     }
@@ -195,7 +195,7 @@ class MainActivityTest {
     @Test
     fun showWithoutThePermissionLeadsToTheOverlaySettings() {
         adopt(101)
-        db.petDao().hideById(101)
+        db.activePetDao().hideById(101)
         ShadowSettings.setCanDrawOverlays(false)
         val activity = start().get()
         openSheet(activity)
@@ -204,7 +204,7 @@ class MainActivityTest {
         val next = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next.intent.action)
         assertTrue(activity.authorizeRequested)
-        assertTrue(db.petDao().getById(101)!!.isHide)
+        assertTrue(db.activePetDao().getById(101)!!.isHide)
     }
 
     @Test
@@ -216,10 +216,10 @@ class MainActivityTest {
         activity.binding.tvShowDelete.performClick()
         latestDialog<DeleteBuddyDialog>().binding.secondButton.performClick()
         // The sheet holds the first slot: the newest pet, 102.
-        rule.waitFor { db.petDao().getById(102) == null }
+        rule.waitFor { db.activePetDao().getById(102) == null }
         rule.waitFor { activity.petLayoutViewModel.petCount == 1 }
         assertTrue(startedServiceActions().contains("com.teltatra.desktoppet.remove"))
-        assertNotNull(db.petDao().getById(101))
+        assertNotNull(db.activePetDao().getById(101))
     }
 
     @Test

@@ -86,13 +86,13 @@ class BeginnerTaskTest {
         val download = nextStarted(DownloadActivity::class.java)
         assertEquals(0, download.getIntExtra("type", -1))
         val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-        assertEquals("files/1.zip", db.activePetDao().getPetById(1)!!.dataUrl)
+        assertEquals("files/1.zip", db.petDao().getPetById(1)!!.dataUrl)
         // The download of pet 1 leads to its detail screen, which adopts it.
         open(DownloadActivity::class.java, download)
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val detail = open(BuddyDetailActivity::class.java, nextStarted(BuddyDetailActivity::class.java))
         (detail.binding as ActivityBuddyDetailBinding).btnAdopt.performClick()
-        waitFor { db.petDao().getById(1) != null }
+        waitFor { db.activePetDao().getById(1) != null }
         // With the tasks done, pet 1's tap opens its detail screen instead.
         tapPet(list, 1)
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }

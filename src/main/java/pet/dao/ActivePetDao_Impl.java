@@ -20,7 +20,7 @@ import java.util.List;
  * Room data access for the active_pet table, written as Room would generate it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PetDao_Impl implements PetDao {
+public final class ActivePetDao_Impl implements ActivePetDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<ActivePet> __insertionAdapterOfActivePet;
@@ -33,7 +33,7 @@ public final class PetDao_Impl implements PetDao {
 
     public final SharedSQLiteStatement __preparedStmtOfHideById;
 
-    public PetDao_Impl(RoomDatabase __db) {
+    public ActivePetDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfActivePet = new EntityInsertionAdapter<ActivePet>(__db) {
             @Override

@@ -4,16 +4,16 @@ import android.content.Context
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import pet.dao.ClazzDao
+import pet.dao.PetMaxSizeDao
 
-class ClazzDaoDefinition : Function2<Scope, ParametersHolder, ClazzDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder): ClazzDao {
+class PetMaxSizeDaoDefinition : Function2<Scope, ParametersHolder, PetMaxSizeDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PetMaxSizeDao {
         val context = scope.get<Context>(Context::class)
-        // The ClazzDao comes from the petMaxSizeDao accessor. The accessor name differs from the
+        // The PetMaxSizeDao comes from the petMaxSizeDao accessor. The accessor name agrees with the
         // registered type.
         return AppDatabase.getInstance(context).petMaxSizeDao()
     }
     companion object {
-        val instance = ClazzDaoDefinition()
+        val instance = PetMaxSizeDaoDefinition()
     }
 }

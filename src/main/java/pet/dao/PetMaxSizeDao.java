@@ -8,10 +8,10 @@ import androidx.room.Query;
 import com.teltatra.desktoppet.data.entity.PetMaxSize;
 
 /**
- * Data access for table pet_max_size. Implemented by ClazzDao_Impl.
+ * Data access for table pet_max_size. Implemented by PetMaxSizeDao_Impl.
  */
 @Dao
-public interface ClazzDao {
+public interface PetMaxSizeDao {
     // 0 when the pet has no row.
     @Query("SELECT max_size FROM pet_max_size WHERE id = ?")
     int getSizeById(int id);

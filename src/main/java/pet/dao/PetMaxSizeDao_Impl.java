@@ -14,12 +14,12 @@ import com.teltatra.desktoppet.data.entity.PetMaxSize;
  * Room data access for the pet_max_size table, written as Room would generate it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ClazzDao_Impl implements ClazzDao {
+public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<PetMaxSize> __insertionAdapterOfPetMaxSize;
 
-    public ClazzDao_Impl(RoomDatabase __db) {
+    public PetMaxSizeDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfPetMaxSize = new EntityInsertionAdapter<PetMaxSize>(__db) {
             @Override
