@@ -61,8 +61,7 @@ class DownloadAndUnzipJob(
             val resourceDir = resourceRepository.getResourceDir()
             val pathUrl = resourceDir + File.separator + petId + ".zip"
             val zipFile = File(pathUrl)
-            val randomAccessFile: RandomAccessFile
-            randomAccessFile = RandomAccessFile(zipFile, "rw")
+            val randomAccessFile = RandomAccessFile(zipFile, "rw")
             // Asks for bytes from the current file length, so a partial zip resumes instead of
             // restarting.
             val formatter = String.format(Locale.CHINESE, "bytes=%d-", zipFile.length())

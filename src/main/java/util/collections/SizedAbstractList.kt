@@ -9,6 +9,6 @@ abstract class SizedAbstractList<E> : AbstractList<E>(), List<E> {
     final override val size: Int get() = count()
     abstract fun count(): Int
     // Does the actual removal behind removeAt.
-    abstract fun elementAt(index: Int): E
-    final override fun removeAt(index: Int) = elementAt(index)
+    abstract fun removeElementAt(index: Int): E
+    final override fun removeAt(index: Int) = removeElementAt(index)
 }

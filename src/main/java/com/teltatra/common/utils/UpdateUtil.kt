@@ -24,7 +24,7 @@ object UpdateUtil : LifecycleObserver {
     var activity: ComponentActivity? = null
 
     var snackbar: Snackbar? = null
-    var updateInfo: InstallStateListener? = null
+    var installStateListener: InstallStateListener? = null
     var mAppUpdateManager: AppUpdateManager? = null
 
     /**
@@ -99,7 +99,7 @@ object UpdateUtil : LifecycleObserver {
         // The snackbar and its pending dismissal hold the destroyed activity's views.
         updateHandler.removeMessages(0)
         snackbar = null
-        updateInfo?.let {
+        installStateListener?.let {
             mAppUpdateManager?.unregisterListener(it)
         }
     }

@@ -105,7 +105,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         val appUpdateInfo = UpdateUtil.mAppUpdateManager!!.appUpdateInfo
         appUpdateInfo.addOnSuccessListener(com.applovin.exoplayer2.a.FlexibleUpdateStarter(this))
         val installStateListener = InstallStateListener()
-        UpdateUtil.updateInfo = installStateListener
+        UpdateUtil.installStateListener = installStateListener
         UpdateUtil.mAppUpdateManager?.registerListener(installStateListener)
 
         // The list order fixes the slot indexes used by bindPet: 0 is plContent and 3 is
